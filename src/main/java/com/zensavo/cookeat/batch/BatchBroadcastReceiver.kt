@@ -1,0 +1,37 @@
+package com.zensavo.cookeat.batch
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.zensavo.cookeat.notifications.PushTokenService
+import com.orhanobut.hawk.Hawk
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+import timber.log.Timber
+
+class BatchBroadcastReceiver : BroadcastReceiver(), KoinComponent {
+
+    private val pushTokenService: PushTokenService by inject()
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val refreshedToken = intent.getStringExtra("registration_id")
+        Timber.d("Refreshed token: " + refreshedToken)
+
+        // A missing "registration_id" extra makes the !! throw, so the receiver crashes instead of
+        // storing nothing.
+        storeInSharedPrefIfNeeded(refreshedToken!!)
+    }
+
+    private fun storeInSharedPrefIfNeeded(refreshedToken: String) {
+        // Hawk must be built before the token can be read or saved; if it is not, the refreshed
+        // token is dropped.
+        if (Hawk.isBuilt()) {
+            val previousToken = pushTokenService.pushToken
+            // Saves only when the token is new or changed, so repeated broadcasts of the same
+            // token cause no write.
+            if (previousToken == null || refreshedToken != previousToken) {
+                pushTokenService.savePushToken(refreshedToken)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.zensavo.cookeat.brand
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.zensavo.cookeat.R
+import com.zensavo.modcore.service.core.brand.GSBrand
+
+class Tefal : GSBrand {
+
+    override fun getLabel() = Key.TEFAL.value
+
+    override fun describeContents() = 0
+
+    /**
+     * Tfal reuses this icon.
+     */
+    override fun getIconResId() = R.drawable.ic_brand_tefal
+
+    override fun getImageResId() = R.drawable.ic_splashscreen_tefal
+
+    override fun getThemeId() = R.style.GSMoufalTheme
+
+    override fun getThemeIdForDialog() = R.style.GSDialogActivityMoufalTheme
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Writes a single non-zero marker, and the brand holds no other state; Creator reads it
+        // back and returns null on 0.
+        dest.writeInt(1)
+    }
+
+    class Creator : Parcelable.Creator<Tefal> {
+        /**
+         * The int read must match the one writeToParcel wrote; any non-zero value rebuilds a fresh
+         * Tefal.
+         */
+        override fun createFromParcel(source: Parcel) = if (source.readInt() != 0) Tefal() else null
+
+        override fun newArray(size: Int) = arrayOfNulls<Tefal>(size)
+    }
+
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<Tefal> = Creator()
+    }
+}

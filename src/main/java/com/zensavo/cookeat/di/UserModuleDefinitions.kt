@@ -1,0 +1,56 @@
+@file:JvmName("ModKoinModuleKt")
+
+package com.zensavo.cookeat.di
+
+import com.zensavo.cookeat.module.postmodulesinit.coordinator.PostModulesInitializationCoordinator
+import com.zensavo.cookeat.user.usecase.UpdateUserProductWithKitchenwareUseCase
+import com.zensavo.cookeat.user.usecase.withuserstatus.addonmanager.UpdateAddonManagerWithUserStatusUseCaseImpl
+import com.zensavo.cookeat.user.usecase.withuserstatus.datatracking.UpdateDataTrackingWithUserStatusUseCaseImpl
+import com.zensavo.cookeat.user.usecase.withuserstatus.firebase.UpdateFirebaseWithUserStatusUseCaseImpl
+import com.zensavo.cookeat.user.usecase.withuserstatus.notebook.UpdateNotebookApiWithUserStatusUseCaseImpl
+import com.zensavo.cookeat.user.usecase.withuserstatus.pushtoken.UpdatePushTokenTokenIfChangedUseCaseImpl
+import com.zensavo.cookeat.user.usecase.withuserstatus.pushtoken.UpdatePushTokenWithUserStatusUseCaseImpl
+import com.zensavo.cookeat.user.usecase.withuserstatus.recipes.PublishRecipesPacketWithUserStatusUseCaseImpl
+import com.zensavo.cookeat.user.usecase.withuserstatus.recipes.UpdateRecipeWithUserSelectionUseCaseImpl
+import com.zensavo.cookeat.module.postmodulesinit.coordinator.PostModulesInitializationCoordinatorImpl
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/**
+ * domain services DI definitions.
+ */
+val userModule = module {
+
+    // A new instance is built for every injection, each holding the Android context supplied to
+    // Koin at startup.
+    factory { UpdateUserProductWithKitchenwareUseCase(androidContext()) }
+
+    // One coordinator is shared app-wide. Each get() resolves by parameter type, so every use case
+    // below must stay registered under a type matching the constructor parameter, or resolution
+    // fails when the coordinator is first requested.
+    single<PostModulesInitializationCoordinator> {
+        PostModulesInitializationCoordinatorImpl(
+            updateDataTrackingWithUserStatusUseCase = get(),
+            updateFirebaseWithUserStatusUseCase = get(),
+            updateAddonManagerWithUserStatusUseCase = get(),
+            updateNotebookApiWithUserStatusUseCase = get(),
+            updatePushTokenWithUserStatusUseCase = get(),
+            updatePushTokenTokenIfChangedUseCase = get(),
+            publishRecipesPacketWithUserStatusUseCase = get(),
+            updateRecipeWithUserSelectionUseCase = get()
+        )
+    }
+
+    // createdAtStart builds these eight singletons as soon as Koin starts, not on first use. Their
+    // registration order does not matter because Koin resolves definitions lazily within the
+    // module.
+    single(createdAtStart = true) { UpdateDataTrackingWithUserStatusUseCaseImpl() }
+    single(createdAtStart = true) { UpdateAddonManagerWithUserStatusUseCaseImpl() }
+    single(createdAtStart = true) { UpdateFirebaseWithUserStatusUseCaseImpl() }
+    single(createdAtStart = true) { UpdateNotebookApiWithUserStatusUseCaseImpl() }
+    single(createdAtStart = true) { UpdatePushTokenWithUserStatusUseCaseImpl() }
+    single(createdAtStart = true) { UpdatePushTokenTokenIfChangedUseCaseImpl() }
+    single(createdAtStart = true) { PublishRecipesPacketWithUserStatusUseCaseImpl() }
+    single(createdAtStart = true) { UpdateRecipeWithUserSelectionUseCaseImpl() }
+}

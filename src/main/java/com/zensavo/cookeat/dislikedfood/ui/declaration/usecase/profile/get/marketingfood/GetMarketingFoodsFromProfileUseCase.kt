@@ -1,0 +1,16 @@
+package com.zensavo.cookeat.dislikedfood.ui.declaration.usecase.profile.get.marketingfood
+
+import io.reactivex.Single
+
+/**
+ * Use case that fetches the marketing food's list from the [com.zensavo.moduser.api.user.UserApi] and parse it as a list of string
+ */
+interface GetMarketingFoodsFromProfileUseCase {
+
+    /**
+     * Fetches the marketing food's list from the [com.zensavo.moduser.api.user.UserApi] and parse it as a list of string
+     *
+     * @return the list of string that retrieved
+     */
+    operator fun invoke(): Single<List<String>>
+}

@@ -1,0 +1,25 @@
+package com.zensavo.cookeat.dislikedfood.ui.declaration.usecase.profile.get.marketingfood
+
+import com.zensavo.moduser.api.user.UserApi
+
+import io.reactivex.Single
+
+class GetMarketingFoodsFromProfileUseCaseImpl(private val userApi: UserApi) : GetMarketingFoodsFromProfileUseCase {
+
+    override fun invoke(): Single<List<String>> {
+        return if (userApi.isUserAuthenticated) {
+            // The cache is invalidated first so the profile read reflects the server, not a stale
+            // copy.
+            userApi.invalidateCache()
+                .andThen(userApi.profile)
+                .map { profile ->
+                    profile.marketingFoods.map { marketingFood ->
+                        marketingFood.value
+                    }
+                }
+        } else {
+            // A signed-out user yields an empty list rather than an error.
+            Single.just(emptyList())
+        }
+    }
+}

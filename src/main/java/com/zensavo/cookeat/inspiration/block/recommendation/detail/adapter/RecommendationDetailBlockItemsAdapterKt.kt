@@ -1,0 +1,1 @@
+package com.zensavo.cookeat.inspiration.block.recommendation.detail.adapter

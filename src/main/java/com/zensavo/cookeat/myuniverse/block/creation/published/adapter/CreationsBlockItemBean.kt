@@ -1,0 +1,11 @@
+package com.zensavo.cookeat.myuniverse.block.creation.published.adapter
+
+import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
+
+/**
+ * Declared private and not read by the bean below.
+ */
+private const val TYPE = "RECIPE"
+
+internal data class CreationsBlockItemBean(
+    val recipe: RecipesRecipe)

@@ -1,0 +1,39 @@
+package com.zensavo.cookeat.usecase
+
+import com.zensavo.cookeat.appconfig.AppConfigurationApi
+import com.zensavo.cookeat.dislikedfood.excludedfood.GetExcludedFoodRepository
+import com.zensavo.cookeat.module.InitHelper
+import com.zensavo.modcore.extension.rx.ignoreDisposable
+import com.zensavo.modcore.service.feature.FeatureFlagService
+import com.zensavo.modrecipes.api.feature.removeUgcFeature
+import com.zensavo.modrecipes.ui.feature.removeRemoteControlFeature
+import com.zensavo.modrecipes.ui.feature.removeSearchAutoCompleteFeature
+
+import io.reactivex.rxkotlin.subscribeBy
+
+import timber.log.Timber
+
+class RefreshDataOnLanguageChangeUseCaseImpl(
+  private val initHelper: InitHelper,
+  private val getExcludedFoodRepository: GetExcludedFoodRepository,
+  private val appConfigurationApi: AppConfigurationApi,
+  private val featureFlagService: FeatureFlagService
+) : RefreshDataOnLanguageChangeUseCase {
+  override fun invoke() {
+    initHelper.refreshModsConfig()
+    // Errors are only logged and the disposable is dropped, so invoke may return before the cache
+    // is invalidated.
+    appConfigurationApi.invalidateCache()
+      .subscribeBy(onError = { Timber.e(it) })
+      .ignoreDisposable()
+
+    // The feature removals are plain calls, unlike the two subscribed invalidations.
+    featureFlagService.removeUgcFeature()
+    featureFlagService.removeRemoteControlFeature()
+    featureFlagService.removeSearchAutoCompleteFeature()
+    // This works like the invalidation above: logged errors, no completion awaited.
+    getExcludedFoodRepository.invalidateCache()
+      .subscribeBy(onError = { Timber.e(it) })
+      .ignoreDisposable()
+  }
+}

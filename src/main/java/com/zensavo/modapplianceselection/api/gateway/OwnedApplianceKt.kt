@@ -1,0 +1,1 @@
+package com.zensavo.modapplianceselection.api.gateway

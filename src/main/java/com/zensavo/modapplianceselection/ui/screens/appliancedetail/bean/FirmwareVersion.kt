@@ -1,0 +1,36 @@
+package com.zensavo.modapplianceselection.ui.screens.appliancedetail.bean
+
+import kotlin.math.pow
+
+/**
+ * Segments are compared by position, so "1.2" and "1.2.0" have different lengths and cannot be
+ * compared.
+ */
+class FirmwareVersion(private vararg val numbers: Int) {
+
+  companion object {
+    const val SEPARATOR = "."
+  }
+
+  /**
+   * Throws when the segment counts differ, rather than padding the shorter version.
+   */
+  @Throws(IncomparableFirmwareVersionsException::class)
+  fun isMoreRecentThan(otherFirmware: FirmwareVersion): Boolean =
+    if (this.numbers.size == otherFirmware.numbers.size) {
+      this.versionValueInInt() > otherFirmware.versionValueInInt()
+    }
+    else {
+      throw IncomparableFirmwareVersionsException()
+    }
+
+  override fun toString(): String {
+    return numbers.joinToString(separator = SEPARATOR)
+  }
+
+  // Leading numbers carry the highest weight
+  private fun versionValueInInt(): Double =
+    numbers.mapIndexed { index, value -> value * 10.0.pow(numbers.size - 1 - index) }.sum()
+
+  class IncomparableFirmwareVersionsException : IllegalStateException()
+}

@@ -1,0 +1,10 @@
+package com.zensavo.modcore.extension.rx
+
+import io.reactivex.disposables.Disposable
+
+/**
+ * Use to explicitely ignore a subscription
+ */
+fun Disposable.ignoreDisposable() {
+
+}

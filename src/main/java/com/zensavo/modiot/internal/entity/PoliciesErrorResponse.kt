@@ -1,0 +1,6 @@
+package com.zensavo.modiot.internal.entity
+
+/**
+ * Plain value holder; unlike pairing failures, this is not throwable.
+ */
+internal data class PoliciesErrorResponse(val message: String, val httpStatusCode: Int)

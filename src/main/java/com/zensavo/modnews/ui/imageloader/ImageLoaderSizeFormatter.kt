@@ -1,0 +1,4 @@
+package com.zensavo.modnews.ui.imageloader
+
+/** Size placeholder */
+internal const val SIZE_PLACEHOLDER = "{size}"

@@ -1,0 +1,25 @@
+package com.zensavo.modrecipes.api.downloadbinary.remote
+
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+import okhttp3.Request
+
+internal class DownloadBinaryRemoteDataSourceImpl(private val gateway: DownloadBinaryGateway) : DownloadBinaryRemoteDataSource {
+
+    /**
+     * Only the first client the gateway emits is used; the blocking call then runs on the io
+     * scheduler.
+     */
+    override fun downloadBinary(binaryUrl: String): Single<ByteArray> =
+            gateway.getHttpClient()
+                    .subscribeOn(Schedulers.io())
+                    .firstOrError()
+                    .map {
+                        val request = Request.Builder().url(binaryUrl).build()
+                        // execute() blocks the thread, which is why the chain subscribes on the io
+                        // scheduler.
+                        val response = it.newCall(request).execute()
+                        return@map response.body()?.bytes()
+                    }
+}

@@ -1,0 +1,8 @@
+package com.zensavo.modrecipes.api.getrecipe.local
+
+/**
+ * Raising this drops all cached data on next open.
+ */
+private const val REALM_SCHEMA_VERSION = 1L
+
+private const val REALM_NAME: String = "recipe.realm"

@@ -1,0 +1,3 @@
+package com.zensavo.modrecipes.api.myfridge.model.sharedmodel
+
+// Nothing. Use String as type.

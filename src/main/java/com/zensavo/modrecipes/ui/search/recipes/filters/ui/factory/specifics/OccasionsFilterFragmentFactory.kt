@@ -1,0 +1,13 @@
+package com.zensavo.modrecipes.ui.search.recipes.filters.ui.factory.specifics
+
+import com.zensavo.modrecipes.api.search.body.model.FilterType
+import com.zensavo.modrecipes.ui.search.recipes.filters.ui.factory.AbsGenericSearchMultiFiltersFilterFragmentFactory
+
+/**
+ * Occasions filter that takes every behaviour from the shared multi-filter factory and only sets
+ * its type.
+ */
+class OccasionsFilterFragmentFactory : AbsGenericSearchMultiFiltersFilterFragmentFactory() {
+
+    override val filterType: FilterType = FilterType.OCCASIONS
+}

@@ -1,0 +1,1 @@
+package com.zensavo.moduser.api.user.repository.datasource.local

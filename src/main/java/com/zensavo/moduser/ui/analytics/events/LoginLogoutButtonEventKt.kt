@@ -1,0 +1,1 @@
+package com.zensavo.moduser.ui.analytics.events
