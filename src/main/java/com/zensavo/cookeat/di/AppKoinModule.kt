@@ -19,6 +19,36 @@ import com.zensavo.cookeat.notifications.gateway.NotificationGatewayImpl
 import com.zensavo.cookeat.notifications.repository.remote.PushNotificationRemoteDataSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import com.zensavo.cookeat.onboarding.OnBoardingContract
+import com.zensavo.cookeat.onboarding.OnBoardingPresenter
+import com.zensavo.cookeat.appconfig.AppConfigurationApi
+import com.zensavo.cookeat.onboarding.v2.OnBoardingV2Contract
+import com.zensavo.cookeat.onboarding.v2.OnBoardingV2Presenter
+import com.zensavo.cookeat.onboarding.v2.features.OnBoardingV2FeaturesContract
+import com.zensavo.cookeat.onboarding.v2.features.OnBoardingV2FeaturesPresenter
+import com.zensavo.cookeat.onboarding.v2.features.reducer.OnBoardingV2FeaturesReducer
+import com.zensavo.cookeat.onboarding.v2.features.tiles.OnBoardingV2FeaturesTilesConfigurator
+import com.zensavo.cookeat.onboarding.v2.profileedition.OnBoardingV2ProfileEditionViewModel
+import com.zensavo.cookeat.onboarding.v2.profileedition.reducer.OnBoardingV2ProfileEditionReducer
+import com.zensavo.cookeat.onboarding.v2.usecase.ShouldDisplayOnBoardingV2UseCase
+import com.zensavo.cookeat.onboarding.v2.usecase.ShouldDisplayOnBoardingV2UseCaseImpl
+import com.zensavo.cookeat.onboarding.v2.welcome.OnBoardingV2WelcomeContract
+import com.zensavo.cookeat.onboarding.v2.welcome.OnBoardingV2WelcomePresenter
+import com.zensavo.cookeat.onboarding.v2.welcome.reducer.OnBoardingV2WelcomeReducer
+import com.zensavo.cookeat.usecase.RefreshDataOnLanguageChangeUseCase
+import com.zensavo.cookeat.usecase.RefreshDataOnLanguageChangeUseCaseImpl
+import org.koin.android.viewmodel.dsl.viewModel
+import com.zensavo.autobus.AutoBus
+import com.zensavo.autobus.IAutoBus
+import com.zensavo.cookeat.analytics.CookeatEventCollector
+import com.zensavo.cookeat.appconfig.AppConfigurationApiImpl
+import com.zensavo.cookeat.appliance.UserAppliancesAndKitchenwareService
+import com.zensavo.cookeat.di.dislikedfood.excludedFoodUseCaseModules
+import com.zensavo.cookeat.dynamiclink.api.DynamicLinkApi
+import com.zensavo.cookeat.splashscreen.LocaleAutomaticSelector
+import com.zensavo.cookeat.weighing.manager.WeighingManager
+import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
+import com.zensavo.modeventcollector.GSEventCollector
 
 /**
  * Koin Module for the DcpConfiguration domain
@@ -77,3 +107,176 @@ val notificationModule = module {
     // while the service itself is rebuilt on each injection.
     single<NotificationGateway> { NotificationGatewayImpl(autobus = get()) }
 }
+
+/**
+Koin definitions for the on-boarding screen.
+*/
+val onBoardingModule = module {
+    // Each injection builds a new presenter bound to the caller's view, so the view must be passed
+    // as the first definition parameter.
+    factory<OnBoardingContract.Presenter> { (view: OnBoardingContract.View) ->
+        OnBoardingPresenter(
+            view,
+            get<AppConfigurationApi>()
+        )
+    }
+}
+
+/**
+ * Every binding here is a factory except the profile edition view model, so each injection builds
+ * a fresh presenter, reducer or use case and no state is shared between screens.
+ */
+val onBoardingV2Module = module {
+    factory<ShouldDisplayOnBoardingV2UseCase> {
+        ShouldDisplayOnBoardingV2UseCaseImpl(
+            appConfigurationService = get()
+        )
+    }
+
+    // Bound to the contract interface, so callers must request OnBoardingV2Contract.Presenter;
+    // asking for the concrete class fails to resolve.
+    factory<OnBoardingV2Contract.Presenter> {
+        OnBoardingV2Presenter(getLiveDaoService = get(), sessionUseCase = get())
+    }
+
+    // Bound by its concrete type, which is what the welcome presenter's reducer = get() resolves
+    // against.
+    factory {
+        OnBoardingV2WelcomeReducer(
+            stringService = get(),
+            userProfileService = get(),
+            getLiveDaoService = get()
+        )
+    }
+
+    factory<OnBoardingV2WelcomeContract.Presenter> {
+        OnBoardingV2WelcomePresenter(
+            getLocalMemberProfileService = get(),
+            connectivityService = get(),
+            migrateUserUseCase = get(),
+            reducer = get(),
+            getLiveDaoService = get()
+        )
+    }
+
+    factory<OnBoardingV2FeaturesContract.Presenter> {
+        OnBoardingV2FeaturesPresenter(
+            reducer = get(),
+            sessionUseCase = get(),
+            setOnBoardingV2FeaturesPassUseCase = get()
+        )
+    }
+
+    factory {
+        OnBoardingV2FeaturesReducer(
+            tilesConfigurator = get(),
+            sessionService = get(),
+            featureFlagService = get()
+        )
+    }
+
+    // Declared with viewModel so its lifetime follows the Android ViewModel store and survives
+    // configuration changes, unlike the factories around it.
+    viewModel {
+        OnBoardingV2ProfileEditionViewModel(
+            reducer = get(),
+            editUserUseCase = get(),
+            countryList = get(),
+            errorDisplayer = get()
+        )
+    }
+
+    factory {
+        OnBoardingV2ProfileEditionReducer(
+            stringService = get()
+        )
+    }
+
+    // Resolved by OnBoardingV2FeaturesReducer through tilesConfigurator = get(); style must also
+    // be bound in another loaded module.
+    factory {
+        OnBoardingV2FeaturesTilesConfigurator(
+            style = get(),
+            sessionService = get(),
+            appConfigurationService = get()
+        )
+    }
+}
+
+val refreshDataOnLanguageChange = module {
+    factory<RefreshDataOnLanguageChangeUseCase> {
+        // Arguments are matched by position and resolved by type, so reordering the constructor
+        // parameters changes what each get() supplies.
+        RefreshDataOnLanguageChangeUseCaseImpl(get(), get(), get(), get())
+    }
+}
+
+private val appModule = module {
+    single<GSEventCollector> { CookeatEventCollector(androidContext(), get()) }
+
+    // One bus instance is shared app-wide; AppConfigurationApiImpl receives this same instance
+    // through get().
+    single<IAutoBus> { AutoBus(true) }
+
+    single { DynamicLinkApi.getInstance() }
+
+    // factory, so every injection gets a new LocaleAutomaticSelector.
+    factory { LocaleAutomaticSelector() }
+
+    single { WeighingManager(get()) }
+}
+
+private val appliancesModules = module {
+
+    single {
+        // Wrapped in lazy so the ApplianceSelectionApi is resolved from Koin only when the service
+        // first reads it, not when this single is built; this allows the service to be created
+        // before that binding can be resolved.
+        val applianceSelectionApi = lazy { get<ApplianceSelectionApi>() }
+        UserAppliancesAndKitchenwareService(
+            applianceSelectionApi = applianceSelectionApi,
+            userApi = get(),
+            productRepository = get(),
+            cleanUserAppliancesUseCase = get()
+        )
+    }
+}
+
+
+
+
+private val appConfigurationModule = module {
+    single<AppConfigurationApi> {
+        AppConfigurationApiImpl(
+            context = androidContext(),
+            localConfiguration = get(),
+            configDcpApi = get(),
+            configFirebaseApi = get(),
+            autoBus = get(),
+            okHttpClient = get(),
+            chuckInterceptor = get()
+        )
+    }
+
+}
+
+
+
+
+
+
+
+/**
+ * Koin list of all app modules. The order only matters if two modules bind the same type, in which
+ * case the later one decides. Empty modules add no definitions but keep their slot in the list.
+ */
+val cookeatModules = appModule + inspirationModule +
+        appliancesModules + debugModule +
+        appConfigurationModule + localConfigurationApiModule +
+        dcpConfigurationApiModule + cookeatInitModule +
+        notificationModule + bottomNavigationModule +
+        cookeatNetworkModule + cookeatModModule +
+        cookeatRecipesModules + refreshDataOnLanguageChange +
+        excludedFoodUseCaseModules +
+        countEventTriggeringModule + onBoardingModule +
+        onBoardingV2Module

@@ -264,3 +264,9 @@ class IotPairingOnBoardingActivity : CookeatThemeActivity() {
         }
     }
 }
+
+/**
+ * Resource id of the container that hosts this screen's fragments; top-level private, so visible
+ * only inside this file.
+ */
+private const val FRAGMENT_CONTAINER_ID: Int = R.id.settings_fragment_container

@@ -22,6 +22,8 @@ import java.util.UUID
 import java.util.regex.Pattern
 import org.koin.core.KoinComponent
 import org.koin.core.inject
+import com.zensavo.modrecipes.api.beans.search.body.RecipesProfileBasedFilters
+import com.zensavo.modrecipes.ui.analytics.events.search.FilterProfileBasedEvent
 
 object AnalyticsUtils : KoinComponent {
 
@@ -196,4 +198,12 @@ object AnalyticsUtils : KoinComponent {
         val event = MyCreationsTileTouchedEvent(MyCreationsTileActions.TILE_EDIT_ACTION_VALUE)
         eventCollector.collectEvent(event)
     }
+}
+
+/**
+ * Only the excluded-foods flag is carried over; other fields of the filters do not reach the
+ * event.
+ */
+fun RecipesProfileBasedFilters.toAnalyticsModel() : FilterProfileBasedEvent {
+    return FilterProfileBasedEvent(filterExcludedFoods)
 }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
-
 import com.zensavo.modcore.service.feature.FeatureFlagService
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
@@ -30,7 +29,6 @@ import com.zensavo.modrecipes.ui.search.recipes.SearchRecipesFragment
 import com.zensavo.modrecipes.ui.search.recipes.SearchRecipesPresenter
 import com.zensavo.modrecipes.ui.service.RecipesUserInformationService
 import com.zensavo.modrecipes.ui.usecase.SearchRecipeUseCase
-
 import org.koin.android.ext.android.inject
 
 open class RecipesActivity : BaseActivity() {
@@ -268,3 +266,13 @@ open class RecipesActivity : BaseActivity() {
         return lastPathSegment == Uri.parse(getString(RecipesFiltersPath.PATH)).lastPathSegment
     }
 }
+
+/**
+ * Key for passing a variant id through an intent extra.
+ */
+const val EXTRA_VARIANT_ID = "extra_variantId"
+
+/**
+ * This screen always works on the recipes search body.
+ */
+private val searchBodyType = RecipesSearchApi.SearchBodyType.RECIPES
