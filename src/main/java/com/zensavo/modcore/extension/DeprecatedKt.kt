@@ -30,7 +30,7 @@ fun <T : Any?, R : Any?> Single<out MutableList<out T>>.mapNotNullSingleElements
  * Return type stays MutableList<out T> to keep the old signature source-compatible.
  */
 @Deprecated(FUNCTION_MOVED, ReplaceWith("filterSingleElementsList(transformation)", "com.zensavo.modcore.extension.rx.filterSingleElementsList"))
-fun <T> Single<out MutableList<out T>>.filterSingleElementsList(transformation: (T) -> Boolean): Single<MutableList<out T>> = filterSingleElementsList(transformation)
+fun <T> Single<out MutableList<out T>>.filterSingleElementsList(transformation: (T) -> Boolean): Single<MutableList<out T>> = filterSingleElementsList(transformation).map { it.toMutableList() }
 
 @Deprecated(FUNCTION_MOVED, ReplaceWith("ignoreDisposable()", "com.zensavo.modcore.extension.rx.ignoreDisposable"))
 fun Disposable.ignoreDisposable() = ignoreDisposable()

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
  * Subscribers share one replayed result until the time to live expires or refresh() is called.
  * After that, the next subscription resubscribes to the source.
  */
-fun <T> Observable<T>.cache(timeToLive: Long, timeUnit: TimeUnit) : Observable<T> {
+fun <T : Any> Observable<T>.cache(timeToLive: Long, timeUnit: TimeUnit) : Observable<T> {
     return Observable.create(OnSubscribeRefreshingCache(this, timeToLive, timeUnit))
 }
 
@@ -17,6 +17,6 @@ fun <T> Observable<T>.andThen(completable: () -> Completable): Observable<T> {
     return flatMap { completable().andThen(Observable.just(it)) }
 }
 
-fun <T : Any> Observable<T>.filterNotNull(): Observable<T> {
-    return filter { it != null }.map { it }
+fun <T> Observable<T?>.filterNotNull(): Observable<T> {
+    return filter { it != null }.map<T> { it!! }
 }

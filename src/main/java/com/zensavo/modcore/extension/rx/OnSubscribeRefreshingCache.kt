@@ -1,6 +1,5 @@
 package com.zensavo.modcore.extension.rx
 
-import com.zensavo.modcore.extension.ignoreDisposable
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -12,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * One instance is shared by every subscription to the returned Observable.
  */
-class OnSubscribeRefreshingCache<T>(private val source: Observable<T>, private val timeToLive: Long, private val timeUnit: TimeUnit) : ObservableOnSubscribe<T> {
+class OnSubscribeRefreshingCache<T : Any>(private val source: Observable<T>, private val timeToLive: Long, private val timeUnit: TimeUnit) : ObservableOnSubscribe<T> {
 
     private val refresh = AtomicBoolean(true)
     /**
@@ -36,8 +35,7 @@ class OnSubscribeRefreshingCache<T>(private val source: Observable<T>, private v
         }
         // The inner subscription is never disposed, so it runs to completion even after the
         // emitter is disposed. Checking isDisposed first avoids delivering to a disposed emitter.
-        ignoreDisposable(
-                current.subscribeBy(
+        current.subscribeBy(
                         onNext = {
                             if (!emitter.isDisposed) {
                                 emitter.onNext(it)
@@ -53,8 +51,7 @@ class OnSubscribeRefreshingCache<T>(private val source: Observable<T>, private v
                                 emitter.onComplete()
                             }
                         }
-                )
-        )
+                ).ignoreDisposable()
     }
 
     private fun computeNextRefresh(): Long {

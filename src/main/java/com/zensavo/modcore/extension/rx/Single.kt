@@ -6,7 +6,6 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Function4
-import io.reactivex.rxkotlin.toObservable
 
 /**
  * Append the given [Completable] to this [Single].
@@ -65,7 +64,7 @@ fun <A, B, C, D, R> combineLatestToSingle(a: Observable<A>,
  */
 fun <T, R, I : Iterable<T>> Single<I>.mapSingleElementsList(transformation: (T) -> R): Single<List<R>> =
     this
-        .flatMapObservable { it.toObservable() }
+        .flatMapObservable { Observable.fromIterable(it) }
         .map(transformation)
         .toList()
 
@@ -77,7 +76,7 @@ fun <T, R, I : Iterable<T>> Single<I>.mapSingleElementsList(transformation: (T) 
  */
 fun <T, R, I : Iterable<T>> Single<I>.mapNotNullSingleElementsList(transformation: (T) -> R?): Single<List<R>> =
     this
-        .flatMapObservable { it.toObservable() }
+        .flatMapObservable { Observable.fromIterable(it) }
         .map(transformation)
         .filterNotNull()
         .toList()
@@ -89,6 +88,6 @@ fun <T, R, I : Iterable<T>> Single<I>.mapNotNullSingleElementsList(transformatio
  */
 fun <T, I : Iterable<T>> Single<I>.filterSingleElementsList(predicate: (T) -> Boolean): Single<List<T>> =
     this
-        .flatMapObservable { it.toObservable() }
+        .flatMapObservable { Observable.fromIterable(it) }
         .filter(predicate)
         .toList()

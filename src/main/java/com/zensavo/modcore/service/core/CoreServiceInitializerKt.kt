@@ -13,7 +13,7 @@ import org.koin.core.context.loadKoinModules
  */
 fun initCoreServices(context: Context): Unit {
     // Koin must be running before GlobalContext can return an instance to query.
-    startKoinIfNeeded(context)
+    context.startKoinIfNeeded()
 
     val koin = GlobalContext.getOrNull()?.koin
 

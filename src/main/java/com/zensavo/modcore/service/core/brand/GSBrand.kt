@@ -16,22 +16,22 @@ interface GSBrand : Parcelable {
     /**
      * Drawable to display as the main Brand representation.
      */
-    @DrawableRes
+    @get:DrawableRes
     val imageResId: Int
     /**
      * Drawable to display as a Brand hint.
      */
-    @DrawableRes
+    @get:DrawableRes
     val iconResId: Int
     /**
      * ID of Android theme to apply on activity.
      */
-    @StyleRes
+    @get:StyleRes
     val themeId: Int
     /**
      * ID of Android theme to apply on dialog.
      */
-    @StyleRes
+    @get:StyleRes
     val themeIdForDialog: Int
 
 }

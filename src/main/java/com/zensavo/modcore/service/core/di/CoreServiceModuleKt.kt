@@ -18,7 +18,7 @@ val coreServiceModule: Module = module {
     single<GSStartupService> { return@single GSStartupServiceImpl(androidApplication()) }
     // init runs when the instance is first created, so any caller gets a locale service that is
     // already initialised.
-    single<GSLocaleService> { GSLocaleServiceImpl().apply { init(androidContext()) } }
+    single<GSLocaleService> { GSLocaleServiceImpl(androidContext()) }
     single<GSBrandService> { GSBrandServiceImpl(androidContext()) }
     single<GSMutableDomainService> { GSDomainServiceImpl() }
     // Both types resolve to the same single instance, so changes made through the mutable service
