@@ -52,7 +52,7 @@ class GSBrandServiceImpl(context: Context) : GSBrandService {
      * BRAND then.
      */
     override val brand: GSBrand?
-        get() = Hawk.get(BRAND, null) ?: throw IllegalAccessException("You try to access V2 Configuration but configure the service with V1 configuration...")
+        get() = Hawk.get<GSBrand?>(BRAND, null) ?: throw IllegalAccessException("You try to access V2 Configuration but configure the service with V1 configuration...")
 
     @Deprecated(message = "Use GSBrandConfigurationV2 instead")
     override fun configure(configuration: GSBrandConfiguration) {
