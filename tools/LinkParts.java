@@ -27,9 +27,21 @@ public class LinkParts {
                 continue;
             }
             Path link = out.resolve(part);
+            if (underLink(out, link)) {
+                continue; // already in the build through a linked folder
+            }
             Files.createDirectories(link.getParent());
             Files.deleteIfExists(link);
             Files.createSymbolicLink(link, src.resolve(part));
         }
+    }
+
+    private static boolean underLink(Path out, Path link) {
+        for (Path parent = link.getParent(); parent != null && parent.startsWith(out) && !parent.equals(out); parent = parent.getParent()) {
+            if (Files.isSymbolicLink(parent)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
