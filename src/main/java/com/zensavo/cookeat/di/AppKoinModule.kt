@@ -40,6 +40,7 @@ import com.zensavo.cookeat.usecase.RefreshDataOnLanguageChangeUseCaseImpl
 import org.koin.android.viewmodel.dsl.viewModel
 import com.zensavo.autobus.AutoBus
 import com.zensavo.autobus.IAutoBus
+import com.zensavo.autobus.packet.BusPacket
 import com.zensavo.cookeat.analytics.CookeatEventCollector
 import com.zensavo.cookeat.appconfig.AppConfigurationApiImpl
 import com.zensavo.cookeat.appliance.UserAppliancesAndKitchenwareService
@@ -216,7 +217,7 @@ private val appModule = module {
 
     // One bus instance is shared app-wide; AppConfigurationApiImpl receives this same instance
     // through get().
-    single<IAutoBus> { AutoBus(true) }
+    single<IAutoBus<BusPacket>> { AutoBus(true) }
 
     single { DynamicLinkApi.getInstance() }
 

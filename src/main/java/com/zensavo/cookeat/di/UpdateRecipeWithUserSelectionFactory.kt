@@ -1,6 +1,7 @@
 package com.zensavo.cookeat.di
 
 import com.zensavo.autobus.IAutoBus
+import com.zensavo.autobus.packet.BusPacket
 import com.zensavo.cookeat.module.postmodulesinit.coordinator.PostModulesInitializationCoordinator
 import com.zensavo.cookeat.user.usecase.withuserstatus.recipes.UpdateRecipeWithUserSelectionUseCaseImpl
 import org.koin.core.parameter.DefinitionParameters
@@ -17,6 +18,6 @@ internal object UpdateRecipeWithUserSelectionFactory :
         parameters: DefinitionParameters
     ) = UpdateRecipeWithUserSelectionUseCaseImpl(
         scope.get<PostModulesInitializationCoordinator>(),
-        scope.get<IAutoBus>()
+        scope.get<IAutoBus<BusPacket>>()
     )
 }

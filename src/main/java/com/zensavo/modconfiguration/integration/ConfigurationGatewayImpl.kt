@@ -45,9 +45,9 @@ internal class ConfigurationGatewayImpl(
         val bestMatchLocale = bestMatchMarket.bestLocale
         autoBus.publish(
             LocalePacket(
-                language = bestMatchLocale.lang,
+                lang = bestMatchLocale.lang,
                 region = bestMatchLocale.country,
-                currency = bestMatchMarket.name,
+                market = bestMatchMarket.name,
                 source = packetSource
             )
         )
@@ -55,13 +55,13 @@ internal class ConfigurationGatewayImpl(
         // after the locale packet has already gone out.
         autoBus.publish(
             ProfilePacket(
-                baseUrl = bestMatchMarket.rcuBaseUrl,
-                market = bestMatchMarket.rcuMarket!!,
+                rcuBaseUrl = bestMatchMarket.rcuBaseUrl,
+                rcuMarket = bestMatchMarket.rcuMarket!!,
                 // Fallback on classic language if rcu language is null
-                language = bestMatchLocale.rcuLang ?: bestMatchLocale.lang,
-                clientId = configuration.rcuClientId,
-                brand = bestMatchMarket.rcuBrand!!,
-                perimeter = bestMatchMarket.profilePerimeter,
+                rcuLanguage = bestMatchLocale.rcuLang ?: bestMatchLocale.lang,
+                rcuClientId = configuration.rcuClientId,
+                rcuBrand = bestMatchMarket.rcuBrand!!,
+                dcpProfilePerimeter = bestMatchMarket.profilePerimeter,
                 source = packetSource
             )
         )
@@ -99,8 +99,8 @@ internal class ConfigurationGatewayImpl(
      * packets.
      */
     private fun buildIdentityPacket() = IdentityPacket(
-        readable = listOf(AppInfoPacket::class.java, SebEnvPacket::class.java),
-        writable = listOf(LocalePacket::class.java),
+        consumedEvents = listOf(AppInfoPacket::class.java, SebEnvPacket::class.java),
+        producedEvents = listOf(LocalePacket::class.java),
         source = packetSource
     )
 }

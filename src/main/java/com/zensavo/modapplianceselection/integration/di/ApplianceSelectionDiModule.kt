@@ -1,6 +1,7 @@
 package com.zensavo.modapplianceselection.integration.di
 
 import com.zensavo.autobus.IAutoBus
+import com.zensavo.autobus.packet.BusPacket
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApiImpl
 import com.zensavo.modapplianceselection.api.ApplianceSelectionIntegrityWatchdog
@@ -112,7 +113,7 @@ val commonDiModule = module {
     // types resolve to this one object.
     single {
         ApplianceSelectionGatewayImpl(
-            get<IAutoBus>()
+            get<IAutoBus<BusPacket>>()
         ) as ApplianceSelectionMutableGateway
     }
 

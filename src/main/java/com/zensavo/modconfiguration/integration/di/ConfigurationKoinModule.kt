@@ -1,6 +1,7 @@
 package com.zensavo.modconfiguration.integration.di
 
 import com.zensavo.autobus.IAutoBus
+import com.zensavo.autobus.packet.BusPacket
 import com.zensavo.modconfiguration.api.ConfigurationApi
 import com.zensavo.modconfiguration.api.gateway.ConfigurationGateway
 import com.zensavo.modconfiguration.api.gateway.ConfigurationMutableGateway
@@ -23,7 +24,7 @@ import org.koin.dsl.module
 const val CACHE_SCHEMA = "configuration"
 
 val configurationDiModule = module {
-    single<ConfigurationMutableGateway> { ConfigurationGatewayImpl(get<IAutoBus>()) }
+    single<ConfigurationMutableGateway> { ConfigurationGatewayImpl(get<IAutoBus<BusPacket>>()) }
     // Binds the read-only gateway to the same singleton as the mutable one, so writers through
     // ConfigurationMutableGateway and readers through ConfigurationGateway share one instance.
     single<ConfigurationGateway> { get<ConfigurationMutableGateway>() }

@@ -5,9 +5,4 @@ import com.zensavo.autobus.packet.BusPacket
 /**
  * packetSource is returned as given and identifies the sender of the key.
  */
-class NewsPacket(val youtubeApiKey: String, private val packetSource: String) : BusPacket {
-
-    override fun getPacketSource(): String {
-        return packetSource
-    }
-}
+class NewsPacket(val youtubeApiKey: String, override val packetSource: String) : BusPacket

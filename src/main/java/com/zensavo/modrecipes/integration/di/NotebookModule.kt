@@ -1,6 +1,7 @@
 package com.zensavo.modrecipes.integration.di
 
 import com.zensavo.autobus.IAutoBus
+import com.zensavo.autobus.packet.BusPacket
 import com.zensavo.modeventcollector.GSEventCollector
 import com.zensavo.modrecipes.api.GetSelectedApplianceUseCase
 import com.zensavo.modrecipes.api.notebook.NotebookApi
@@ -36,7 +37,7 @@ val notebookDataSourceModule = module {
 
 val notebookModule = module {
     factory<NotebookGateway> {
-        val bus = get<IAutoBus>()
+        val bus = get<IAutoBus<BusPacket>>()
         NotebookGatewayImpl(bus)
     }
     factory<NotebookLocalDataSource> {

@@ -1,0 +1,58 @@
+package com.zensavo.autobus
+
+import com.zensavo.autobus.packet.BusPacket
+import com.zensavo.autobus.packet.IdentityPacket
+
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+
+import timber.log.Timber
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Delivers each packet to the listeners of its type and keeps the latest packet of each type, so
+ * that a passenger joining late gets it in answer to its IdentityPacket. debug logs the traffic.
+ */
+class AutoBus(private val debug: Boolean) : IAutoBus<BusPacket> {
+
+    private class Listener<P : Any>(val packetClass: Class<P>, val emitter: ObservableEmitter<P>) {
+        @Volatile
+        var served = false
+
+        fun deliver(packet: BusPacket) {
+            served = true
+            emitter.onNext(packetClass.cast(packet))
+        }
+    }
+
+    private val latestPackets = ConcurrentHashMap<Class<*>, BusPacket>()
+    private val listeners = CopyOnWriteArrayList<Listener<*>>()
+
+    override fun <P : BusPacket> listen(packetClass: Class<P>): Observable<P> =
+        Observable.create { emitter ->
+            val listener = Listener(packetClass, emitter.serialize())
+            listeners.add(listener)
+            emitter.setCancellable { listeners.remove(listener) }
+        }
+
+    /**
+     * Synchronized so that every listener sees the packets in the order they were published.
+     */
+    @Synchronized
+    override fun publish(packet: BusPacket) {
+        if (debug) Timber.d("AutoBus: %s from %s", packet.javaClass.simpleName, packet.packetSource)
+        if (packet is IdentityPacket) {
+            if (debug) Timber.d("AutoBus: %s reads %s, writes %s", packet.packetSource,
+                    packet.consumedEvents.map { it.simpleName }, packet.producedEvents.map { it.simpleName })
+            packet.consumedEvents.forEach { type ->
+                latestPackets[type]?.let { latest ->
+                    listeners.filter { it.packetClass == type && !it.served }.forEach { it.deliver(latest) }
+                }
+            }
+        }
+        latestPackets[packet.javaClass] = packet
+        listeners.filter { it.packetClass.isInstance(packet) }.forEach { it.deliver(packet) }
+    }
+}
