@@ -1,0 +1,23 @@
+package com.zensavo.modeventcollector.ui;
+
+import androidx.fragment.app.Fragment;
+
+import com.zensavo.modeventcollector.GSEventCollector;
+import com.zensavo.modeventcollector.GSTrackablePageLoad;
+import com.zensavo.modeventcollector.events.GSPageLoadEvent;
+
+/**
+ * Fragment that reports its page load each time it is resumed.
+ */
+public abstract class GSTrackablePageLoadFragment extends Fragment implements GSTrackablePageLoad {
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        GSEventCollector eventCollector = getEventCollector();
+        GSPageLoadEvent pageLoadEvent = createPageLoadEvent();
+        if (eventCollector != null && pageLoadEvent != null) {
+            eventCollector.collectPageLoad(pageLoadEvent);
+        }
+    }
+}
