@@ -1,0 +1,99 @@
+// Stand-in for the Batch SDK's entry point (com.batch.android:batch-sdk is not served), with what the
+// app's Batch helper and BatchActivityLifecycleHelper drive: the API key, the opt-in, the session
+// (running while an activity is started, once configured and opted in), the user's identifier,
+// language and region, and in-app messaging's do-not-disturb switch. Nothing is sent anywhere.
+package com.batch.android;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class Batch {
+
+    private static Config config;
+    private static boolean optedOut;
+    private static int startedActivities;
+
+    private Batch() {
+    }
+
+    public static synchronized void setConfig(Config newConfig) {
+        config = newConfig;
+    }
+
+    public static synchronized void optIn(Context context) {
+        optedOut = false;
+    }
+
+    public static synchronized void optOut(Context context) {
+        optedOut = true;
+    }
+
+    public static synchronized boolean isOptedOut(Context context) {
+        return optedOut;
+    }
+
+    public static synchronized void onStart(Activity activity) {
+        startedActivities++;
+    }
+
+    public static synchronized void onStop(Activity activity) {
+        startedActivities = Math.max(0, startedActivities - 1);
+    }
+
+    /** Whether a session runs: configured, opted in and with an activity started. */
+    public static synchronized boolean isRunning() {
+        return config != null && !optedOut && startedActivities > 0;
+    }
+
+    public static final class User {
+        private static String identifier;
+        private static String language;
+        private static String region;
+
+        private User() {
+        }
+
+        public static BatchUserDataEditor editor() {
+            return new BatchUserDataEditor();
+        }
+
+        static synchronized void save(String newIdentifier, String newLanguage, String newRegion, int changes) {
+            if ((changes & BatchUserDataEditor.IDENTIFIER) != 0) {
+                identifier = newIdentifier;
+            }
+            if ((changes & BatchUserDataEditor.LANGUAGE) != 0) {
+                language = newLanguage;
+            }
+            if ((changes & BatchUserDataEditor.REGION) != 0) {
+                region = newRegion;
+            }
+        }
+
+        public static synchronized String getIdentifier(Context context) {
+            return identifier;
+        }
+
+        public static synchronized String getLanguage(Context context) {
+            return language;
+        }
+
+        public static synchronized String getRegion(Context context) {
+            return region;
+        }
+    }
+
+    public static final class Messaging {
+        private static boolean doNotDisturb;
+
+        private Messaging() {
+        }
+
+        public static synchronized void setDoNotDisturbEnabled(boolean enabled) {
+            doNotDisturb = enabled;
+        }
+
+        public static synchronized boolean isDoNotDisturbEnabled() {
+            return doNotDisturb;
+        }
+    }
+}
