@@ -1,0 +1,238 @@
+/*
+ * Part of the back-end stand-in (see BackendServer): the account and sign-in service under
+ * /core/ (the sign-in page, id/keys, OAuth2 token refresh and revoke, the Account record, the
+ * front door to the account pages) and the IoT policy and unpairing calls. Id tokens are RS256
+ * JWTs signed with a key pair made at start and published at /core/id/keys.
+ */
+package com.zensavo.backend;
+
+import static com.zensavo.backend.Catalogue.obj;
+import static com.zensavo.backend.Catalogue.str;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zensavo.backend.BackendServer.Call;
+import com.zensavo.backend.BackendServer.Fail;
+import com.zensavo.backend.BackendServer.Reply;
+import java.math.BigInteger;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.security.interfaces.RSAPublicKey;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class AccountService {
+
+    private static final String KEY_ID = "local-1";
+    private static final long TOKEN_SECONDS = 3600;
+
+    private final String base;
+    private final Catalogue catalogue;
+    private final UserStore user;
+    private final KeyPair keys;
+    /** Live access and refresh tokens, each to the account it was given to. */
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+
+    AccountService(String base, Catalogue catalogue, UserStore user) {
+        this.base = base;
+        this.catalogue = catalogue;
+        this.user = user;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            keys = generator.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String b64(byte[] bytes) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    private static String b64(BigInteger value) {
+        byte[] bytes = value.toByteArray();
+        return b64(bytes[0] == 0 ? java.util.Arrays.copyOfRange(bytes, 1, bytes.length) : bytes);
+    }
+
+    /**
+     * An ApiKey header, when sent (over HTTPS), must be the data set's key; a Bearer token must be a
+     * live access token (else 401, on which the app refreshes). Calls without them pass.
+     */
+    void checkHeaders(Call call) {
+        String apiKey = call.header("ApiKey");
+        if (apiKey != null && !apiKey.isEmpty()) {
+            catalogue.checkApiKey(apiKey);
+        }
+        String authorization = call.header("Authorization");
+        if (authorization != null && authorization.startsWith("Bearer ") && !accessTokens.containsKey(authorization.substring(7).trim())) {
+            throw new Fail(401, "BAD_ACCESS_TOKEN", "Unknown or expired access token");
+        }
+    }
+
+    /** An RS256 JWT with the claims the app reads (custom_attributes.AccountId) and the nonce it sent. */
+    String idToken(String nonce) throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject header = obj("alg", "RS256", "typ", "JWT", "kid", KEY_ID);
+        JsonObject payload = obj("iss", base + "/core", "sub", base + "/core/id/" + user.account.get("Id").getAsString(),
+                "aud", str(catalogue.data, "clientId"), "iat", now, "exp", now + TOKEN_SECONDS, "nonce", nonce,
+                "email", str(user.account, "PersonEmail"), "given_name", str(user.account, "FirstName"),
+                "family_name", str(user.account, "LastName"), "nickname", str(user.account, "CommunityNickname__c"),
+                "name", str(user.account, "FirstName") + " " + str(user.account, "LastName"),
+                "custom_attributes", obj("AccountId", UserStore.ACCOUNT_ID));
+        String signed = b64(header.toString().getBytes(StandardCharsets.UTF_8)) + "." + b64(payload.toString().getBytes(StandardCharsets.UTF_8));
+        Signature rsa = Signature.getInstance("SHA256withRSA");
+        rsa.initSign(keys.getPrivate());
+        rsa.update(signed.getBytes(StandardCharsets.US_ASCII));
+        return signed + "." + b64(rsa.sign());
+    }
+
+    /** The payload of an id token this server signed and that has not expired, else null. */
+    JsonObject verify(String idToken) {
+        try {
+            String[] parts = idToken.split("\\.");
+            Signature rsa = Signature.getInstance("SHA256withRSA");
+            rsa.initVerify(keys.getPublic());
+            rsa.update((parts[0] + "." + parts[1]).getBytes(StandardCharsets.US_ASCII));
+            JsonObject payload = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            boolean live = payload.get("exp").getAsLong() > System.currentTimeMillis() / 1000;
+            return rsa.verify(Base64.getUrlDecoder().decode(parts[2])) && live ? payload : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private JsonObject newTokens(String nonce) throws Exception {
+        String access = "00D" + UUID.randomUUID().toString().replace("-", "");
+        accessTokens.put(access, UserStore.ACCOUNT_ID);
+        return obj("access_token", access, "id_token", idToken(nonce), "instance_url", base, "token_type", "Bearer",
+                "id", base + "/core/id/" + UserStore.ACCOUNT_ID, "scope", "refresh_token openid full",
+                "issued_at", String.valueOf(System.currentTimeMillis()), "signature", "",
+                "sfdc_community_url", base + "/core", "sfdc_community_id", "LOCAL");
+    }
+
+    Object keys(Call call) {
+        RSAPublicKey key = (RSAPublicKey) keys.getPublic();
+        return obj("keys", List.of(obj("kty", "RSA", "alg", "RS256", "use", "sig", "kid", KEY_ID,
+                "n", b64(key.getModulus()), "e", b64(key.getPublicExponent()))));
+    }
+
+    /**
+     * The sign-in page: with a known api key it sends the browser straight on to redirect_uri with
+     * the tokens in the fragment (access, refresh and id token, the state it was given).
+     */
+    Object signIn(Call call) throws Exception {
+        catalogue.checkApiKey(call.q("apikey"));
+        String redirect = call.q("redirect_uri");
+        if (redirect == null || redirect.isEmpty()) {
+            return Reply.html(400, "<p>redirect_uri is missing</p>");
+        }
+        JsonObject tokens = newTokens(call.q("nonce"));
+        String refresh = "5Aep" + UUID.randomUUID().toString().replace("-", "");
+        refreshTokens.put(refresh, UserStore.ACCOUNT_ID);
+        tokens.addProperty("refresh_token", refresh);
+        if (call.q("state") != null) {
+            tokens.addProperty("state", call.q("state"));
+        }
+        StringBuilder fragment = new StringBuilder();
+        for (Map.Entry<String, JsonElement> e : tokens.entrySet()) {
+            fragment.append(fragment.length() == 0 ? "#" : "&").append(e.getKey()).append('=')
+                    .append(URLEncoder.encode(e.getValue().getAsString(), StandardCharsets.UTF_8));
+        }
+        return Reply.redirect(redirect + fragment);
+    }
+
+    /** grant_type=refresh_token with the service's client id and a live refresh token: new access and id tokens. */
+    Object refresh(Call call) throws Exception {
+        if (!"refresh_token".equals(call.q("grant_type")) || !str(catalogue.data, "clientId").equals(call.q("client_id"))) {
+            return Reply.json(400, obj("error", "invalid_client", "error_description", "unknown client or grant type"));
+        }
+        if (call.q("refresh_token") == null || !refreshTokens.containsKey(call.q("refresh_token"))) {
+            return Reply.json(400, obj("error", "invalid_grant", "error_description", "expired access/refresh token"));
+        }
+        return newTokens(null);
+    }
+
+    /** Revoking a refresh token ends it and every access token given so far. */
+    Object revoke(Call call) {
+        String token = call.q("token");
+        if (token == null || refreshTokens.remove(token) == null && accessTokens.remove(token) == null) {
+            return Reply.json(400, obj("error", "unsupported_token_type", "error_description", "this token type is not supported"));
+        }
+        accessTokens.clear();
+        return null;
+    }
+
+    private void checkAccount(String id) {
+        if (!UserStore.ACCOUNT_ID.equals(id)) {
+            throw new Fail(404, "NOT_FOUND", "The requested resource does not exist");
+        }
+    }
+
+    Object account(Call call) {
+        checkAccount(call.path(1));
+        synchronized (user) {
+            return user.account.deepCopy();
+        }
+    }
+
+    /** Takes the fields sent; the id stays. */
+    Object updateAccount(Call call) {
+        checkAccount(call.path(1));
+        JsonObject body = call.json();
+        body.remove("Id");
+        synchronized (user) {
+            body.entrySet().forEach(e -> user.account.add(e.getKey(), e.getValue()));
+        }
+        return new Reply(204, "application/json", new byte[0]);
+    }
+
+    /** With a live session id it opens retURL (an account page); otherwise the session has ended. */
+    Object frontDoor(Call call) {
+        String target = call.q("retURL");
+        if (call.q("sid") == null || !accessTokens.containsKey(call.q("sid"))) {
+            return Reply.html(401, "<p>Your session has ended. Please sign in again.</p>");
+        }
+        return Reply.redirect(target == null ? base + "/core/MyAccount" : target);
+    }
+
+    Object accountPage(Call call) {
+        synchronized (user) {
+            return Reply.html(200, "<h1>" + call.path(1) + "</h1><p>" + str(user.account, "FirstName") + " "
+                    + str(user.account, "LastName") + " (" + str(user.account, "PersonEmail") + ")</p>");
+        }
+    }
+
+    // --- IoT ---
+
+    /** Attaches the IoT policies of a thing type for the holder of a valid id token of this server. */
+    Object attachPolicies(Call call) {
+        JsonObject body = call.json();
+        JsonObject claims = body.has("idToken") ? verify(str(body, "idToken")) : null;
+        if (claims == null) {
+            return Reply.json(401, obj("message", "Invalid or expired id token", "httpStatusCode", 401));
+        }
+        if (str(body, "thingType") == null) {
+            return Reply.json(400, obj("message", "thingType is required", "httpStatusCode", 400));
+        }
+        String account = claims.getAsJsonObject("custom_attributes").get("AccountId").getAsString();
+        return obj("identityId", "local:" + account, "thingType", str(body, "thingType"),
+                "policies", List.of(str(body, "thingType") + "-" + account + "-policy"));
+    }
+
+    /** Unpairs the user's product paired as thingType/assetId. */
+    Object unpair(Call call) {
+        if (!user.unpair(call.path(2), call.path(3))) {
+            throw new Fail(404, "NOT_FOUND", "No paired " + call.path(2) + " " + call.path(3));
+        }
+        return null;
+    }
+}
