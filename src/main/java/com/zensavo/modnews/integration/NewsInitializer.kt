@@ -21,7 +21,7 @@ import org.koin.core.context.loadKoinModules
  * before the shared module loads, and the flag service is fetched from Koin only at the last step.
  */
 fun initModNews(context: Context, config: NewsUiModuleConfiguration) {
-    startKoinIfNeeded(context)
+    context.startKoinIfNeeded()
     initCoreServices(context)
     initFeatureFlagService(context)
     loadKoinModules(newsSharedDiModule)

@@ -1,6 +1,7 @@
 package com.zensavo.modnews.api.service
 
-import com.zensavo.modcore.extension.filterSingleElementsList
+import com.zensavo.modcore.extension.rx.filterSingleElementsList
+import com.zensavo.modnews.api.NewsApi
 import com.zensavo.modnews.api.NewsGateway
 import com.zensavo.modnews.api.repository.NoNewsElementException
 import com.zensavo.modnews.api.repository.NewsComparator
@@ -24,7 +25,7 @@ internal class NewsServiceImpl(
         private val shouldUpgradeNewsFactory: ShouldUpgradeNewsFactory,
         private val repository: NewsRepository,
         private val gateway: NewsGateway
-) : NewsService, NewsRepository {
+) : NewsApi, NewsRepository {
 
     /**
      * Both sources must emit before the zip completes; only the first shouldUpgrade value is used,

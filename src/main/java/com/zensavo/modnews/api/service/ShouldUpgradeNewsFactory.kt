@@ -26,9 +26,9 @@ internal class ShouldUpgradeNewsFactory(private val context: Context) {
         // sorting.
         return News(
                 id = defaultUpgradeOrder,
-                displayOrder = NewsType.SHOULD_UPGRADE.toString(),
+                order = NewsType.SHOULD_UPGRADE.toString(),
                 title = context.getString(R.string.news_should_upgrade_short_message),
-                description = context.getString(R.string.news_should_upgrade_news_message),
+                subtitle = context.getString(R.string.news_should_upgrade_news_message),
                 type = NewsType.SHOULD_UPGRADE,
                 externalLink = urlOpenPlaystore.toString())
     }
