@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's back ends, which can't be reached here: the DCP "common-api"
- * (configuration, appliances, kitchenware, news, recipes, search, packs, notebooks,
+ * (configuration, appliances, kitchenware, news, contents, recipes, search, packs, notebooks,
  * recommendations, the user's profile, products, members and measures), the account and sign-in
  * service (id/keys, OAuth2 token and revoke, Account, the sign-in page) and the IoT REST calls.
  * A small server on the JDK's HTTP server and Gson, listening on 127.0.0.1 only; it answers from
@@ -75,6 +75,7 @@ public final class BackendServer {
         route("GET", dcp + "/v2/kitchenwares", catalogue::kitchenware);
         route("GET", dcp + "/v2/sync/news/(\\d+)", catalogue::news);
         route("GET", dcp + "/v2/sync/marketingFoods/0/?", catalogue::marketingFoods);
+        route("GET", dcp + "/v2/contents", catalogue::contents);
         route("GET", dcp + "/v2/sync/units/0/?", catalogue::units);
         route("GET", dcp + "/v2/excludedFoods", catalogue::excludedFoods);
         route("GET", dcp + "/v3/recipes/PRO/([^/]+)/?", catalogue::recipe);

@@ -279,6 +279,26 @@ final class Catalogue {
         return obj("meta", meta(objects.size()), "deleted", deleted, "objects", objects);
     }
 
+    /** The contents (FAQ, manuals, shops...) of the market, in its language. */
+    Object contents(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("contents")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            if (str(c, "market").equals(call.q("market")) && str(c, "lang").equals(call.q("lang"))) {
+                c.remove("market");
+                c.remove("lang");
+                c.addProperty("state", "PUBLISHED");
+                for (String member : List.of("appliances", "resourceMedias", "sonContents")) {
+                    if (!c.has(member)) {
+                        c.add(member, new JsonArray());
+                    }
+                }
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
     Object units(Call call) {
         JsonArray list = new JsonArray();
         for (JsonElement u : data.getAsJsonArray("units")) {

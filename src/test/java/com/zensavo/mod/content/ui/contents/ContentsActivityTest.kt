@@ -1,0 +1,100 @@
+package com.zensavo.mod.content.ui.contents
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.ListView
+import androidx.appcompat.app.AppCompatActivity
+import com.zensavo.backend.BackendServer
+import com.zensavo.mod.content.R
+import com.zensavo.mod.content.api.ContentApi
+import com.zensavo.mod.content.data.model.ContentType
+import com.zensavo.mod.content.ui.contentdetail.ContentDetailActivity
+import com.zensavo.modcore.GSModuleConfig
+import com.zensavo.modcore.service.core.initCoreServices
+import com.zensavo.modnavigation.service.NavigationManager
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ContentsActivityTest {
+
+    private lateinit var server: BackendServer
+    private lateinit var launcher: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        initCoreServices(app)
+        NavigationManager.init(app.getString(com.zensavo.cookeat.R.string.app_scheme), app.getString(com.zensavo.cookeat.R.string.app_host))
+        ContentApi.initialize(app, GSModuleConfig.Builder(server.baseUrl() + "/", "PRO", "GS_FR", "fr", "LOCAL_API_KEY")
+                .setOkHttpClient(OkHttpClient())
+                .setAPIVersion("v2")
+                .build())
+        launcher = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        ContentApi.getInstance().deleteData()
+        stopKoin()
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    /** The screen the last navigation asked for, as the manifest resolves it. */
+    private inline fun <reified T : AppCompatActivity> started(from: AppCompatActivity): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, from.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun titles(list: ListView) = (0 until list.adapter.count).map { list.adapter.getItem(it) }
+
+    @Test
+    fun `the FAQ lists the market's questions and opens one`() {
+        ContentApi.getContentNavigator().startContentsActivity(launcher, ContentType.FAQ, null, null, "FAQ")
+        val contents = started<ContentsActivity>(launcher)
+        val list = contents.findViewById<ListView>(R.id.lv_contents)
+        waitFor { list.adapter != null }
+
+        assertEquals(listOf("Comment appairer mon appareil ?", "Comment noter une recette ?"), titles(list))
+        list.performItemClick(null, 1, 0)
+        val detail = started<ContentDetailActivity>(contents)
+        val webView = detail.findViewById<WebView>(R.id.wv_content_detail)
+
+        waitFor { shadowOf(webView).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("choisissez vos étoiles"))
+    }
+
+    @Test
+    fun `the web FAQ without content falls back to the FAQ's first section`() {
+        ContentApi.getContentNavigator().startContentsActivity(launcher, ContentType.WEBVIEW_FAQ, null, listOf("APPLIANCE_1050"), "FAQ")
+        val list = started<ContentsActivity>(launcher).findViewById<ListView>(R.id.lv_contents)
+        waitFor { list.adapter != null }
+
+        assertEquals(listOf("Comment appairer mon appareil ?"), titles(list))
+    }
+}
