@@ -2,6 +2,8 @@ package com.zensavo.modrxcache.api.operator
 
 import com.zensavo.modrxcache.api.data.CacheSystem
 import com.zensavo.modrxcache.api.model.Cache
+import com.zensavo.modrxcache.api.model.ObjectId
+import com.zensavo.modrxcache.api.model.StoreKey
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -11,7 +13,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
-internal class CachedByMaybe<T>(
+internal class CachedByMaybe<T : Any>(
   private val storeKey: StoreKey,
   private val id: ObjectId,
   private val source: Single<T>,

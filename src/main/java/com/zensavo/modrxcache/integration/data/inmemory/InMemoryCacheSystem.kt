@@ -18,7 +18,7 @@ internal class InMemoryCacheSystem : CacheSystem {
                 memory[buildCacheKey(storeKey, id)] = System.currentTimeMillis()
             }
 
-    override fun <T> wrap(storeKey: String, id: Long, value: T): Maybe<Cache<T>> =
+    override fun <T : Any> wrap(storeKey: String, id: Long, value: T): Maybe<Cache<T>> =
             Maybe.fromCallable {
                 // A missing entry errors the Maybe here, unlike RealmCacheSystem which completes
                 // empty for the same case.

@@ -47,7 +47,7 @@ internal class RealmCacheSystem(private val schemaName: String) : CacheSystem {
                 }
             }.subscribeOn(Schedulers.io())
 
-    override fun <T> wrap(storeKey: String, id: Long, value: T): Maybe<Cache<T>> =
+    override fun <T : Any> wrap(storeKey: String, id: Long, value: T): Maybe<Cache<T>> =
             Maybe.create<Cache<T>> { emitter ->
                 realm.use {
                     val data = it.where(CacheMetaData::class.java)
