@@ -458,15 +458,15 @@ final class UserStore {
 
     synchronized Object createComment(Call call) {
         JsonObject body = call.json();
-        String text = str(body, "text");
+        String text = str(body, "content");
         if (text == null || text.isBlank()) {
-            throw new Fail(400, "BAD_REQUEST", "A comment needs a text");
+            throw new Fail(400, "BAD_REQUEST", "A comment needs a content");
         }
         String id = next();
-        comments.put(id, obj("functionalId", id, "recipeId", recipeId(call.path(1)), "text", text,
+        comments.put(id, obj("identifier", obj("functionalId", id), "recipeId", recipeId(call.path(1)), "content", text,
                 "status", str(body, "status") == null ? "PENDING" : str(body, "status"),
-                "creationDate", now(), "author", obj("nickname", str(account, "CommunityNickname__c"))));
-        return obj("functionalId", id);
+                "creationDate", now(), "creator", obj("nickname", str(account, "CommunityNickname__c"))));
+        return obj("identifier", obj("functionalId", id));
     }
 
     private JsonObject comment(String id) {
@@ -478,19 +478,19 @@ final class UserStore {
     }
 
     synchronized Object updateComment(Call call) {
-        comment(call.path(1)).addProperty("text", str(call.json(), "text"));
+        comment(call.path(1)).addProperty("content", str(call.json(), "content"));
         return null;
     }
 
     synchronized Object deleteComment(Call call) {
-        comments.remove(comment(call.path(1)).get("functionalId").getAsString());
+        comments.remove(comment(call.path(1)).getAsJsonObject("identifier").get("functionalId").getAsString());
         return null;
     }
 
+    /** The user's own rate of the recipe; no "rating" while the user has not rated it. */
     synchronized Object rating(Call call) {
-        String recipe = recipeId(call.path(1));
-        JsonObject community = catalogue.community(catalogue.recipe(recipe));
-        return obj("rating", community.get("rating"), "raters", community.get("raters"), "userRating", ratings.get(recipe));
+        Integer rate = ratings.get(recipeId(call.path(1)));
+        return rate == null ? new JsonObject() : obj("rating", rate);
     }
 
     /** A rate is 1 to 5; rating again replaces the user's rate. */

@@ -21,7 +21,7 @@ import com.zensavo.mod.comment.ui.adapters.DottedItemDecoration
 import com.zensavo.mod.comment.ui.adapters.EndlessRecyclerViewScrollListener
 import com.zensavo.mod.comment.ui.beans.CommentData
 import com.zensavo.mod.comment.ui.beans.SortType
-import com.zensavo.mod.comment.utils.CharteUtils
+import com.zensavo.modchartev2.CharteUtils
 import com.zensavo.mod.comment.utils.CommentUtils
 import timber.log.Timber
 

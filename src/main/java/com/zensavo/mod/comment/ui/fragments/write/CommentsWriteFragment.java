@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zensavo.mod.comment.R;
 import com.zensavo.mod.comment.api.CommentsApi;
-import com.zensavo.mod.comment.utils.CharteUtils;
+import com.zensavo.modchartev2.CharteUtils;
 import com.zensavo.mod.comment.utils.CommentUtils;
 import com.zensavo.mod.comment.utils.Preconditions;
 import com.zensavo.mod.comment.utils.WidgetUtils;
