@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * {@link Log} wrapper that will be able to support a change on logs management.
  */
-public final class SLog {
+public class SLog {
     // Defaults
     public static boolean DEBUG_MODE = Boolean.parseBoolean("true");
     /**
