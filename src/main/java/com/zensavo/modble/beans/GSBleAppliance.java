@@ -86,14 +86,6 @@ public class GSBleAppliance {
         bleProgress = progress;
     }
 
-    public String getApplianceName() {
-        return mBluetoothDevice != null ? mBluetoothDevice.getName() : null;
-    }
-
-    public String getApplianceId() {
-        return mBluetoothDevice != null ? mBluetoothDevice.getAddress() : null;
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{seqNum=" + mSeqNum + ", state=" + GSBleConstants.bleStateToString(mBleState) + '}';

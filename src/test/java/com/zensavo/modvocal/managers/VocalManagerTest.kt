@@ -20,6 +20,7 @@ import com.zensavo.modvocal.utils.VocalConstants.RECOGNIZED_WORD
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
@@ -39,6 +41,7 @@ class VocalManagerTest {
     private val collected = mutableListOf<GSEvent>()
     private lateinit var vocal: VocalManager
     private lateinit var service: VocalRecognitionService
+    private lateinit var serviceController: ServiceController<VocalRecognitionService>
 
     private val listener = object : VocalRecognitionListener {
         override fun onWordRecognized(recognizedWord: RECOGNIZED_WORD?, word: String, confidenceScore: Float) { heard += "$recognizedWord: $word" }
@@ -62,9 +65,15 @@ class VocalManagerTest {
             VocalWord(RECOGNIZED_WORD.STOP, listOf("stop"))))
         vocal.registerListener(listener)
         // The binding that VocalManager asked for creates the service's speech recognizer.
-        service = Robolectric.buildService(VocalRecognitionService::class.java,
-            Intent(context, VocalRecognitionService::class.java).putExtra("locale", "en_US")).create().bind().get()
+        serviceController = Robolectric.buildService(VocalRecognitionService::class.java,
+            Intent(context, VocalRecognitionService::class.java).putExtra("locale", "en_US")).create().bind()
+        service = serviceController.get()
         shadowOf(context).clearStartedServices()
+    }
+
+    @After
+    fun tearDown() {
+        serviceController.destroy()
     }
 
     private fun speak(text: String) {
