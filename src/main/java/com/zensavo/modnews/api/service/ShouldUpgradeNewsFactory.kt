@@ -21,7 +21,7 @@ internal class ShouldUpgradeNewsFactory(private val context: Context) {
         // name.
         val urlOpenPlaystore = Uri.parse(String.format(context.getString(R.string.open_playstore), packageName))
 
-        // The id is the fixed "-1" and displayOrder holds the type name, so every upgrade news
+        // The id is the fixed "-1" and order holds the type name, so every upgrade news
         // built here is identical; its place in the list comes from being inserted first, not from
         // sorting.
         return News(
