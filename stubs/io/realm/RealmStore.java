@@ -148,7 +148,10 @@ final class RealmStore {
         if (created) target = info.newInstance();
         copied.put(object, target);
         for (Field field : info.fields) {
-            set(field, target, copyValueIn(get(field, object), update, copied));
+            Object value = get(field, object);
+            // a stored object's list is never null: an absent one is stored empty, as Realm does
+            if (value == null && field.getType() == RealmList.class) value = new RealmList<>();
+            set(field, target, copyValueIn(value, update, copied));
         }
         if (created) {
             table.rows.add(target);
