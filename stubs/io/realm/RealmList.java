@@ -26,6 +26,12 @@ public class RealmList<E> extends ArrayList<E> {
         return true;
     }
 
+    /** The first element; an empty list has none. */
+    public E first() {
+        if (isEmpty()) throw new IndexOutOfBoundsException("The list is empty.");
+        return get(0);
+    }
+
     /** A query over this list's elements. */
     public RealmQuery<E> where() {
         return new RealmQuery<>(null, () -> new ArrayList<Object>(this));

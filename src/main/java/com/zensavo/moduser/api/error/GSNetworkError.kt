@@ -22,7 +22,7 @@ class GSNetworkError(val error: HttpException) {
         // The URL and error body are read only when a raw response exists; otherwise both stay
         // null.
         error.response()?.raw()?.let {
-            url = it.request().url().toString()
+            url = it.request.url.toString()
             error.response()?.errorBody()?.let {
                 dcpError = buildErrorFromResponseBody(it)
             }

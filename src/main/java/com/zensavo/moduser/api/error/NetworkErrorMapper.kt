@@ -32,3 +32,12 @@ fun Completable.mapNetworkError(): Completable =
                 else -> Completable.error(it)
             }
         }
+
+/**
+ * The same mappings, called with the source as argument.
+ */
+@JvmName("mapSingleNetworkError")
+fun <T> mapNetworkError(single: Single<T>): Single<T> = single.mapNetworkError()
+
+@JvmName("mapCompletableNetworkError")
+fun mapNetworkError(completable: Completable): Completable = completable.mapNetworkError()

@@ -50,7 +50,7 @@ class UserApiImpl(
 
     override fun logRefreshToken(originalRequest: Request, responseCode: Int) {
         try {
-            val event = UserLogCrashlyticsEvent(additionalFields = mutableMapOf(
+            val event = UserLogCrashlyticsEvent(parameters = mutableMapOf(
                 USER_EVENT_ORIGINAL_REQUEST_METHOD to originalRequest.method,
                 USER_EVENT_ORIGINAL_REQUEST_URL to originalRequest.url.toString(),
                 USER_EVENT_ORIGINAL_REQUEST_CODE to responseCode.toString()
@@ -66,7 +66,7 @@ class UserApiImpl(
                 .doOnSuccess { observableProfile = null }
                 .doOnError {
                     try {
-                        val event = UserErrorEvent(error = UserErrorException("Error when getProfile on Repository", it))
+                        val event = UserErrorEvent(throwable = UserErrorException("Error when getProfile on Repository", it))
                         eventCollector.collectEvent(event)
                     } catch (ignored: Exception) {
                     }
@@ -85,13 +85,13 @@ class UserApiImpl(
                 .doOnComplete { observableRefreshToken = null }
                 .doOnError {
                     try {
-                        val event = UserErrorEvent(error = UserErrorException("Error when refreshTokens on Repository", it))
+                        val event = UserErrorEvent(throwable = UserErrorException("Error when refreshTokens on Repository", it))
                         eventCollector.collectEvent(event)
                     } catch (ignored: Exception) {
                     }
                     observableRefreshToken = null
                 }
-                .toObservable()
+                .toObservable<Unit>()
                 .share()
                 .ignoreElements()
         }
@@ -104,13 +104,13 @@ class UserApiImpl(
                 .doOnComplete { observableInvalidateCache = null }
                 .doOnError {
                     try {
-                        val event = UserErrorEvent(error = UserErrorException("Error when invalidateCache on Repository", it))
+                        val event = UserErrorEvent(throwable = UserErrorException("Error when invalidateCache on Repository", it))
                         eventCollector.collectEvent(event)
                     } catch (ignored: Exception) {
                     }
                     observableInvalidateCache = null
                 }
-                .toObservable()
+                .toObservable<Unit>()
                 .share()
                 .ignoreElements()
         }

@@ -14,7 +14,7 @@ interface UserGateway {
     /**
      * Mutable so the collector receiving user events can be replaced after construction.
      */
-    var eventCollector: GSEventCollector
+    var eventCollector: GSEventCollector?
 
     /**
      * Represents the base URL of the application to communicate with app endpoint for user story

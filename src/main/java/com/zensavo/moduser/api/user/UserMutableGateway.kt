@@ -28,7 +28,7 @@ interface UserMutableGateway : UserGateway {
     override val refreshToken: BehaviorSubject<String>
 
     /**
-     * Sets all three tokens in one call so they are updated together.
+     * Sets the three tokens in one call so they are published together; a null one is kept.
      */
-    fun updateTokens(openIdToken: String, accessToken: String, refreshToken: String)
+    fun updateTokens(openIdToken: String?, accessToken: String?, refreshToken: String?)
 }

@@ -13,6 +13,7 @@ import com.zensavo.moduser.api.member.repository.datasource.remote.MemberRemoteD
 import com.zensavo.moduser.api.member.repository.datasource.remote.MemberRemoteDataSourceImpl
 import com.zensavo.moduser.api.network.gson.UserGsonBuilder
 import com.zensavo.moduser.api.network.interceptor.AuthHttpClientBuilder
+import com.zensavo.moduser.api.network.interceptor.UserAgentInterceptor
 import com.zensavo.moduser.api.network.interceptor.UserHeaderInterceptor
 import com.zensavo.moduser.api.network.interceptor.UserResponseInterceptor
 import com.zensavo.moduser.api.product.repository.ProductRepository
@@ -54,6 +55,7 @@ val userIntegrationModule: Module = module {
     single<UserHeaderInterceptor> {
         UserHeaderInterceptor(get())
     }
+    single { UserAgentInterceptor(get()) }
     // The OkHttpClient is a singleton, so every get() of it shares one connection pool and the one
     // set of interceptors built here.
     single<OkHttpClient> {

@@ -27,8 +27,8 @@ abstract class AbsRcuActivity : BaseActivity() {
         getKoin().rootScope.get<GSEventCollector>()
     }
 
-    protected val userAgent: UserAgent by lazy {
-        getKoin().rootScope.get<UserAgent>()
+    protected val userAgent: String by lazy {
+        getKoin().rootScope.get<UserAgent>().value
     }
 
     /**
@@ -41,7 +41,7 @@ abstract class AbsRcuActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Subscribed after super.onCreate; no error handler is given here.
-        disposable = userGateway.getRcuBaseUrl().observeOn(AndroidSchedulers.mainThread())
+        disposable = userGateway.rcuBaseUrl.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { this@AbsRcuActivity.rcuBaseUrl = it }
 
         setContentView(R.layout.activity_rcu)

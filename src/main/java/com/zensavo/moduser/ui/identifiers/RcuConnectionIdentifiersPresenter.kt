@@ -19,6 +19,7 @@ class RcuConnectionIdentifiersPresenter(
      * The page to show comes from the user API; a null URL is allowed through to the base
      * presenter.
      */
-    override fun getUrlToLoad(): Single<URL?> = userApi.connectionIdentifiersUrl
+    override val urlToLoad: Single<URL>
+        get() = userApi.getConnectionIdentifiersUrl()
 
 }

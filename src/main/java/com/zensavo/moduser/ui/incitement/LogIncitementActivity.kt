@@ -73,7 +73,7 @@ class LogIncitementActivity : BaseActivity(), LogIncitementFragment.OnLogIncitem
                         });
         // The subscription is not kept, so it is not cancelled if the activity finishes before the
         // sign-in result arrives.
-        ignoreDisposable(disposable)
+        disposable.ignoreDisposable()
     }
 
     private fun showErrorNoNetworkAvailable(context: Context) {
@@ -81,7 +81,7 @@ class LogIncitementActivity : BaseActivity(), LogIncitementFragment.OnLogIncitem
         ErrorDialogFragment.newInstance(
                 title = context.getString(R.string.user_network_no_connection_alert_title),
                 message = context.getString(R.string.user_network_no_connection_alert_message),
-                buttonLabel = context.getString(R.string.user_network_no_connection_alert_button)
+                buttonText = context.getString(R.string.user_network_no_connection_alert_button)
         ).show(supportFragmentManager, TAG)
     }
 

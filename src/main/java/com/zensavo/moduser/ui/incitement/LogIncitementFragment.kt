@@ -66,7 +66,7 @@ class LogIncitementFragment : GSTrackablePageLoadFragment(), View.OnClickListene
      * No page-load event is recorded when the user is already authenticated.
      */
     override fun createPageLoadEvent(): GSPageLoadEvent? {
-        return if (!userApi.isUserAuthenticated) GSPageLoadEvent(
+        return if (!userApi.isUserAuthenticated()) GSPageLoadEvent(
                 "ACCOUNT",
                 "Login_Incitement") else null
     }

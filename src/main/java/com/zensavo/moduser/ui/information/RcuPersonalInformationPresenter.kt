@@ -17,11 +17,11 @@ class RcuPersonalInformationPresenter(view: RcuContract.View,
                                       userAgent: String,
                                       rcuBaseUrl: String,
                                       eventCollector: GSEventCollector)
-    : AbsRcuPresenter(view, userApi, userAgent, rcuBaseUrl, eventCollector, null) {
+    : AbsRcuPresenter(view, userApi, userAgent, rcuBaseUrl, eventCollector) {
 
     /**
      * Read on each access, so every load asks the user API for a fresh URL.
      */
     override val urlToLoad: Single<URL>
-        get() = userApi.personalInformationUrl
+        get() = userApi.getPersonalInformationUrl()
 }

@@ -2,7 +2,8 @@ package com.zensavo.moduser.ui.navigation;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.zensavo.modnavigation.bean.GoToActivityResult;
 import com.zensavo.moduser.api.network.availability.NetworkAvailabilityListener;
@@ -10,8 +11,8 @@ import com.zensavo.moduser.api.network.availability.NetworkAvailabilityListener;
 import io.reactivex.Single;
 
 /**
- * Entry points for opening the user screens; initNavigator must run first with the current
- * language and country.
+ * Entry points for opening the user screens; initNavigator must run first with the paths to open
+ * after a sign in.
  */
 public interface UserNavigator {
 
@@ -19,10 +20,10 @@ public interface UserNavigator {
      * init navigator before use it
      *
      * @param context current context
-     * @param currentLang current lang
-     * @param currentCountry current country
+     * @param successfulRegistrationRedirectionPath path opened after a successful sign in, or null
+     * @param failRegistrationRedirectionPath path opened after a failed sign in, or null
      */
-    void initNavigator(@NonNull Context context, @NonNull String currentLang, @NonNull String currentCountry);
+    void initNavigator(@NonNull Context context, @Nullable String successfulRegistrationRedirectionPath, @Nullable String failRegistrationRedirectionPath);
 
     /**
      * Allows to start RcuSignInActivity
@@ -51,7 +52,7 @@ public interface UserNavigator {
      * @param requestCode the request code
      * @param networkAvailabilityListener the network availability listener
      */
-    Single<GoToActivityResult> startRcuSignInActivityForResultObservable(@NonNull Activity activity, boolean displayNickname, String title, int requestCode, @NonNull NetworkAvailabilityListener networkAvailabilityListener);
+    Single<GoToActivityResult> startRcuSignInActivityForResultObservable(@NonNull Activity activity, boolean displayNickname, String title, int requestCode, NetworkAvailabilityListener networkAvailabilityListener);
     /**
      * Allows to start RcuSignInSuccessActivity
      * @param activity the current activity

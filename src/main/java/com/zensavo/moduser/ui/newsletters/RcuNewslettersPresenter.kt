@@ -14,14 +14,13 @@ import java.net.URL
  */
 
 class RcuNewslettersPresenter(view: RcuContract.View, userApi: UserApi, userAgent: String, rcuBaseUrl: String, eventCollector: GSEventCollector)
-    : AbsRcuPresenter(view, userApi, userAgent, rcuBaseUrl, eventCollector, null) {
+    : AbsRcuPresenter(view, userApi, userAgent, rcuBaseUrl, eventCollector) {
 
     /**
      * The newsletters address comes from the user api as a Single, so the page loads only after it
      * emits.
      */
-    override fun getUrlToLoad(): Single<URL> {
+    override val urlToLoad: Single<URL>
         // First we obtain the needed information from user api
-        return userApi.newslettersUrl
-    }
+        get() = userApi.getNewslettersUrl()
 }

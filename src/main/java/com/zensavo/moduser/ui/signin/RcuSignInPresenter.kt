@@ -24,7 +24,7 @@ import java.util.HashMap
 
 class RcuSignInPresenter(view: RcuContract.View, userApi: UserApi, userAgent: String, rcuBaseUrl: String, private val displayNickname: Boolean,
                          private val localeService: GSLocaleService, eventCollector: GSEventCollector)
-    : AbsRcuPresenter(view, userApi, userAgent, rcuBaseUrl, eventCollector, null)  {
+    : AbsRcuPresenter(view, userApi, userAgent, rcuBaseUrl, eventCollector)  {
 
     override var view: RcuContract.View = view
 
@@ -33,22 +33,21 @@ class RcuSignInPresenter(view: RcuContract.View, userApi: UserApi, userAgent: St
      */
     override val requireUserToBeAuthenticated = false
 
-    override fun getHeaders(): Map<String, String> {
+    override val headers: Map<String, String> get() {
         val headers = HashMap<String, String>()
         // For a lang of "fr" and region "FR" this header is "fr-FR".
         headers["Accept-Language"] = localeService.lang + "-" + localeService.region
         return headers
     }
 
-    override fun getUrlToLoad(): Single<URL> {
-        return userApi.getSignInUrl(displayNickname)
-    }
+    override val urlToLoad: Single<URL>
+        get() = userApi.getSignInUrl(displayNickname)
 
     override fun shouldHandleUrl(url: String): Boolean {
         // Only non-network addresses starting with the redirect uri are the sign-in result;
         // swapping the fragment marker for a query marker lets Uri parse the returned values as
         // query parameters.
-        if (URLUtil.isNetworkUrl(url).not() && url.startsWith(userApi.signInRedirectUri)) {
+        if (URLUtil.isNetworkUrl(url).not() && url.startsWith(userApi.getSignInRedirectUri())) {
             processWebviewResult(url.replace('#', '?'))
             return true
         }
@@ -64,7 +63,7 @@ class RcuSignInPresenter(view: RcuContract.View, userApi: UserApi, userAgent: St
                 .andThen<Profile>(userApi.getProfile())
                 .doOnSuccess({ profile -> Timber.d("Profile obtained = %s", profile.toString()) })
                 .ignoreElement()
-        ignoreDisposable(authenticationProcessingObservable.subscribeBy(onComplete = { onAuthenticationSuccess() }, onError = { onAuthenticationFailed(it) }))
+        authenticationProcessingObservable.subscribeBy(onComplete = { onAuthenticationSuccess() }, onError = { onAuthenticationFailed(it) }).ignoreDisposable()
     }
 
     /**

@@ -10,7 +10,7 @@ import io.reactivex.Single
 /**
  * Member repository implementation.
  */
-class MemberRepositoryImpl(private val remoteDataSource: MemberRemoteDataSource) : MemberRepository {
+internal class MemberRepositoryImpl(private val remoteDataSource: MemberRemoteDataSource) : MemberRepository {
 
     /**
      * {@inheritDoc}

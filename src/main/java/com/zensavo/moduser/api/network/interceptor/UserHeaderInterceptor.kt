@@ -14,7 +14,7 @@ class UserHeaderInterceptor(private val mutableGateway: UserMutableGateway,
 
         // Request customization: add request headers
         val requestBuilder = originalRequest.newBuilder()
-                .method(originalRequest.method(), originalRequest.body())
+                .method(originalRequest.method, originalRequest.body)
 
         addAuthHeaders(originalRequest, requestBuilder)
 
@@ -64,7 +64,7 @@ class UserHeaderInterceptor(private val mutableGateway: UserMutableGateway,
     private fun isAddressedTo(originalRequest: Request, destination: String): Boolean {
         // This is a plain prefix match on the full URL string. A blank destination would match
         // every URL, so it is excluded.
-        return destination.isNotBlank() && originalRequest.url().toString().startsWith(destination)
+        return destination.isNotBlank() && originalRequest.url.toString().startsWith(destination)
     }
 }
 
@@ -73,7 +73,7 @@ fun Request.Builder.fillAuthorizationHeaders(originalRequest: Request, rcuAccess
     // is non-empty.
     if (originalRequest.header("Authorization") != null && rcuAccessToken.isNotEmpty()) {
         // The token revocation request keeps its own Authorization header
-        if (originalRequest.url().toString().contains("services/oauth2/revoke").not())
+        if (originalRequest.url.toString().contains("services/oauth2/revoke").not())
             header("Authorization", "Bearer " + rcuAccessToken)
         header("Grant-Type", "RCUToken")
                 .header("DCP-Context", profilePerimeter)

@@ -132,12 +132,11 @@ class UserResponseInterceptor(
 
     private fun Request.createNewRequestWithUpdatedHeader(): Request.Builder {
         val requestBuilder = newBuilder()
-        val accessToken = mutableGateway.getAccessToken().value
-        val profilePerimeter = mutableGateway.getDcpProfilePerimeter().value
+        val accessToken = mutableGateway.accessToken.value
+        val profilePerimeter = mutableGateway.dcpProfilePerimeter.value
 
         // If either value is null, the retry keeps the original request's headers.
-        if (accessToken != null && profilePerimeter != null) fillAuthorizationHeaders(
-                requestBuilder,
+        if (accessToken != null && profilePerimeter != null) requestBuilder.fillAuthorizationHeaders(
                 this,
                 accessToken,
                 profilePerimeter

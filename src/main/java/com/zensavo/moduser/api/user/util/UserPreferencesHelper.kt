@@ -43,7 +43,7 @@ object UserPreferencesHelper {
     }
 
     private fun fillProfileWithNumericalValue(profile: Profile, preferenceKey: String, parameterKey: String, preferenceValue: Int) {
-        generatePreferenceHelper(profile).setNumericValue(preferenceKey, parameterKey, preferenceValue)
+        generatePreferenceHelper(profile).setNumericValue(preferenceKey, parameterKey, preferenceValue.toDouble())
     }
 
     /**

@@ -25,7 +25,7 @@ internal class MemberRemoteDataSourceImpl constructor(private val gateway: UserG
      * have emitted at least once.
      */
     private val memberRetrofitInterface: Observable<MemberRetrofitInterface> = BehaviorRelay.combineLatest(
-            gateway.getDcpBaseUrl(),
+            gateway.dcpBaseUrl,
             gateway.userHttpClient,
             BiFunction<String, OkHttpClient, MemberRetrofitInterface> { url, httpClient ->
                 buildRetrofitInterface(url, gson, httpClient)
@@ -91,7 +91,7 @@ internal class MemberRemoteDataSourceImpl constructor(private val gateway: UserG
     private fun getRetrofitInterfaceAndDcpSourceSystem(): Single<Pair<MemberRetrofitInterface, String>> {
         // Takes only the first combination of source system and interface, so each call binds to
         // whatever is current when subscribed and never follows later changes.
-        return Observable.combineLatest(gateway.getDcpSourceSystem(),
+        return Observable.combineLatest(gateway.dcpSourceSystem,
                 memberRetrofitInterface,
                 BiFunction<String, MemberRetrofitInterface, Single<Pair<MemberRetrofitInterface, String>>> { sourceSystem, retrofit ->
                     Single.just(retrofit to sourceSystem)

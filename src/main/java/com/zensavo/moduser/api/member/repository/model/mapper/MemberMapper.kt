@@ -28,12 +28,12 @@ fun Member.toDcpModel(): DcpHouseHoldMember {
     // A gender value that findByValue does not recognise is dropped, and the model keeps its
     // default gender.
     this.gender?.let {
-        AbsDcpUser.DcpGender.findByValue(it)?.let { dcpModel.gender = it }
+        AbsDcpUser.DcpGender.findByValue(it)?.let { dcpModel.setGender(it) }
     }
     // Unlike gender, valueOf throws IllegalArgumentException when the string matches no
     // MaritalSituation constant.
     this.maritalSituation?.let {
-        dcpModel.maritalSituation = AbsDcpUser.MaritalSituation.valueOf(it)
+        dcpModel.setMaritalSituation(AbsDcpUser.MaritalSituation.valueOf(it))
     }
     dcpModel.lang = this.lang
     dcpModel.homePhone = this.homePhone
@@ -43,7 +43,7 @@ fun Member.toDcpModel(): DcpHouseHoldMember {
     dcpModel.modificationDate = this.modificationDate
     // Preferences are copied into a new RealmList, so an empty list maps to an empty RealmList,
     // never null.
-    dcpModel.preferences = RealmList<DcpPreference>().apply { addAll(preferences.map { it.toDcpModel() }) }
+    dcpModel.setPreferences(RealmList<DcpPreference>().apply { addAll(preferences.map { it.toDcpModel() }) })
     dcpModel.pnnsCategory = this.pnnsCategory
     dcpModel.householdRole = this.householdRole
 

@@ -90,8 +90,8 @@ fun Product.toDcpModel(): DcpProduct =
             name = this@toDcpModel.name
             // Each media is converted first, then the converted items are wrapped in a RealmList;
             // a null list short-circuits both steps and stays null.
-            resourceMedias = this@toDcpModel.resourceMedias?.map { it.toDcpModel() }
-                    ?.let { RealmList<DcpResourceMedia>().apply { addAll(it) } }
+            setResourceMedias(this@toDcpModel.resourceMedias?.map { it.toDcpModel() }
+                    ?.let { RealmList<DcpResourceMedia>().apply { addAll(it) } })
             serialNumber = this@toDcpModel.serialNumber
         }
 
@@ -103,7 +103,7 @@ fun ResourceMedia.toDcpModel(): DcpResourceMedia =
             captionText = this@toDcpModel.captionText
             captionTitle = this@toDcpModel.captionTitle
             identifier = this@toDcpModel.identifier
-            isCover = this@toDcpModel.isCover
+            setIsCover(this@toDcpModel.isCover)
             // A missing media stays null; isCover is a non-null Boolean and is copied as is.
             media = this@toDcpModel.media?.toDcpModel()
         }

@@ -56,8 +56,8 @@ internal class UserRemoteDataSourceImpl(
             String, // RCU url
             OkHttpClient, // user OkHttpClient
             SfdcApiRetrofitInterface> (
-        gateway.getRcuBaseUrl(),
-        gateway.getUserHttpClient(),
+        gateway.rcuBaseUrl,
+        gateway.userHttpClient,
         BiFunction { rcuUrl, userHttpClient -> buildSfdcRetrofit(rcuUrl, userHttpClient).create(SfdcApiRetrofitInterface::class.java) }
     )
 
@@ -67,8 +67,8 @@ internal class UserRemoteDataSourceImpl(
             String, // DCP url
             OkHttpClient, // user OkHttpClient
             DcpApiRetrofitInterface>(
-        gateway.getDcpBaseUrl(),
-        gateway.getUserHttpClient(),
+        gateway.dcpBaseUrl,
+        gateway.userHttpClient,
         BiFunction { dcpUrl, userHttpClient -> buildDcpRetrofit(dcpUrl, userHttpClient).create(DcpApiRetrofitInterface::class.java)}
 
     )
@@ -80,7 +80,7 @@ internal class UserRemoteDataSourceImpl(
         // fails with NoSuchElementException instead of completing quietly.
         return mapNetworkError(Observable.combineLatest<SfdcApiRetrofitInterface, String, Completable>(
             sfdcRetrofitInterface,
-            gateway.getRefreshToken(),
+            gateway.refreshToken,
             BiFunction { sari, token -> sari.logout(token) }
         ).firstOrError().flatMapCompletable { it }
         )
@@ -91,10 +91,10 @@ internal class UserRemoteDataSourceImpl(
         // the client id are read once per call.
         return mapNetworkError(Observable.combineLatest<SfdcApiRetrofitInterface, String, String, Single<SfdcRefreshTokenResponseBody>>(
             sfdcRetrofitInterface,
-            gateway.getRefreshToken(),
-            gateway.getRcuClientId(),
+            gateway.refreshToken,
+            gateway.rcuClientId,
             Function3 { sari, refreshToken, clientId -> sari.refreshToken(clientId, refreshToken) }
-        ).firstOrError().flatMap { it }.map { Pair(it.getAccessToken(), it.getIdToken()) }
+        ).firstOrError().flatMap { it }.map { Pair(it.accessToken, it.idToken) }
         )
     }
 
@@ -108,7 +108,7 @@ internal class UserRemoteDataSourceImpl(
     override fun getSfdcAccount(): Single<SfdcAccount>
     {
         return mapNetworkError(Observable.combineLatest<String, SfdcApiRetrofitInterface, Single<SfdcAccount>>(
-            gateway.getOpenIdToken(),
+            gateway.openIdToken,
             sfdcRetrofitInterface,
             BiFunction { openIdToken, sari ->  sari.getAccount(extractAccountIdFromSfdcPayload(openIdToken)) }
         ).firstOrError().flatMap { it })
@@ -119,7 +119,7 @@ internal class UserRemoteDataSourceImpl(
         // The value true is passed to updateProfile together with the current DCP market and the
         // profile.
         return mapNetworkError(Observable.combineLatest<String, DcpApiRetrofitInterface, Single<DcpProfile>>(
-            gateway.getDcpMarket(),
+            gateway.dcpMarket,
             dcpRetrofitInterface,
             BiFunction { market, dri -> dri.updateProfile(true, market, profile)}
         ).firstOrError().flatMap { it })
@@ -130,7 +130,7 @@ internal class UserRemoteDataSourceImpl(
         // cloneForUpdate() is sent instead of the account itself. The caller's instance is passed
         // only to that method.
         return mapNetworkError(Observable.combineLatest<String, SfdcApiRetrofitInterface, Completable>(
-            gateway.getOpenIdToken(),
+            gateway.openIdToken,
             sfdcRetrofitInterface,
             BiFunction { openIdToken, sari ->  sari.updateAccount(extractAccountIdFromSfdcPayload(openIdToken), account.cloneForUpdate()) }
         ).firstOrError().flatMapCompletable { it })

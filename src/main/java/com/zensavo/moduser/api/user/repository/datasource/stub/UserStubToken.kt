@@ -19,11 +19,11 @@ internal class UserStubToken internal constructor() : UserTokenCache {
      */
     override fun invalidate() = Completable.complete()
 
-    override val accessToken: String = "stub_access_token"
+    override fun getAccessToken(): String = "stub_access_token"
 
-    override val refreshToken: String = "stub_refresh_token"
+    override fun getRefreshToken(): String = "stub_refresh_token"
 
-    override val openIdToken: String = "stub_id_token"
+    override fun getOpenIdToken(): String = "stub_id_token"
 
     /**
      * A new subject is created on every call; each subscriber gets true at once and no later

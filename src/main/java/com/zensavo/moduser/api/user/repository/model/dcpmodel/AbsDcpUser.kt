@@ -37,8 +37,7 @@ abstract class AbsDcpUser : DcpPreferenceObject {
     /**
      * Exposes the stored RealmList as a plain List. Replace the whole list through setPreferences.
      */
-    override val preferences: List<DcpPreference>
-        get() = preferenceList
+    override fun getPreferences(): List<DcpPreference> = preferenceList
 
     @SerializedName(FIELD_PASSWORD) var password: String? = null
 
