@@ -65,15 +65,17 @@ final class AccountService {
 
     /**
      * An ApiKey header, when sent (over HTTPS), must be the data set's key; a Bearer token must be a
-     * live access token (else 401, on which the app refreshes). Calls without them pass.
+     * live access token (else 401, on which the app refreshes). Calls without them pass, and so does
+     * any bearer on the OAuth2 endpoints: a refresh is how an expired access token is replaced.
      */
-    void checkHeaders(Call call) {
+    void checkHeaders(Call call, String path) {
         String apiKey = call.header("ApiKey");
         if (apiKey != null && !apiKey.isEmpty()) {
             catalogue.checkApiKey(apiKey);
         }
         String authorization = call.header("Authorization");
-        if (authorization != null && authorization.startsWith("Bearer ") && !accessTokens.containsKey(authorization.substring(7).trim())) {
+        if (authorization != null && authorization.startsWith("Bearer ") && !path.startsWith("/core/services/oauth2/")
+                && !accessTokens.containsKey(authorization.substring(7).trim())) {
             throw new Fail(401, "BAD_ACCESS_TOKEN", "Unknown or expired access token");
         }
     }

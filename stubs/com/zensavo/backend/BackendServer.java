@@ -231,7 +231,7 @@ public final class BackendServer {
             pathFound = true;
             if (method.matches((String) route[0])) {
                 Call call = new Call(exchange, matcher);
-                accounts.checkHeaders(call);
+                accounts.checkHeaders(call, path);
                 Object result = ((Handler) route[2]).handle(call);
                 if (result instanceof Reply) {
                     return (Reply) result;
