@@ -81,9 +81,8 @@ internal class MemberRemoteDataSourceImpl constructor(private val gateway: UserG
     override fun removeMember(houseHoldId: String, memberId: String): Completable {
         return mapNetworkError(
                 getRetrofitInterfaceAndDcpSourceSystem()
-                .flatMap { pair ->
+                .flatMapCompletable { pair ->
                     pair.first.deleteMember(pair.second, houseHoldId, memberId) }
-                .ignoreElement()
         )
     }
 

@@ -51,5 +51,5 @@ internal interface MemberRetrofitInterface {
     @Headers("Authorization: ")
     fun deleteMember(@Path("dcpSourceSystem") sourceSystem: String,
                      @Path("functionalId_houseHold") houseHoldId: String,
-                     @Query("memberFunctionalId") memberId: String?): Single<Void>
+                     @Query("memberFunctionalId") memberId: String?): Completable
 }
