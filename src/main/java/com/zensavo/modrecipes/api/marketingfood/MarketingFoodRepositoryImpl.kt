@@ -45,12 +45,12 @@ internal class MarketingFoodRepositoryImpl(
     private fun getFromCache(): Single<List<DcpMarketingFood>> {
         // The remote source is passed in, while the local source supplies cached data and stores
         // fresh remote results under the store key.
-        return cachedByMaybe(remoteDataSource.getAllIngredients(),
+        return remoteDataSource.getAllIngredients().cachedByMaybe(
                 MARKETING_FOOD_STORE_KEY,
                 localDataSource::getAllIngredients,
                 localDataSource::saveIngredients,
-                refreshDurationMS = CACHE_REFRESH_DURATION_MS,
-                validityDurationMS = CACHE_VALIDITY_DURATION_MS,
+                refreshAfter = CACHE_REFRESH_DURATION_MS,
+                invalidateAfter = CACHE_VALIDITY_DURATION_MS,
                 cacheSystem = cacheSystem)
     }
 

@@ -8,5 +8,5 @@ import okhttp3.OkHttpClient
  * Supplies the HTTP client used for binary downloads.
  */
 interface DownloadBinaryGateway {
-    fun getHttpClient(): Observable<OkHttpClient>
+    val httpClient: Observable<OkHttpClient>
 }

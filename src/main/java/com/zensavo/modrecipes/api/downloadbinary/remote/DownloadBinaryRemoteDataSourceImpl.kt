@@ -12,7 +12,7 @@ internal class DownloadBinaryRemoteDataSourceImpl(private val gateway: DownloadB
      * scheduler.
      */
     override fun downloadBinary(binaryUrl: String): Single<ByteArray> =
-            gateway.getHttpClient()
+            gateway.httpClient
                     .subscribeOn(Schedulers.io())
                     .firstOrError()
                     .map {
@@ -20,6 +20,6 @@ internal class DownloadBinaryRemoteDataSourceImpl(private val gateway: DownloadB
                         // execute() blocks the thread, which is why the chain subscribes on the io
                         // scheduler.
                         val response = it.newCall(request).execute()
-                        return@map response.body()?.bytes()
+                        return@map response.body?.bytes()
                     }
 }

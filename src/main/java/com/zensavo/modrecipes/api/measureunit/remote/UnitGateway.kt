@@ -9,11 +9,11 @@ import okhttp3.OkHttpClient
  */
 internal interface UnitGateway {
 
-    fun getBaseUrl(): Observable<String>
+    val baseUrl: Observable<String>
 
-    fun getHttpClient(): Observable<OkHttpClient>
+    val httpClient: Observable<OkHttpClient>
 
-    fun getLang(): Observable<String>
+    val lang: Observable<String>
 
-    fun getMarket(): Observable<String>
+    val market: Observable<String>
 }

@@ -22,7 +22,7 @@ internal class UnitRemoteDataSourceImpl(private val gateway: UnitGateway): UnitR
     init {
         // combineLatest rebuilds the Retrofit interface whenever either the base URL or the HTTP
         // client emits, and emits nothing until both have emitted once.
-        retrofitInterface = Observable.combineLatest(gateway.getBaseUrl(), gateway.getHttpClient(),
+        retrofitInterface = Observable.combineLatest(gateway.baseUrl, gateway.httpClient,
                 BiFunction<String, OkHttpClient, RetrofitUnitInterface> { url, client ->
                     buildRetrofit(url, client).create(RetrofitUnitInterface::class.java)
                 })
@@ -43,8 +43,8 @@ internal class UnitRemoteDataSourceImpl(private val gateway: UnitGateway): UnitR
         // result is a NoSuchElementException.
         return Observable.combineLatest(
                 retrofitInterface,
-                gateway.getLang(),
-                gateway.getMarket(),
+                gateway.lang,
+                gateway.market,
                 Function3<RetrofitUnitInterface, String, String, Single<DcpMeasureUnitBody>> { rui, language, market ->
                     callSyncUnit(rui, language, market)
                 }).firstOrError().flatMap { it }

@@ -7,11 +7,11 @@ import okhttp3.OkHttpClient
  * Supplies market, language, HTTP client and base URL as streams that may change over time.
  */
 interface PackGateway {
-    fun getMarket(): Observable<String>
+    val market: Observable<String>
 
-    fun getLang(): Observable<String>
+    val lang: Observable<String>
 
-    fun getHttpClient(): Observable<OkHttpClient>
+    val httpClient: Observable<OkHttpClient>
 
-    fun getBaseUrl(): Observable<String>
+    val baseUrl: Observable<String>
 }

@@ -26,8 +26,8 @@ class PackRemoteDataSourceImpl(private val gateway: PackGateway) : PackRemoteDat
      * combination; nothing is built until both have emitted once.
      */
     private val retrofitInterface: Observable<RetrofitPacksInterface> = Observable.combineLatest(
-            gateway.getBaseUrl(),
-            gateway.getHttpClient(),
+            gateway.baseUrl,
+            gateway.httpClient,
             BiFunction { baseUrl: String, httpClient: OkHttpClient ->
                 buildRetrofit(baseUrl, httpClient)
                         .create(RetrofitPacksInterface::class.java)
@@ -49,7 +49,7 @@ class PackRemoteDataSourceImpl(private val gateway: PackGateway) : PackRemoteDat
     override fun getPacks(domain: String): Single<RecipesPacksBody> {
         // Takes the first emission once the interface, lang and market are all available, so a
         // gateway stream that never emits leaves this Single pending.
-        return Observable.combineLatest(retrofitInterface, gateway.getLang(), gateway.getMarket(), Function3 { rpi: RetrofitPacksInterface, lang: String, market: String ->
+        return Observable.combineLatest(retrofitInterface, gateway.lang, gateway.market, Function3 { rpi: RetrofitPacksInterface, lang: String, market: String ->
             val searchBody = PacksSearchBodyHelper.getPacksSearchBody(lang, market, domain, PacksSearchSortType.ALPHABETICALLY)
             callGetPacks(rpi, lang, market, searchBody)
         })

@@ -9,11 +9,11 @@ import okhttp3.OkHttpClient
  * language and market to become available.
  */
 interface MarketingFoodGateway {
-    fun getHttpClient(): Observable<OkHttpClient>
+    val httpClient: Observable<OkHttpClient>
 
-    fun getBaseUrl(): Observable<String>
+    val baseUrl: Observable<String>
 
-    fun getLang(): Observable<String>
+    val lang: Observable<String>
 
-    fun getMarket(): Observable<String>
+    val market: Observable<String>
 }

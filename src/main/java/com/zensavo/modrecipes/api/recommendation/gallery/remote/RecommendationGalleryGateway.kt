@@ -11,11 +11,11 @@ interface RecommendationGalleryGateway {
      * Emissions drive rebuilding of the Retrofit client, so this should emit again only when the
      * URL changes.
      */
-    fun getBaseUrl(): Observable<String>
+    val baseUrl: Observable<String>
 
-    fun getHttpClient(): Observable<OkHttpClient>
+    val httpClient: Observable<OkHttpClient>
 
-    fun getLang(): Observable<String>
+    val lang: Observable<String>
 
-    fun getMarket(): Observable<String>
+    val market: Observable<String>
 }

@@ -38,7 +38,7 @@ internal class RecommendationGalleryRemoteDataSourceImpl(private val gateway: Re
      * until both have emitted at least once.
      */
     private val retrofitInterface: Observable<RetrofitRecommendationGalleryInterface> =
-        Observable.combineLatest(gateway.getBaseUrl(), gateway.getHttpClient(), BiFunction { baseUrl: String, httpClient: OkHttpClient ->
+        Observable.combineLatest(gateway.baseUrl, gateway.httpClient, BiFunction { baseUrl: String, httpClient: OkHttpClient ->
             buildRetrofit(baseUrl, httpClient).create(RetrofitRecommendationGalleryInterface::class.java)
         })
 
@@ -53,12 +53,12 @@ internal class RecommendationGalleryRemoteDataSourceImpl(private val gateway: Re
     override fun getRecommendationGallery(galleryContentType: RecommendationGalleryContentType,
                                           maxResult: Int,
                                           appliances: Set<Appliance>): Single<DcpRecommendationGallery> =
-        Observable.combineLatest(retrofitInterface, gateway.getLang(), gateway.getMarket(), Function3 { rInterface: RetrofitRecommendationGalleryInterface, lang: String, market: String ->
+        Observable.combineLatest(retrofitInterface, gateway.lang, gateway.market, Function3 { rInterface: RetrofitRecommendationGalleryInterface, lang: String, market: String ->
             return@Function3 rInterface.fetchRecommendation(lang, market, galleryContentType.type, MIN_RESULT, maxResult, PAGE, createRecommendationBody(lang, market, appliances))
         }).firstOrError().flatMap { it }
 
     override fun getMixedRecommendation(appliances: Set<Appliance>): Single<DcpMixedRecommendation> =
-        Observable.combineLatest(retrofitInterface, gateway.getLang(), gateway.getMarket(), Function3 { rInterface: RetrofitRecommendationGalleryInterface, lang: String, market: String ->
+        Observable.combineLatest(retrofitInterface, gateway.lang, gateway.market, Function3 { rInterface: RetrofitRecommendationGalleryInterface, lang: String, market: String ->
             return@Function3 rInterface.fetchMixedRecommendation(lang, market, createRecommendationBody(lang, market, appliances))
         }).firstOrError().flatMap { it }
 

@@ -11,14 +11,14 @@ interface SearchFoodsCookingGateway {
     /**
      * Observable of the HTTP client used for the remote calls
      */
-    fun getHttpClient(): Observable<OkHttpClient>
+    val httpClient: Observable<OkHttpClient>
 
     /**
      * Base URL for Retrofit; Retrofit.Builder rejects a base URL that does not end in a slash.
      */
-    fun getBaseUrl(): Observable<String>
+    val baseUrl: Observable<String>
 
-    fun getMarket(): Observable<String>
+    val market: Observable<String>
 
-    fun getLang(): Observable<String>
+    val lang: Observable<String>
 }

@@ -31,7 +31,7 @@ class SearchFoodsCookingRemoteDataSourceImpl(private val gateway: SearchFoodsCoo
     private val retrofitInterface: Observable<RetrofitSearchFoodsCookingInterface>
 
     init {
-        retrofitInterface = Observable.combineLatest(gateway.getBaseUrl(), gateway.getHttpClient(), BiFunction<String, OkHttpClient, RetrofitSearchFoodsCookingInterface> { url, httpClient -> buildRetrofit(url, httpClient).create(RetrofitSearchFoodsCookingInterface::class.java) })
+        retrofitInterface = Observable.combineLatest(gateway.baseUrl, gateway.httpClient, BiFunction<String, OkHttpClient, RetrofitSearchFoodsCookingInterface> { url, httpClient -> buildRetrofit(url, httpClient).create(RetrofitSearchFoodsCookingInterface::class.java) })
     }
 
     /**
@@ -50,7 +50,7 @@ class SearchFoodsCookingRemoteDataSourceImpl(private val gateway: SearchFoodsCoo
     override fun searchFoodsCooking(appliances: Set<Appliance>?, recipesGateway: RecipesGateway): Single<List<RecipesRecipe>> {
         // firstOrError takes only the first combined value and fails if a source completes before
         // all three have emitted; flatMap then runs the request Single built from that value.
-        return Observable.combineLatest(retrofitInterface, gateway.getLang(), gateway.getMarket(), Function3{ retrofit: RetrofitSearchFoodsCookingInterface, lang: String, market: String -> callSearchFoodsCooking(retrofit, lang, market, appliances, recipesGateway) })
+        return Observable.combineLatest(retrofitInterface, gateway.lang, gateway.market, Function3{ retrofit: RetrofitSearchFoodsCookingInterface, lang: String, market: String -> callSearchFoodsCooking(retrofit, lang, market, appliances, recipesGateway) })
                 .firstOrError()
                 .flatMap { it }
                 .map { searchRecipe ->
@@ -65,7 +65,7 @@ class SearchFoodsCookingRemoteDataSourceImpl(private val gateway: SearchFoodsCoo
     override fun getFoodCookingFacet(quantityGram: Int, name: String, domains: Set<String>): Single<RecipesFacetKey> {
         // Same pattern as the search: the first lang, market and interface trio is used, and later
         // changes do not affect this call.
-        return Observable.combineLatest(retrofitInterface, gateway.getLang(), gateway.getMarket(), Function3{ retrofit: RetrofitSearchFoodsCookingInterface, lang: String, market: String -> callGetFoodsCookingFacet(retrofit, lang, market, quantityGram, name, domains) })
+        return Observable.combineLatest(retrofitInterface, gateway.lang, gateway.market, Function3{ retrofit: RetrofitSearchFoodsCookingInterface, lang: String, market: String -> callGetFoodsCookingFacet(retrofit, lang, market, quantityGram, name, domains) })
                 .firstOrError()
                 .flatMap { it }
     }
