@@ -3,4 +3,4 @@ package com.zensavo.modrecipes.api.connectionholder
 /**
  * Mark for appliance task message
  */
-internal interface ApplianceMessage
+interface ApplianceMessage

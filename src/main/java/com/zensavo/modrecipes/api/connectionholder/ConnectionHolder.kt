@@ -43,7 +43,7 @@ interface ConnectionHolder {
      * Callers should expect either onPackAlreadySaved, or onPackTransferStarted followed by
      * progress updates and then onSuccess or onError.
      */
-    internal interface OnTransferBinaryStateChanged {
+    interface OnTransferBinaryStateChanged {
         /**
          * Pack already exists
          */

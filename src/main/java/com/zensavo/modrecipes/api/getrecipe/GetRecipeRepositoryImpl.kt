@@ -36,11 +36,11 @@ internal class GetRecipeRepositoryImpl(private val localDataSource: GetRecipeLoc
         // period.
         return remoteDataSource.getRecipe(variantId, applianceGroupId).cachedByMaybe(
                 storeKey = RECIPE_STORE_KEY,
-                cacheId = computeCacheId(variantId, applianceGroupId ?: ""),
-                getOfflineCall = localDataSource::getRecipe,
-                saveOfflineCall = localDataSource::save,
-                refreshPeriod = CACHE_REFRESH_DURATION_MS,
-                validityPeriod = CACHE_VALIDITY_DURATION_MS,
+                id = computeCacheId(variantId, applianceGroupId ?: ""),
+                read = localDataSource::getRecipe,
+                write = localDataSource::save,
+                refreshAfter = CACHE_REFRESH_DURATION_MS,
+                invalidateAfter = CACHE_VALIDITY_DURATION_MS,
                 cacheSystem = cacheSystem)
     }
 

@@ -42,10 +42,10 @@ class NotebookRepositoryImpl(
         notebookRemoteDataSource.getNotebooks(applianceGroupIds.toList()).cachedByMaybe(
             storeKey = NOTEBOOKS_STORE_KEY,
             id = applianceGroupIds.computeId(),
-            load = notebookLocalDataSource::getNotebooks,
-            save = notebookLocalDataSource::saveNotebooks,
-            duration = CACHE_REFRESH_DURATION_MS,
-            outdateDuration = CACHE_VALIDITY_DURATION_MS,
+            read = notebookLocalDataSource::getNotebooks,
+            write = notebookLocalDataSource::saveNotebooks,
+            refreshAfter = CACHE_REFRESH_DURATION_MS,
+            invalidateAfter = CACHE_VALIDITY_DURATION_MS,
             cacheSystem = cacheSystem
         ).map(DcpNotebooks::toSharedModel)
 

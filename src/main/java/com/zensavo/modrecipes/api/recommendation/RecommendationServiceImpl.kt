@@ -56,7 +56,7 @@ class RecommendationServiceImpl(
      * Suggestions skip canLoadRecommendation, so they load even when disabled; an unauthenticated
      * user is treated as new.
      */
-    override fun loadSuggestions() = suggestionRepository.getSuggestionRecipe(newUser = !gateway.isUserAuthenticated())
+    override fun loadSuggestions() = suggestionRepository.getSuggestionRecipe(usePublicPrivacy = !gateway.isUserAuthenticated())
 
     override fun isTipsHasBeenAlreadyDisplayed(): Single<Boolean> = recommendationGalleryRepository.isTipsHasBeenAlreadyDisplayed()
 

@@ -3,6 +3,6 @@ package com.zensavo.modrecipes.api.getrecipe.local
 /**
  * Raising this drops all cached data on next open.
  */
-private const val REALM_SCHEMA_VERSION = 1L
+internal const val REALM_SCHEMA_VERSION = 1L
 
-private const val REALM_NAME: String = "recipe.realm"
+internal const val REALM_NAME: String = "recipe.realm"

@@ -24,7 +24,7 @@ interface NotebookRemoteDataSource {
      * Same lookup as getNotebooks, with a recipe ID passed along so the result can reflect that
      * recipe.
      */
-    fun getNotebooksFromRecipeDetail(applianceGroupIds: List<String>, topRecipeId: String): Single<DcpNotebooks>
+    fun getNotebooksFromRecipeDetail(applianceGroupIds: List<String>, topRecipeId: String?): Single<DcpNotebooks>
 
     /**
      * Get the list of [RecipesSearchRecipe] related to the searched keywords.
@@ -53,7 +53,7 @@ interface NotebookRemoteDataSource {
     /**
      * A new notebook is created with the given recipe already in it.
      */
-    fun createNotebook(notebookName: String, topRecipeId: String): Completable
+    fun createNotebook(notebookName: String, topRecipeId: String?): Completable
 
     fun renameNotebook(notebookId: String, newNotebookName: String): Completable
 

@@ -11,7 +11,14 @@ import com.zensavo.modrecipes.api.beans.search.body.RecipesSort
 import com.zensavo.modrecipes.api.beans.search.body.RecipesSortParams
 import com.zensavo.modrecipes.api.beans.search.body.helpers.ProfileBasedType
 import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyBuilder
-import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyUtils
+import com.zensavo.modrecipes.api.beans.search.body.helpers.addFilterValue
+import com.zensavo.modrecipes.api.beans.search.body.helpers.containsFilterValue
+import com.zensavo.modrecipes.api.beans.search.body.helpers.getActiveSort
+import com.zensavo.modrecipes.api.beans.search.body.helpers.getFilterValues
+import com.zensavo.modrecipes.api.beans.search.body.helpers.removeFilter
+import com.zensavo.modrecipes.api.beans.search.body.helpers.removeFilterValue
+import com.zensavo.modrecipes.api.beans.search.body.helpers.setFilterValue
+import com.zensavo.modrecipes.api.beans.search.body.helpers.updateProfileBasedValue
 import com.zensavo.modrecipes.api.feature.isUgcFeatureEnabled
 import com.zensavo.modrecipes.api.ingredients.RecipesWeighingIngredient
 import com.zensavo.modrecipes.api.search.body.model.FilterType
@@ -186,11 +193,10 @@ class RecipesSearchApi(
         // get the current recipes search body.
         val searchBody = getSearchBody(type)
         // The new default body keeps the current active sort, so only the filters are reset.
-        val defaultSearchBody = getDefaultSearchBody(SearchBodyUtils.getActiveSort(searchBody))
+        val defaultSearchBody = getDefaultSearchBody(searchBody.getActiveSort())
         // keep the selected ingredients of the current search body.
-        defaultSearchBody.setIngredientsSelectedNestedFieldFiltersGroups(
+        defaultSearchBody.ingredientsSelectedNestedFieldFiltersGroups =
             searchBody.ingredientsSelectedNestedFieldFiltersGroups
-        )
 
         // update the current recipes search body.
         setSearchBody(type, defaultSearchBody)
@@ -201,16 +207,12 @@ class RecipesSearchApi(
         // value.
         if (filterType.isMultiValue) {
             // Some filter could be added multiple times
-            SearchBodyUtils.addFilterValue(
-                getSearchBodyOrDefaultValue(type),
-                filterType,
+            getSearchBodyOrDefaultValue(type).addFilterValue(filterType,
                 value,
             )
         } else {
             // Some filter can only be set once
-            SearchBodyUtils.setFilterValue(
-                getSearchBodyOrDefaultValue(type),
-                filterType,
+            getSearchBodyOrDefaultValue(type).setFilterValue(filterType,
                 value,
             )
         }
@@ -244,7 +246,7 @@ class RecipesSearchApi(
             // The float is passed as its string form, for example 4.0f becomes "4.0".
             sort.setParams(RecipesSortParams(yieldValueSelected.toString()))
             group.sort = sort
-            searchBodyOrDefaultValue.setGroup(group)
+            searchBodyOrDefaultValue.group = group
         }
     }
 
@@ -254,10 +256,10 @@ class RecipesSearchApi(
         // dropped and value is ignored.
         if (filterType.isMultiValue) {
             // Remove one of value used by the filter
-            SearchBodyUtils.removeFilterValue(searchBodyOrDefaultValue, filterType, value)
+            searchBodyOrDefaultValue.removeFilterValue(filterType, value)
         } else {
             // Remove the whole filter
-            SearchBodyUtils.removeFilter(searchBodyOrDefaultValue, filterType)
+            searchBodyOrDefaultValue.removeFilter(filterType)
         }
 
         notifyOnSearchChanged(type)
@@ -274,22 +276,20 @@ class RecipesSearchApi(
         filterType: FilterType,
         value: String,
     ): Boolean {
-        return SearchBodyUtils.containsFilterValue(
-            getSearchBodyOrDefaultValue(type),
-            filterType,
+        return getSearchBodyOrDefaultValue(type).containsFilterValue(filterType,
             value,
         )
     }
 
     fun removeFilter(type: SearchBodyType, filterType: FilterType) {
         // Removes every value of the filter whatever its arity.
-        SearchBodyUtils.removeFilter(getSearchBodyOrDefaultValue(type), filterType)
+        getSearchBodyOrDefaultValue(type).removeFilter(filterType)
         notifyOnSearchChanged(type)
     }
 
     @Deprecated(message = "Use SearchBodyExtension.getFilterValues(...) instead")
     fun getFilterValues(type: SearchBodyType, filterType: FilterType): Set<String> {
-        return SearchBodyUtils.getFilterValues(getSearchBodyOrDefaultValue(type), filterType)
+        return getSearchBodyOrDefaultValue(type).getFilterValues(filterType) ?: emptySet()
     }
 
     // Is the brand filter recipes ?
@@ -297,9 +297,7 @@ class RecipesSearchApi(
         message = "Use SearchBodyExtension.containsFilterValue(searchBody, FilterType.RECIPE_TYPE, RecipesConstants.RecipeType.BRAND) instead"
     )
     fun isBrandRecipeFilterSelected(type: SearchBodyType): Boolean {
-        return SearchBodyUtils.containsFilterValue(
-            getSearchBodyOrDefaultValue(type),
-            FilterType.RECIPE_TYPE,
+        return getSearchBodyOrDefaultValue(type).containsFilterValue(FilterType.RECIPE_TYPE,
             "BRAND",
         )
     }
@@ -307,8 +305,8 @@ class RecipesSearchApi(
     fun saveSortType(type: SearchBodyType) {
         // Writes the currently active sort back as the body's sort type; both calls refer to the
         // same instance only when the type is stored.
-        val activeSort = SearchBodyUtils.getActiveSort(getSearchBodyOrDefaultValue(type))
-        getSearchBodyOrDefaultValue(type).setSortType(activeSort)
+        val activeSort = getSearchBodyOrDefaultValue(type).getActiveSort()
+        getSearchBodyOrDefaultValue(type).sortType = activeSort
     }
 
     /**
@@ -323,9 +321,7 @@ class RecipesSearchApi(
         profileBasedType: ProfileBasedType,
         isEnabled: Boolean,
     ) {
-        SearchBodyUtils.updateProfileBasedValue(
-            getSearchBodyOrDefaultValue(type),
-            profileBasedType,
+        getSearchBodyOrDefaultValue(type).updateProfileBasedValue(profileBasedType,
             isEnabled,
         )
         notifyOnSearchChanged(type)

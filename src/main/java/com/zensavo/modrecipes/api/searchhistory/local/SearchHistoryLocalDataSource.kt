@@ -15,7 +15,7 @@ interface SearchHistoryLocalDataSource {
      * the getter.
      */
     interface LocalHistoryCallback {
-        fun onSuccess(searchHistoryEntries: List<RealmSearchHistory>)
+        fun onSuccess(searchHistoryEntries: List<RealmSearchHistory?>?)
         fun onError()
     }
 

@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class RecipesFieldFilter(
         @SerializedName("field") var field: String? = null,
-        @SerializedName("values") var values: Set<String> = linkedSetOf(),
+        @SerializedName("values") var values: MutableSet<String> = linkedSetOf(),
         @SerializedName("type") var type: String? = null,
         @SerializedName("match") var match: String? = null
 ) : Serializable {

@@ -16,15 +16,15 @@ class RecipesSearchBody : Serializable {
     @SerializedName("fieldList")
     var fieldList: Set<String> = HashSet()
     @SerializedName("fieldFilters")
-    var fieldFilters: List<RecipesFieldFilter> = ArrayList()
+    var fieldFilters: MutableList<RecipesFieldFilter> = ArrayList()
 
     @SerializedName("facetList")
     var facetList: List<RecipesFacetList> = ArrayList()
     @SerializedName("facetFilters")
-    var facetFilters: List<RecipesFacetFilter> = ArrayList()
+    var facetFilters: MutableList<RecipesFacetFilter> = ArrayList()
 
     @SerializedName("nestedFieldFiltersGroup")
-    var ingredientsSelectedNestedFieldFiltersGroups: List<RecipesNestedFieldFiltersGroup> =
+    var ingredientsSelectedNestedFieldFiltersGroups: MutableList<RecipesNestedFieldFiltersGroup> =
         ArrayList()
     @SerializedName("profileBasedFilters")
     var profileBasedFilters: RecipesProfileBasedFilters =
@@ -68,17 +68,16 @@ class RecipesSearchBody : Serializable {
      * Returns the backing list itself, not a snapshot, so it reflects later calls to
      * setIngredientsSelected.
      */
-    fun getIngredientsSelected(): List<RecipesWeighingIngredient> {
-        return internalIngredientsSelected
-    }
+    var ingredientsSelected: MutableList<RecipesWeighingIngredient>
+        get() = internalIngredientsSelected
 
     /**
      * Clears before adding, so passing the list returned by getIngredientsSelected empties it.
      */
-    fun setIngredientsSelected(ingredientsSelected: List<RecipesWeighingIngredient>) {
-        internalIngredientsSelected.clear()
-        internalIngredientsSelected.addAll(ingredientsSelected)
-    }
+        set(ingredientsSelected) {
+            internalIngredientsSelected.clear()
+            internalIngredientsSelected.addAll(ingredientsSelected)
+        }
 
     /**
      * Must stay in step with hashCode: a field added to one needs adding to the other.

@@ -28,11 +28,11 @@ internal class MyCreationsService(
      */
     fun load(status: RecipesConstants.Status): Single<List<RecipesRecipe>> =
         searchRecipesRepository
-            .searchRecipesList(from = 0,
-                size = MAX_SIZE,
-                searchTerms = "",
-                isUserTextInput = true,
-                query = toSearchBody(status))
+            .searchRecipesList(pageNumber = 0,
+                pageSize = MAX_SIZE,
+                searchText = "",
+                isMyUniverse = true,
+                searchBody = toSearchBody(status))
 
     private fun toSearchBody(
         status: RecipesConstants.Status
@@ -42,8 +42,8 @@ internal class MyCreationsService(
         return SearchBodyBuilder.searchRecipesPublishedWithoutFoodCooking(
             lang = localeService.getLang(), market = localeService.getMarket(),
             sortType = RecipesSearchSortType.ALPHABETICALLY,
-            retrieveUgc = featureFlagService.isUgcFeatureEnabled(), selectedAppliance = getSelectedApplianceUseCase(),
-            gateway = recipesGateway
+            withUgcEnabled = featureFlagService.isUgcFeatureEnabled(), appliances = getSelectedApplianceUseCase(),
+            recipesGateway = recipesGateway
         )
             .withStatus(status)
             .addFilterValue(FilterType.RECIPE_TYPE, "UGC")

@@ -18,16 +18,16 @@ internal class SuggestionLocalDataSourceImpl : SuggestionLocalDataSource {
             val serializedSuggestionRecipe = Hawk.get<String>(SUGGESTION_RECIPE_KEY, null)
             // Nothing saved yet, so complete without a value and let callers fall back.
             if (serializedSuggestionRecipe == null) {
-                safeOnComplete(emitter)
+                emitter.safeOnComplete()
                 return@create
             }
 
             try {
                 val suggestionRecipe = Gson().fromJson(serializedSuggestionRecipe, SuggestionRecipe::class.java)
-                safeOnSuccess(emitter, suggestionRecipe)
+                emitter.safeOnSuccess(suggestionRecipe)
             } catch (e: JsonSyntaxException) {
                 // Only the message is kept; the original exception type and stack trace are lost.
-                safeOnError(emitter, Throwable(e.message))
+                emitter.safeOnError(Throwable(e.message))
             }
         }.subscribeOn(Schedulers.io())
     }

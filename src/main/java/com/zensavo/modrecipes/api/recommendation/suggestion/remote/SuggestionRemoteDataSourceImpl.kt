@@ -8,7 +8,7 @@ import com.zensavo.modrecipes.api.RecipesGateway
 import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
 import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyBuilder
 import com.zensavo.modrecipes.api.feature.isUgcFeatureEnabled
-import com.zensavo.modrecipes.api.recommendation.suggestion.model.mapper.SuggestionRecipeMapper
+import com.zensavo.modrecipes.api.recommendation.suggestion.model.mapper.transformRecipeRecipesIntoSuggestionRecipe
 import com.zensavo.modrecipes.api.recommendation.suggestion.model.sharedmodel.SuggestionRecipe
 import com.zensavo.modrecipes.api.search.body.model.FilterType
 import com.zensavo.modrecipes.api.search.body.model.RecipesSearchSortType
@@ -55,7 +55,7 @@ internal class SuggestionRemoteDataSourceImpl(
                 // Picks one of the returned recipes at random, so repeated calls can suggest
                 // different recipes. An empty result makes nextInt(0) throw, and the Single then
                 // fails.
-                SuggestionRecipeMapper.transformRecipeRecipesIntoSuggestionRecipe(it[Random().nextInt(it.size)])
+                it[Random().nextInt(it.size)].transformRecipeRecipesIntoSuggestionRecipe()
             }
     }
 
@@ -65,7 +65,7 @@ internal class SuggestionRemoteDataSourceImpl(
                 localeService.lang,
                 localeService.market,
                 RecipesSearchSortType.RATING,
-                isUgcFeatureEnabled(featureFlagService),
+                featureFlagService.isUgcFeatureEnabled(),
                 getSelectedApplianceUseCase(),
                 recipesGateway
             ).withStatus(RecipesConstants.Status.PUBLISHED)

@@ -4,7 +4,7 @@ import com.zensavo.modrecipes.api.beans.search.RecipesSearchRecipes
 import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
 import io.reactivex.Single
 
-internal interface SearchRecipesRemoteDataSource {
+interface SearchRecipesRemoteDataSource {
     /**
      * Emits one page of results; pageNumber is sent as the page query parameter.
      */

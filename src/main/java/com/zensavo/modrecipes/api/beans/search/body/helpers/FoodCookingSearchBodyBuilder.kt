@@ -51,7 +51,7 @@ class FoodCookingSearchBodyBuilder(
         // A disliked-food flag that has no value yet counts as false, so disliked foods are then
         // not excluded.
         val isUserHasDislikedFoodSelected =
-            recipesGateway.isUserHasDislikedFoodSelected().value ?: false
+            recipesGateway.isUserHasDislikedFoodSelected.value ?: false
 
         withProfileBasedExcludedFoods(isUserHasDislikedFoodSelected)
     }

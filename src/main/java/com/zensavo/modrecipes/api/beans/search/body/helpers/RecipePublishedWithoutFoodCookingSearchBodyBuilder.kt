@@ -74,7 +74,7 @@ class RecipePublishedWithoutFoodCookingSearchBodyBuilder internal constructor(
 
 
         // A null value from the gateway counts as no disliked food selected.
-        val areExcludedFoodSelected: Boolean = recipesGateway.isUserHasDislikedFoodSelected().value ?: false
+        val areExcludedFoodSelected: Boolean = recipesGateway.isUserHasDislikedFoodSelected.value ?: false
         withProfileBasedExcludedFoods(areExcludedFoodSelected)
     }
 

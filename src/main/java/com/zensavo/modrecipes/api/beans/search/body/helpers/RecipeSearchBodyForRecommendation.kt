@@ -6,7 +6,7 @@ import com.zensavo.modrecipes.api.beans.Appliance
  * Holds only the field list, the status filter and an optional appliance filter. It adds no lang
  * or market filter, no sort and no facets.
  */
-internal class RecipeSearchBodyForRecommendation internal constructor(
+class RecipeSearchBodyForRecommendation internal constructor(
         lang: String,
         market: String,
         appliances: Set<Appliance>?)

@@ -11,7 +11,7 @@ import com.zensavo.modrecipes.api.search.body.model.RecipesSearchSortType
 /**
  * Finds variants of one top recipe that share the same yield quantity, sorted by popularity.
  */
-internal class RecipeSearchBodyForVariantBuilder internal constructor(
+class RecipeSearchBodyForVariantBuilder internal constructor(
         lang: String,
         market: String,
         topRecipeId: String,

@@ -8,7 +8,7 @@ import com.zensavo.modrecipes.api.beans.search.body.RecipesSort
 /**
  * Copies the given search body into a new builder.
  */
-internal class RecipeSearchBodyFromSearchBody(body: RecipesSearchBody)
+class RecipeSearchBodyFromSearchBody(body: RecipesSearchBody)
     : SearchBodyBuilder("", "") {
 
     /**
@@ -32,11 +32,9 @@ internal class RecipeSearchBodyFromSearchBody(body: RecipesSearchBody)
         fieldFilters.addAll(body.fieldFilters)
 
         // A LinkedHashSet keeps the source field order.
-        fieldList = LinkedHashSet()
-        fieldList.addAll(body.fieldList)
+        fieldList = LinkedHashSet(body.fieldList)
 
-        facetList = ArrayList()
-        facetList.addAll(body.facetList)
+        facetList = ArrayList(body.facetList)
 
         facetFilters = ArrayList()
         facetFilters.addAll(body.facetFilters)

@@ -13,7 +13,7 @@ import com.zensavo.modrecipes.api.search.body.model.RecipesSearchSortType
  * Builds a notebook search. Its field list asks for id and topRecipe.medias instead of identifier
  * and resourceMedias, and it omits publicationDate.
  */
-internal class RecipesFromNotebookBuilder internal constructor(
+class RecipesFromNotebookBuilder internal constructor(
         lang: String,
         market: String,
         sortType: RecipesSearchSortType,

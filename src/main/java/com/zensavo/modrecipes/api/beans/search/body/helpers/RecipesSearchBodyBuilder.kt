@@ -8,7 +8,7 @@ import com.zensavo.modrecipes.api.search.body.model.RecipesSearchSortType
  * The minimal general search: a sort, the field list, and lang, market and status filters. It has
  * no facets and no appliance filter.
  */
-internal class RecipesSearchBodyBuilder(
+class RecipesSearchBodyBuilder(
         lang: String,
         market: String,
         sort: RecipesSearchSortType,

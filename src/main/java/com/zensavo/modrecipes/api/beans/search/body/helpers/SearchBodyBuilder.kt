@@ -35,8 +35,8 @@ abstract class SearchBodyBuilder(
     var fieldList: Set<String> = LinkedHashSet()
     var facetList: List<RecipesFacetList> = ArrayList()
     var facetFilters: MutableList<RecipesFacetFilter> = ArrayList()
-    var ingredientsSelectedNestedFieldFiltersGroups: List<RecipesNestedFieldFiltersGroup> = ArrayList()
-    var ingredientsSelected: List<RecipesWeighingIngredient> = ArrayList()
+    var ingredientsSelectedNestedFieldFiltersGroups: MutableList<RecipesNestedFieldFiltersGroup> = ArrayList()
+    var ingredientsSelected: MutableList<RecipesWeighingIngredient> = ArrayList()
     /**
      * This default set starts with the published and validated-market statuses. withStatus does
      * not change it; withStatus writes a field filter instead.
@@ -197,6 +197,7 @@ abstract class SearchBodyBuilder(
                     FilterType.KITCHENWARE -> {
                         recipesFieldFilter.type = "exclusion"
                     }
+                    else -> {}
                 }
 
                 this.fieldFilters.add(recipesFieldFilter)

@@ -1,3 +1,5 @@
+@file:JvmName("SearchBodyUtils")
+
 package com.zensavo.modrecipes.api.beans.search.body.helpers
 
 import com.zensavo.modrecipes.api.beans.search.body.RecipesFacetFilter
@@ -37,7 +39,7 @@ fun RecipesSearchBody.hasActiveFilters(isUgcEnabled: Boolean): Boolean {
         }
         // A non-facet type is checked in both lists: a field filter returns true, otherwise its
         // facet list is still checked.
-        if (!type.isFacet()) {
+        if (!type.isFacet) {
             if (findFieldFilter(type) != null) {
                 return true
             }
@@ -65,7 +67,7 @@ fun RecipesSearchBody.getActiveFiltersCount(isUgcEnabled: Boolean): Int {
         }
         // For a non-facet type with no field filter, the else branch still checks facet filters
         // under the same key, so each type adds at most one.
-        if (!type.isFacet() && findFieldFilter(type) != null) {
+        if (!type.isFacet && findFieldFilter(type) != null) {
             count++
         } else if (!findFacetFilter(type).isEmpty()) {
             count++
@@ -117,7 +119,7 @@ private fun RecipesSearchBody.findFacetFilter(filterType: FoodCookingFacetType):
  * Check if there is provided filter applied on the search body giving a filters type that can be [FieldFilters] or [FacetFilters]. Return true if the filter is applied otherwise return false.
  */
 fun RecipesSearchBody.containsFilterValue(filterType: FilterType, value: String): Boolean {
-    return if (filterType.isFacet()) {
+    return if (filterType.isFacet) {
         findFacetFilter(filterType).containsKey(value)
     } else findFieldFilter(filterType).containsValue(value)
 }
@@ -142,7 +144,7 @@ private fun RecipesFieldFilter?.containsValue(value: String): Boolean {
  * Get the values from facets filters or fields filters. Return a set of filter value if filters are applied otherwise return null.
  */
 fun RecipesSearchBody.getFilterValues(filterType: FilterType): Set<String>? {
-    if (filterType.isFacet()) {
+    if (filterType.isFacet) {
         val key = findFacetFilter(filterType)
         // Built as a set, so facet entries holding the same key collapse into one value; null and
         // empty keys are skipped.
@@ -170,7 +172,7 @@ fun RecipesSearchBody.getFilterValues(filterType: FilterType): Set<String>? {
  * Set the value of a provided [filterType] in Search Body, replacing the existing ones.
  */
 fun RecipesSearchBody.setFilterValue(filterType: FilterType, value: String) {
-    if (filterType.isFacet()) {
+    if (filterType.isFacet) {
         // Facet values are one entry each, so every entry for this type is removed before the new
         // one is added, leaving a single value.
         facetFilters.removeAll(findFacetFilter(filterType))
@@ -188,7 +190,7 @@ fun RecipesSearchBody.setFilterValue(filterType: FilterType, value: String) {
  */
 @Deprecated("Use SearchBodyBuilder.addFilterValue() instead")
 fun RecipesSearchBody.addFilterValue(filterType: FilterType, value: String) {
-    if (filterType.isFacet()) {
+    if (filterType.isFacet) {
         // Facet values are added as new entries without a duplicate check, so the same key can
         // appear twice.
         facetFilters.add(createFacetFilter(filterType, value))
@@ -226,7 +228,7 @@ fun RecipesSearchBody.removeFoodCookingFacet(facetType: FoodCookingFacetType) {
  */
 @Deprecated("Use : SeachBodyBuilder.removeFilter() instead")
 fun RecipesSearchBody.removeFilter(filterType: FilterType) {
-    if (filterType.isFacet()) {
+    if (filterType.isFacet) {
         facetFilters.removeAll(findFacetFilter(filterType))
     } else {
         findFieldFilter(filterType)?.run { fieldFilters.remove(this) }
@@ -237,7 +239,7 @@ fun RecipesSearchBody.removeFilter(filterType: FilterType) {
  * Remove filter value in provided filter. If filter list is empty, also delete filter
  */
 fun RecipesSearchBody.removeFilterValue(filterType: FilterType, value: String?) {
-    if (filterType.isFacet()) {
+    if (filterType.isFacet) {
         for (filter in findFacetFilter(filterType)) {
             // Facet keys are matched ignoring case, and a null value matches only a null key.
             if (filter.key.equals(value, true)) {

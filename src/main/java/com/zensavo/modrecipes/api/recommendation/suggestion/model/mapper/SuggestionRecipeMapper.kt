@@ -14,15 +14,15 @@ import com.zensavo.modrecipes.api.recommendation.suggestion.model.sharedmodel.Su
 fun RecipesRecipe.transformRecipeRecipesIntoSuggestionRecipe(): SuggestionRecipe {
     return SuggestionRecipe(
             title = title,
-            coverMediaInformations = MediaInformations.getCoverMediaInformations(resourceMedias),
+            mediaInformation = MediaInformations.getCoverMediaInformations(resourceMedias),
             domain = domain.key,
-            groupingId = groupingId.functionalId,
-            functionalId = fid.functionalId,
+            topRecipeId = groupingId.functionalId,
+            variantId = fid.functionalId,
             totalTime = durations.totalTime,
-            brandName = brand?.name,
-            brandThumbnailUrl = brand?.thumbnailUrl,
+            brand = brand?.name,
+            brandThumbnails = brand?.thumbnailUrl,
             rating = communityTopRecipe.rating,
             isUGCRecipe = RecipesHelper.isUGCRecipe(this),
-            creatorNickname = creator?.nickname
+            creatorName = creator?.nickname
     )
 }

@@ -1,0 +1,31 @@
+package com.zensavo.modrecipes.api.beans.get;
+
+import com.google.gson.annotations.SerializedName;
+import io.realm.RealmObject;
+
+/**
+ * Realm model of the get-recipe answer, filled by Gson; a part of RecipesRecipe.
+ */
+public class RecipesFrequency extends RealmObject {
+
+    @SerializedName("key")
+    private String key;
+    @SerializedName("name")
+    private String name;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
