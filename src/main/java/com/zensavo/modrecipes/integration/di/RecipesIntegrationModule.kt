@@ -59,7 +59,7 @@ private val unitRepositoryModule = module {
         UnitRepositoryImpl(
             localDataSource = get(),
             remoteDataSource = get(),
-            unitCacheSystem = RealmCacheSystem("MODRecipes_Units")
+            cacheSystem = RealmCacheSystem("MODRecipes_Units")
         )
     }
 }
@@ -89,8 +89,8 @@ private val suggestionModule = module {
     }
     factory<SuggestionRepository> {
         SuggestionRepositoryImpl(
-                localDataSource = get(),
-                remoteDataSource = get()
+                localSuggestionDataSource = get(),
+                remoteSuggestionDataSource = get()
         )
     }
 }

@@ -35,7 +35,7 @@ private val searchRecipesRepositoryModule = module {
     // Bound to the interface type, so consumers must ask for SearchRecipesRemoteDataSource, not
     // the Impl class, or Koin finds no definition.
     factory<SearchRecipesRemoteDataSource> {
-        SearchRecipesRemoteDataSourceImpl(recipesGateway = get())
+        SearchRecipesRemoteDataSourceImpl(gateway = get())
     }
 
     factory<SearchRecipesRepository> {
@@ -76,7 +76,7 @@ private val searchHistoryModule = module {
         // The local data source is built inline rather than resolved through Koin, so every
         // repository instance gets its own SearchHistoryLocalDataSourceImpl and it cannot be
         // swapped or mocked from the graph.
-        SearchHistoryRepositoryImpl(localDataSource = SearchHistoryLocalDataSourceImpl())
+        SearchHistoryRepositoryImpl(searchHistoryLocalDataSource = SearchHistoryLocalDataSourceImpl())
     }
 }
 
