@@ -1,0 +1,39 @@
+package com.zensavo.modrecipes.api.searchhistory
+
+import android.app.Application
+import com.zensavo.modrecipes.ModRecipesTestRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
+import com.zensavo.modrecipes.api.searchhistory.model.sharedmodel.SearchHistory
+import org.junit.Assert.assertEquals
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchHistoryRepositoryTest {
+
+    @get:Rule
+    val recipes = ModRecipesTestRule()
+
+    @Test
+    fun `searches are kept, newest first`() {
+        val repository = recipes.get<SearchHistoryRepository>()
+        repository.addSearchHistoryEntry("curry", RecipesSearchBody())
+        Thread.sleep(5)
+        repository.addSearchHistoryEntry("risotto", RecipesSearchBody())
+        var history: List<SearchHistory?>? = null
+
+        repository.getSearchHistory(object : SearchHistoryRepository.HistoryCallback {
+            override fun onSuccess(searchHistoryEntries: List<SearchHistory?>?) {
+                history = searchHistoryEntries
+            }
+
+            override fun onError() {}
+        })
+
+        assertEquals(listOf("risotto", "curry"), history!!.map { it!!.query })
+    }
+}
