@@ -76,7 +76,7 @@ private fun initDataTrackingPrefHelper(context: Context) {
 private fun startKoinIfNeeded(context: Context) {
     // Koin is only started when it is not running, so a host app that already started Koin keeps
     // its own setup.
-    if (!GlobalContext.isKoinStarted()) {
+    if (!GlobalContext.isKoinStarted) {
         startKoin {
             androidLogger()
             androidContext(context)

@@ -45,8 +45,8 @@ abstract class DataTrackingTrackedActivity : Activity() {
                 val eventMobilePageLoad = EventMobilePageLoad(elementTyp, sectionLabel)
                 // Label and id are optional and are read at start time, so set them before onStart
                 // to include them.
-                sebAnaElementLabel?.let { eventMobilePageLoad.paramElementLabel = it }
-                sebAnaElementId?.let { eventMobilePageLoad.paramElementId = it }
+                sebAnaElementLabel?.let { eventMobilePageLoad.setParamElementLabel(it) }
+                sebAnaElementId?.let { eventMobilePageLoad.setParamElementId(it) }
                 dataTrackingApi.value.addEvent(eventMobilePageLoad)
             }
         } ?: DataTrackingLogger.d(

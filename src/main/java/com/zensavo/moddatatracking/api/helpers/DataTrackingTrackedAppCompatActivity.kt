@@ -45,8 +45,8 @@ abstract class DataTrackingTrackedAppCompatActivity : AppCompatActivity() {
                 val eventMobilePageLoad = EventMobilePageLoad(elementType, sectionLabel)
                 // Optional fields are read when onStart runs; values set later only reach the next
                 // start.
-                sebAnaElementLabel?.let { eventMobilePageLoad.paramElementLabel = it }
-                sebAnaElementId?.let { eventMobilePageLoad.paramElementId = it }
+                sebAnaElementLabel?.let { eventMobilePageLoad.setParamElementLabel(it) }
+                sebAnaElementId?.let { eventMobilePageLoad.setParamElementId(it) }
                 dataTrackingApi.value.addEvent(eventMobilePageLoad)
             }
         } ?: DataTrackingLogger.d(

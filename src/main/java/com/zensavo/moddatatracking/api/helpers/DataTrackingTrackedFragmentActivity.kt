@@ -44,8 +44,8 @@ abstract class DataTrackingTrackedFragmentActivity : FragmentActivity() {
                 val eventMobilePageLoad = EventMobilePageLoad(elementType, sectionLabel)
                 // Label and id are copied only when set; assign them before onStart for them to
                 // appear.
-                sebAnaElementLabel?.let { eventMobilePageLoad.paramElementLabel = it }
-                sebAnaElementId?.let { eventMobilePageLoad.paramElementId = it }
+                sebAnaElementLabel?.let { eventMobilePageLoad.setParamElementLabel(it) }
+                sebAnaElementId?.let { eventMobilePageLoad.setParamElementId(it) }
                 dataTrackingApi.value.addEvent(eventMobilePageLoad)
             }
         } ?: DataTrackingLogger.d(

@@ -45,8 +45,8 @@ abstract class DataTrackingTrackedSupportFragment : Fragment() {
                 val eventMobilePageLoad = EventMobilePageLoad(elementType, sectionLabel)
                 // Optional label and id must be assigned before onStart to be attached to this
                 // event.
-                sebAnaElementLabel?.let { eventMobilePageLoad.paramElementLabel = it }
-                sebAnaElementId?.let { eventMobilePageLoad.paramElementId = it }
+                sebAnaElementLabel?.let { eventMobilePageLoad.setParamElementLabel(it) }
+                sebAnaElementId?.let { eventMobilePageLoad.setParamElementId(it) }
                 dataTrackingApi.value.addEvent(eventMobilePageLoad)
             }
         } ?: DataTrackingLogger.d(

@@ -36,7 +36,7 @@ class EventSerializer : JsonSerializer<Event> {
         val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
         // Get the different elements except the eventParams because there are serialized in the next block
         val eventObject = gson.toJsonTree(src, typeOfSrc) as JsonObject
-        eventObject.remove(Event.eventParamsKey)
+        eventObject.remove(Event.getEventParamsKey())
 
         // Get the eventParams and parse the value to get the correct JsonElement
         val eventParams = JsonObject()
@@ -52,7 +52,7 @@ class EventSerializer : JsonSerializer<Event> {
         }
 
         // Add the different element to the eventObject
-        eventObject.add(Event.eventParamsKey, eventParams)
+        eventObject.add(Event.getEventParamsKey(), eventParams)
         return eventObject
     }
 
