@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zensavo.modappfeedback.R;
 import com.zensavo.modappfeedback.analytics.FeedbackButtonEvent;
 import com.zensavo.modappfeedback.service.FeedbackManager;
-import com.zensavo.modappfeedback.utils.CharteUtils;
+import com.zensavo.modchartev2.CharteUtils;
 import com.zensavo.modappfeedback.utils.FeedbackConstants;
-import com.zensavo.modappfeedback.utils.Utils;
+import com.zensavo.modcore.component.CompatibilityUtil;
 import com.zensavo.modeventcollector.GSEventCollector;
 import com.zensavo.modeventcollector.events.GSPageLoadEvent;
 
@@ -141,7 +141,7 @@ public class FeedbackFragment extends BaseFeedbackFragment implements View.OnCli
             this.dismissAllowingStateLoss();
             // Tablets always get a dialog; phones get an in-container fragment only when a
             // container id was supplied.
-            if (Utils.isTablet(getContext()) || mFragmentContainerId == -1) {
+            if (CompatibilityUtil.isTablet(getContext()) || mFragmentContainerId == -1) {
                 lFeedbackDialogBuilder.show(getActivity().getSupportFragmentManager());
             }
             else {
@@ -158,7 +158,7 @@ public class FeedbackFragment extends BaseFeedbackFragment implements View.OnCli
                 lFeedbackDialogBuilder.withOnCloseButtonClick(mOnExitFeedbackListener);
             }
             this.dismissAllowingStateLoss();
-            if (Utils.isTablet(getContext()) || mFragmentContainerId == -1) {
+            if (CompatibilityUtil.isTablet(getContext()) || mFragmentContainerId == -1) {
                 lFeedbackDialogBuilder.show(getActivity().getSupportFragmentManager());
             }
             else {

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zensavo.modappfeedback.R;
 import com.zensavo.modappfeedback.analytics.FeedbackButtonEvent;
 import com.zensavo.modappfeedback.service.FeedbackManager;
-import com.zensavo.modappfeedback.utils.CharteUtils;
+import com.zensavo.modchartev2.CharteUtils;
 import com.zensavo.modeventcollector.GSEventCollector;
 
 import java.util.List;
