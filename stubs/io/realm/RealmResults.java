@@ -30,6 +30,12 @@ public class RealmResults<E> extends AbstractList<E> {
         return objects.size();
     }
 
+    /** The first object; an empty result throws IndexOutOfBoundsException, as Realm's does. */
+    public E first() {
+        if (objects.isEmpty()) throw new IndexOutOfBoundsException("No results were found.");
+        return objects.get(0);
+    }
+
     public boolean isValid() {
         return realm == null || !realm.isClosed();
     }

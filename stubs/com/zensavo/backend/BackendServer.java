@@ -2,8 +2,8 @@
  * Stand-in for the app's back ends, which can't be reached here: the DCP "common-api"
  * (configuration, appliances, kitchenware, news, recipes, search, packs, notebooks,
  * recommendations, the user's profile, products, members and measures), the account and sign-in
- * service (id/keys, OAuth2 token and revoke, Account, the sign-in page), the IoT REST calls and
- * the analytics event intake.
+ * service (id/keys, OAuth2 token and revoke, Account, the sign-in page), the IoT REST calls, the
+ * after-sales and legal contents and the analytics event intake.
  * A small server on the JDK's HTTP server and Gson, listening on 127.0.0.1 only; it answers from
  * the data set it ships (data.json beside this file) and from what the app posted before, and
  * signs its id tokens with a key pair made at start.
@@ -128,6 +128,10 @@ public final class BackendServer {
         route("GET", rcu + "(MyAccount|MyInformation|MyNewsletters)", accounts::accountPage);
         route("POST", "/iotProducts/([^/]+)/policies", accounts::attachPolicies);
         route("DELETE", "/iotProducts/([^/]+)/unpairing/([^/]+)/([^/]+)", accounts::unpair);
+
+        Contents contents = new Contents(catalogue);
+        route("GET", dcp + "/(v\\d+)/sync/sav/(\\d+)", contents::sav);
+        route("GET", dcp + "/(v\\d+)/sync/legals/(\\d+)", contents::legal);
 
         Analytics analytics = new Analytics();
         route("POST", "/v2/events/([^/]+)", analytics::post);
