@@ -129,7 +129,7 @@ final class Catalogue {
 
     // --- configuration ---
 
-    /** The markets for country and lang, best match first (the app takes the first). */
+    /** The markets for country and lang, best match first (the app takes the first), and how they fall back. */
     Object configuration(Call call) {
         checkApiKey(call.path(1));
         String country = call.q("country");
@@ -154,13 +154,16 @@ final class Catalogue {
         if (markets.isEmpty()) {
             markets.add(market(data.getAsJsonArray("markets").get(0).getAsJsonObject(), country, lang));
         }
+        // NONE: a market has the country and the language; LANGUAGE: the country's market lacks
+        // the language; COUNTRY: no market has the country.
+        String fallback = country == null || best == 3 ? "NONE" : best == 2 ? "LANGUAGE" : "COUNTRY";
         String version = call.q("version") == null ? "0" : call.q("version");
         JsonArray names = new JsonArray();
         data.getAsJsonArray("markets").forEach(m -> names.add(str(m, "name")));
         return obj("clientId", str(data, "clientId"), "availableDomains", data.get("domains"), "availableMarkets", names,
                 "mustUpgrade", compareVersions(version, str(data, "minVersion")) < 0,
                 "shouldUpgrade", compareVersions(version, str(data, "latestVersion")) < 0,
-                "markets", markets, "specificFields", obj("environment", "LOCAL"), "fallback", "NONE");
+                "markets", markets, "specificFields", obj("environment", "LOCAL"), "fallback", fallback);
     }
 
     private JsonObject market(JsonObject m, String country, String lang) {

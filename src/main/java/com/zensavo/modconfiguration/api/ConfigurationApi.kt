@@ -21,5 +21,5 @@ interface ConfigurationApi {
 
     fun hasLocalData(): Boolean
 
-    fun getSynchronousConfiguration(): Configuration
+    fun getSynchronousConfiguration(): Configuration?
 }

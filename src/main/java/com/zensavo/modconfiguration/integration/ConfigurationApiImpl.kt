@@ -32,7 +32,7 @@ class ConfigurationApiImpl(
             .get<ConfigurationRepository>()
             .getConfiguration(
                 versionName = context.versionName.toDCPFormat(),
-                region = localeService.region,
+                country = localeService.region,
                 lang = localeService.lang
             )
             .map { it.toBestMatchConfiguration() }
@@ -48,7 +48,7 @@ class ConfigurationApiImpl(
             .get<ConfigurationRepository>()
             .getSynchronousConfigurationFromCache(
                 versionName = context.versionName.toDCPFormat(),
-                region = localeService.region,
+                country = localeService.region,
                 lang = localeService.lang
             )?.toBestMatchConfiguration()
 
@@ -80,7 +80,7 @@ class ConfigurationApiImpl(
             .get<ConfigurationRepository>()
             .hasDataInCache(
                 versionName = context.versionName.toDCPFormat(),
-                region = localeService.region,
+                country = localeService.region,
                 lang = localeService.lang
             )
 

@@ -9,20 +9,20 @@ interface ConfigurationGateway {
     /**
      * Observes the app package (bundle ID)
      */
-    fun getPackageName(): Observable<String>
+    val packageName: Observable<String>
 
     /**
      * Observes the app version name (non semantic as displayed to the end user)
      */
-    fun getAppVersionName(): Observable<String>
+    val appVersionName: Observable<String>
 
     /**
      * Observes the server base URL
      */
-    fun getBaseUrl(): Observable<String>
+    val baseUrl: Observable<String>
 
     /**
      * Observes the server API key
      */
-    fun getApiKey(): Observable<String>
+    val apiKey: Observable<String>
 }

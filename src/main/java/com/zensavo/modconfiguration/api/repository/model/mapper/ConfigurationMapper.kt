@@ -18,7 +18,7 @@ internal fun Configurations.toBestMatchConfiguration() : Configuration {
             fallback = fallback,
             mustUpgrade = mustUpgrade,
             shouldUpgrade = shouldUpgrade,
-            bestMatchSpecificFields = specificFields
+            specificFields = specificFields
     )
 }
 
@@ -33,7 +33,7 @@ internal fun Market.toBestMarket(): BestMarket {
             rcuBaseUrl = rcuBaseUrl,
             rcuMarket = rcuMarket,
             rcuBrand = rcuBrand,
-            locale = locales.first(),
+            bestLocale = locales.first(),
             defaultAppliances = defaultAppliances,
             specificFields = specificFields
     )
