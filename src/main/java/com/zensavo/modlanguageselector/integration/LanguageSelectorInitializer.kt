@@ -23,7 +23,7 @@ fun initModLanguageSelector(context: Context) {
  * Koin may already be running in a host app, so it is started only when no global context exists.
  */
 private fun startKoinIfNeeded(context: Context) {
-    if (!GlobalContext.isKoinStarted()) {
+    if (!GlobalContext.isKoinStarted) {
         startKoin {
             androidLogger()
             androidContext(context)
