@@ -5,9 +5,8 @@ import com.zensavo.modeventcollector.GSEventCollector;
 import okhttp3.OkHttpClient;
 
 /**
- * What the app hands a legacy module (content, comments, legal, shopping list, SAV) at its
- * initialisation: the back end to call and how, the locale, the theme of its screens and the
- * event collector.
+ * Configuration handed to a classic module API: back-end URL, source system, market, language and
+ * API key, plus the HTTP client, event collector and screen theme the module uses.
  */
 public class GSModuleConfig {
 
@@ -16,10 +15,10 @@ public class GSModuleConfig {
     private final String mMarket;
     private final String mLang;
     private final String mApiKey;
-    private final int mActivityTheme;
-    private final GSEventCollector mEventCollector;
-    private final OkHttpClient mOkHttpClient;
-    private final String mAPIVersion;
+    private String mAPIVersion;
+    private int mActivityTheme;
+    private GSEventCollector mEventCollector;
+    private OkHttpClient mOkHttpClient;
 
     private GSModuleConfig(Builder builder) {
         mBaseUrl = builder.mBaseUrl;
@@ -27,14 +26,18 @@ public class GSModuleConfig {
         mMarket = builder.mMarket;
         mLang = builder.mLang;
         mApiKey = builder.mApiKey;
+        mAPIVersion = builder.mAPIVersion;
         mActivityTheme = builder.mActivityTheme;
         mEventCollector = builder.mEventCollector;
         mOkHttpClient = builder.mOkHttpClient;
-        mAPIVersion = builder.mAPIVersion;
     }
 
     public String getBaseUrl() {
         return mBaseUrl;
+    }
+
+    public String getSourceSystem() {
+        return mSourceSystem;
     }
 
     public String getMarket() {
@@ -49,17 +52,23 @@ public class GSModuleConfig {
         return mApiKey;
     }
 
+    public String getAPIVersion() {
+        return mAPIVersion;
+    }
+
+    /**
+     * The theme of the module's screens; 0 keeps the host's theme.
+     */
+    public int getActivityTheme() {
+        return mActivityTheme;
+    }
+
     public GSEventCollector getEventCollector() {
         return mEventCollector;
     }
 
     public OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
-    }
-
-    /** Null when none was set. */
-    public String getAPIVersion() {
-        return mAPIVersion;
     }
 
     public static class Builder {
@@ -69,10 +78,10 @@ public class GSModuleConfig {
         private final String mMarket;
         private final String mLang;
         private final String mApiKey;
+        private String mAPIVersion;
         private int mActivityTheme;
         private GSEventCollector mEventCollector;
         private OkHttpClient mOkHttpClient;
-        private String mAPIVersion;
 
         public Builder(String baseUrl, String sourceSystem, String market, String lang, String apiKey) {
             mBaseUrl = baseUrl;
@@ -80,6 +89,11 @@ public class GSModuleConfig {
             mMarket = market;
             mLang = lang;
             mApiKey = apiKey;
+        }
+
+        public Builder setAPIVersion(String apiVersion) {
+            mAPIVersion = apiVersion;
+            return this;
         }
 
         public Builder setActivityTheme(int activityTheme) {
@@ -94,11 +108,6 @@ public class GSModuleConfig {
 
         public Builder setOkHttpClient(OkHttpClient okHttpClient) {
             mOkHttpClient = okHttpClient;
-            return this;
-        }
-
-        public Builder setAPIVersion(String apiVersion) {
-            mAPIVersion = apiVersion;
             return this;
         }
 
