@@ -23,8 +23,8 @@ open class BaseActivity : GSThemeActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (brandService.isConfigured()) {
-            setTheme(brandService.getTheme())
+        if (brandService.isConfigured) {
+            setTheme(brandService.theme)
         }
     }
 

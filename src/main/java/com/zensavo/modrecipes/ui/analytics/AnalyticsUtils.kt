@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import com.zensavo.modcore.service.feature.FeatureFlagService
 import com.zensavo.modeventcollector.GSEventCollector
 import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
-import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyUtils
+import com.zensavo.modrecipes.api.beans.search.body.helpers.hasActiveFilters
 import com.zensavo.modrecipes.api.feature.isUgcFeatureEnabled
 import com.zensavo.modrecipes.ui.analytics.events.notebook.NotebookButtonEvent
 import com.zensavo.modrecipes.ui.analytics.events.notebook.NotebookDeleteRecipeEvent
@@ -36,7 +36,7 @@ object AnalyticsUtils : KoinComponent {
     fun sendSearchEvent(query: String?, searchBody: RecipesSearchBody) {
         // An event is sent only when filters are active or the query text is non-empty; a null
         // query is reported as an empty keyword.
-        val hasFilters = SearchBodyUtils.hasActiveFilters(searchBody, featureFlagService.isUgcFeatureEnabled())
+        val hasFilters = searchBody.hasActiveFilters(featureFlagService.isUgcFeatureEnabled())
         if (hasFilters || !TextUtils.isEmpty(query)) {
             val recipeSearchEvent = RecipeSearchEvent()
             recipeSearchEvent.keywords = query ?: ""
@@ -149,28 +149,28 @@ object AnalyticsUtils : KoinComponent {
     @JvmStatic
     fun sendDeleteRecipeFromNotebookEvent(recipesIds: Set<String>, notebookId: String) {
         NotebookDeleteRecipeEvent().run {
-            this.notebookId = notebookId
+            setNotebookId(notebookId)
             // Recipe ids are sent as a JSON array string; their order follows the iteration of the
             // given set.
-            this.recipeList = sJsonSerializer.toJson(recipesIds.toTypedArray())
+            setRecipeList(sJsonSerializer.toJson(recipesIds.toTypedArray()))
             eventCollector.collectEvent(this)
         }
     }
 
     @JvmStatic
-    fun sendFavoriteRecipeOnNotebookEvent(noteBookIds: Array<String>, recipeId: String) {
+    fun sendFavoriteRecipeOnNotebookEvent(noteBookIds: Array<String>, recipeId: String?) {
         NotebookFavoriteRecipeEvent().run {
-            this.notebookList = sJsonSerializer.toJson(noteBookIds)
-            this.recipeId = recipeId
+            setNotebookList(sJsonSerializer.toJson(noteBookIds))
+            setRecipeId(recipeId)
             eventCollector.collectEvent(this)
         }
     }
 
     @JvmStatic
-    fun sendUnfavoriteRecipeFromNotebookEvent(noteBookIds: Array<String>, recipeId: String) {
+    fun sendUnfavoriteRecipeFromNotebookEvent(noteBookIds: Array<String>, recipeId: String?) {
         NotebookUnFavoriteRecipeEvent().run {
-            this.notebookList = sJsonSerializer.toJson(noteBookIds)
-            this.recipeId = recipeId
+            setNotebookList(sJsonSerializer.toJson(noteBookIds))
+            setRecipeId(recipeId)
             eventCollector.collectEvent(this)
         }
     }

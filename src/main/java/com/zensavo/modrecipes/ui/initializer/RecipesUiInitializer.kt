@@ -8,8 +8,8 @@ import com.zensavo.modimageloader.api.GSImageLoaderManager
 import com.zensavo.modimageloader.bean.Resolution
 import com.zensavo.modimageloader.contract.GSImageLoaderUrlFormatter
 import com.zensavo.modnavigation.service.NavigationManager
-import com.zensavo.modrecipes.ui.imageloader.ImageLoaderOriginalFormatter
-import com.zensavo.modrecipes.ui.imageloader.ImageLoaderSizeFormatter
+import com.zensavo.modnews.ui.imageloader.ImageLoaderDCPOriginalFormatter as ImageLoaderOriginalFormatter
+import com.zensavo.modnews.ui.imageloader.ImageLoaderDCPSizeFormatter as ImageLoaderSizeFormatter
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
 import com.zensavo.modrecipes.ui.recipe.detail.block.RecipeDetailBlock
 import org.koin.core.KoinComponent

@@ -20,7 +20,7 @@ import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView
 import com.zensavo.modeventcollector.GSEventCollector
 import com.zensavo.modrecipes.api.ClassificationsHelper
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
-import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyUtils
+import com.zensavo.modrecipes.api.beans.search.body.helpers.getActiveSort
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
 import com.zensavo.modrecipes.api.search.body.model.RecipesSearchSortType
 import com.zensavo.modrecipes.ui.R
@@ -160,7 +160,7 @@ open class RecipesFragment<T : RecipesContract.Presenter> : Fragment(), RecipesC
 
             // The sort label is only filled in if the presenter was set before the view was
             // created. Otherwise the header keeps its default text.
-            val sortTitleId = presenter?.searchBodyType?.let { recipesSearchApi.getSearchBody(it) }?.let { SearchBodyUtils.getActiveSort(it).title }
+            val sortTitleId = presenter?.searchBodyType?.let { recipesSearchApi.getSearchBody(it) }?.let { it.getActiveSort().title }
             if (sortTitleId != null) {
                 recipesHeaderLayout?.setSortText(getString(sortTitleId))
             }

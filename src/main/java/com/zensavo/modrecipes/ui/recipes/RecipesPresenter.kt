@@ -5,7 +5,8 @@ import com.zensavo.modcore.service.feature.FeatureFlagService
 import com.zensavo.modrecipes.api.GetSelectedApplianceUseCase
 import com.zensavo.modrecipes.api.beans.search.RecipesSearchRecipe
 import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyBuilder
-import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyUtils
+import com.zensavo.modrecipes.api.beans.search.body.helpers.getActiveFiltersCount
+import com.zensavo.modrecipes.api.beans.search.body.helpers.getActiveSort
 import com.zensavo.modrecipes.api.feature.getUgcFeature
 import com.zensavo.modrecipes.api.feature.isUgcFeatureEnabled
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
@@ -167,12 +168,12 @@ open class RecipesPresenter<T : RecipesContract.Presenter>(private val view: Rec
 
     override fun getActiveSort(): RecipesSearchSortType {
         val searchBody = recipesSearchApi.getSearchBody(getSearchBodyType())
-        return SearchBodyUtils.getActiveSort(searchBody)
+        return searchBody.getActiveSort()
     }
 
     override fun getActiveFiltersCount(): Int {
         val searchBody = recipesSearchApi.getSearchBody(getSearchBodyType())
-        return SearchBodyUtils.getActiveFiltersCount(searchBody, isUgcEnabled())
+        return searchBody.getActiveFiltersCount(isUgcEnabled())
     }
 
     override fun setSortType(recipesSearchSortType: RecipesSearchSortType) {

@@ -13,8 +13,8 @@ class GetRecipeResultCountUseCaseImpl(
         val searchBodyCopy = SearchBodyBuilder.searchFromBody(body = searchBody).build()
 
         // Remove all useless data
-        searchBodyCopy.facetList.clear()
-        searchBodyCopy.fieldList.clear()
+        searchBodyCopy.facetList = ArrayList()
+        searchBodyCopy.fieldList = HashSet()
         // Don't need to sort as we only count elements
         searchBodyCopy.sortType = null
         searchBodyCopy.sort = null

@@ -60,6 +60,10 @@ public class RecipesSearchRecipes {
             return totalElements;
         }
 
+        public void setTotalElements(int totalElements) {
+            this.totalElements = totalElements;
+        }
+
         public int getTotalPages() {
             return totalPages;
         }

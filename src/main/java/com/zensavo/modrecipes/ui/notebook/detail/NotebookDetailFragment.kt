@@ -22,7 +22,7 @@ import com.zensavo.modrecipes.ui.notebook.detail.actions.NotebookDetailEditionAc
 import com.zensavo.modrecipes.ui.notebook.name.NotebookNameDialogHelper
 import com.zensavo.modrecipes.ui.recipes.RecipesFragment
 import com.zensavo.modrecipes.ui.recipes.adapter.model.RecipeAdapterModel
-import com.zensavo.modrecipes.ui.widget.WidgetUtils
+import com.zensavo.moduser.ui.WidgetUtils
 import org.koin.android.ext.android.inject
 
 class NotebookDetailFragment : RecipesFragment<NotebookDetailContract.Presenter>(), NotebookDetailContract.View,

@@ -15,7 +15,7 @@ import com.zensavo.modrecipes.ui.notebook.list.model.item.NotebookListItem
 import com.zensavo.modrecipes.ui.notebook.list.tile.NotebookListAdapter
 import com.zensavo.modrecipes.ui.notebook.name.NotebookNameDialogHelper
 import com.zensavo.modrecipes.ui.recipes.adapter.StaggeredGridLayoutManagerWrapper
-import com.zensavo.modrecipes.ui.widget.WidgetUtils
+import com.zensavo.moduser.ui.WidgetUtils
 import org.koin.android.ext.android.inject
 
 /**

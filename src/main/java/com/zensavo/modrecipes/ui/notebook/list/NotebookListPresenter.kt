@@ -38,7 +38,7 @@ class NotebookListPresenter(private val notebookApi: NotebookApi,
     /**
      * Only stores the id; nothing reloads until start or loadNotebooks() is called.
      */
-    override fun restore(topRecipeId: String) {
+    override fun restore(topRecipeId: String?) {
         this.topRecipeId = topRecipeId
     }
 
@@ -80,7 +80,7 @@ class NotebookListPresenter(private val notebookApi: NotebookApi,
         }
     }
 
-    override fun addRecipeInNotebook(item: NotebookListItem.MainItem, variantId: String, onAddRecipeInNotebookCallback: OnAddRecipeInNotebookCallback?) {
+    override fun addRecipeInNotebook(item: NotebookListItem.MainItem, variantId: String?, onAddRecipeInNotebookCallback: OnAddRecipeInNotebookCallback) {
         // Does nothing when no top recipe id is set, so no analytics event is sent and the
         // callback is never called.
         topRecipeId?.let {
@@ -91,13 +91,13 @@ class NotebookListPresenter(private val notebookApi: NotebookApi,
                     .observeOn(AndroidSchedulers.mainThread())
             // Only the result is moved to the main thread, so the callback runs there; the
             // subscription is not disposed, so it can fire after the screen is gone.
-            ignoreDisposable(add.subscribeBy(
+            add.subscribeBy(
                     onError = { onAddRecipeInNotebookCallback?.onFailure(it) },
-                    onComplete = { onAddRecipeInNotebookCallback?.onSuccess() }))
+                    onComplete = { onAddRecipeInNotebookCallback?.onSuccess() }).ignoreDisposable()
         }
     }
 
-    override fun deleteRecipeInNotebook(item: NotebookListItem.MainItem, variantId: String, onDeleteRecipeInNotebookCallback: OnDeleteRecipeInNotebookCallback?) {
+    override fun deleteRecipeInNotebook(item: NotebookListItem.MainItem, variantId: String?, onDeleteRecipeInNotebookCallback: OnDeleteRecipeInNotebookCallback) {
         // Same rule as adding: without a top recipe id the call is skipped and the callback never
         // fires.
         topRecipeId?.let {
@@ -106,9 +106,9 @@ class NotebookListPresenter(private val notebookApi: NotebookApi,
             val delete = notebookApi
                     .deleteRecipesFromNotebook(item.functionalId, setOf(it))
                     .observeOn(AndroidSchedulers.mainThread())
-            ignoreDisposable(delete.subscribeBy(
+            delete.subscribeBy(
                     onError = { onDeleteRecipeInNotebookCallback?.onFailure(it) },
-                    onComplete = { onDeleteRecipeInNotebookCallback?.onSuccess() }))
+                    onComplete = { onDeleteRecipeInNotebookCallback?.onSuccess() }).ignoreDisposable()
         }
     }
 
@@ -154,7 +154,7 @@ class NotebookListPresenter(private val notebookApi: NotebookApi,
                 )
         // The subscription is never disposed here; each callback checks isViewActive() so results
         // arriving after the view goes away are dropped.
-        ignoreDisposable(disposable)
+        disposable.ignoreDisposable()
     }
 
     private fun fetchHeaderVisibility() {
@@ -176,12 +176,12 @@ class NotebookListPresenter(private val notebookApi: NotebookApi,
                                 }
                             }
                     )
-            disposable?.let { ignoreDisposable(it) }
+            disposable?.ignoreDisposable()
         }
     }
 
     /**
      * A view that is set but not active counts as inactive, so all view updates are skipped.
      */
-    private fun isViewActive() = view != null && view!!.isActive
+    private fun isViewActive() = view != null && view!!.isActive()
 }

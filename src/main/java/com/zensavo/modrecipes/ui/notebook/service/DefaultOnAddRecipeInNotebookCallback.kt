@@ -4,7 +4,7 @@ import android.view.View
 
 import com.zensavo.modrecipes.ui.R
 import com.zensavo.modrecipes.ui.notebook.OnAddRecipeInNotebookCallback
-import com.zensavo.modrecipes.ui.widget.WidgetUtils
+import com.zensavo.moduser.ui.WidgetUtils
 
 /**
  * Reports add-to-notebook results as a snackbar on the given view; the throwable passed to

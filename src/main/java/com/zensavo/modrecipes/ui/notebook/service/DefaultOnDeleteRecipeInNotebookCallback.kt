@@ -4,7 +4,7 @@ import android.view.View
 
 import com.zensavo.modrecipes.ui.R
 import com.zensavo.modrecipes.ui.notebook.OnDeleteRecipeInNotebookCallback
-import com.zensavo.modrecipes.ui.widget.WidgetUtils
+import com.zensavo.moduser.ui.WidgetUtils
 
 /**
  * Reports notebook deletion results as a snackbar on the given view; failure details are dropped

@@ -1,7 +1,7 @@
 package com.zensavo.modrecipes.api.beans.search.facet;
 
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
+import io.realm.RealmList;
 
 /**
  * The counted values of one facet asked for in a search.
@@ -13,7 +13,7 @@ public class RecipesFacets {
     @SerializedName("type")
     private String type;
     @SerializedName("entries")
-    private List<RecipesEntry> entries;
+    private RealmList<RecipesEntry> entries;
 
     public String getFacet() {
         return facet;
@@ -31,11 +31,11 @@ public class RecipesFacets {
         this.type = type;
     }
 
-    public List<RecipesEntry> getEntries() {
+    public RealmList<RecipesEntry> getEntries() {
         return entries;
     }
 
-    public void setEntries(List<RecipesEntry> entries) {
+    public void setEntries(RealmList<RecipesEntry> entries) {
         this.entries = entries;
     }
 }

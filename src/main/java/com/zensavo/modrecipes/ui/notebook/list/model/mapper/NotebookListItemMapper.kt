@@ -10,7 +10,7 @@ fun Notebook.toItemView(): NotebookListItem {
     return NotebookListItem.MainItem(
         functionalId = identifier.functionalId,
         title = name,
-        imageUrls = urlsFromResourcesMedias,
+        imageUrls = getUrlsFromResourcesMedias(),
         recipesCount = numberOfRecipesByDomainMarket,
         isRecipeInNotebook = hasRequestedRecipe,
         isDefaultType = isType(Notebook.TYPE.DEFAULT)

@@ -22,7 +22,7 @@ import com.zensavo.modeventcollector.ui.GSTrackablePageLoadFragment;
 import com.zensavo.modrecipes.ui.R;
 import com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.adapter.CookingPreferencesListAdapter;
 import com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.adapter.CookingPreferencesListItem;
-import com.zensavo.modrecipes.ui.widget.WidgetUtils;
+import com.zensavo.moduser.ui.WidgetUtils;
 import com.zensavo.modrecipes.ui.widget.cookingwheel.CookingWheelContract;
 import com.zensavo.modrecipes.ui.widget.cookingwheel.cooking.CookingWheelView;
 import com.zensavo.modrecipes.ui.widget.cookingwheel.optigrill.OptiGrillCookingSections;

@@ -11,7 +11,7 @@ import com.zensavo.modrecipes.api.beans.ApplianceUtils
 import com.zensavo.modrecipes.api.beans.KitchenwareHelpers
 import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
 import com.zensavo.modrecipes.api.beans.search.body.helpers.ProfileBasedType
-import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyUtils
+import com.zensavo.modrecipes.api.beans.search.body.helpers.removeFilter
 import com.zensavo.modrecipes.api.beans.search.facet.RecipesFacets
 import com.zensavo.modrecipes.api.feature.isUgcFeatureEnabled
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
@@ -173,7 +173,7 @@ class SearchRecipesFiltersPresenter(
         // not narrowed by the body's own KITCHENWARE filter.
         val searchBody = recipesSearchApi.getDefaultSearchBody()
         // Facets are requested without the KITCHENWARE filter
-        SearchBodyUtils.removeFilter(searchBody, FilterType.KITCHENWARE)
+        searchBody.removeFilter(FilterType.KITCHENWARE)
         // The disposable is dropped, so this request runs to completion even after unSubscribe;
         // the isActive checks guard the view instead.
         searchRecipesRepository.getFacets(searchBody)

@@ -13,7 +13,7 @@ import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
 import com.zensavo.modrecipes.ui.R
 import com.zensavo.modrecipes.ui.search.recipes.ingredients.weighing.RecipesWeighingIngredientsAdapter
 import com.zensavo.modrecipes.ui.search.recipes.ingredients.weighing.RecipesWeighingIngredientsContract
-import com.zensavo.modrecipes.ui.widget.WidgetUtils
+import com.zensavo.moduser.ui.WidgetUtils
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyUtils
+import com.zensavo.modrecipes.api.beans.search.body.helpers.findFieldFilter
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
 import com.zensavo.modrecipes.api.search.body.model.FilterType
 import com.zensavo.modrecipes.ui.R
@@ -76,7 +76,7 @@ class KitchenwareFiltersFragment : AbsSearchFiltersFragment() {
         // 3.
         kitchenwareTitle.setText(R.string.recipes_filters_kitchenware_not_selected)
         val searchBody = recipesSearchApi.getSearchBody(searchBodyType)
-        val filter = SearchBodyUtils.findFieldFilter(searchBody, FilterType.KITCHENWARE)
+        val filter = searchBody.findFieldFilter(FilterType.KITCHENWARE)
         filter?.takeUnless { it.type != "inclusion" }
                 ?.values?.takeIf { it.isNotEmpty() }
                 ?.run {

@@ -1,0 +1,24 @@
+package com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.beans
+
+import com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.utils.CookingPreferencesConstants.BakingTimesType
+import com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.utils.CookingPreferencesConstants.CookingPreferencesType
+import com.zensavo.modrecipes.ui.widget.cookingwheel.CookingWheelUtils
+
+/**
+ * A doneness the user asked for: its name, the section it falls in and its place on the wheel
+ * (0 to 100 over the doneness sections).
+ */
+data class UserCookingPreference(
+    val name: String,
+    val type: BakingTimesType,
+    val percentInPreferencesWheel: Int
+) {
+    /**
+     * Its place within its own section, 0 to 100.
+     */
+    val percentInItsSection: Int
+        get() = CookingWheelUtils.getSectionPercentFromGlobalPercent(
+            CookingPreferencesType.values().size,
+            percentInPreferencesWheel
+        )
+}
