@@ -103,7 +103,7 @@ interface RecipesContract {
          */
         fun saveSelectedSort()
 
-        fun getSavedSelectedSort(): RecipesSearchSortType
+        fun getSavedSelectedSort(): RecipesSearchSortType?
 
     }
 }

@@ -160,7 +160,7 @@ open class RecipesFragment<T : RecipesContract.Presenter> : Fragment(), RecipesC
 
             // The sort label is only filled in if the presenter was set before the view was
             // created. Otherwise the header keeps its default text.
-            val sortTitleId = presenter?.searchBodyType?.let { recipesSearchApi.getSearchBody(it) }?.let { it.getActiveSort().title }
+            val sortTitleId = presenter?.getSearchBodyType()?.let { recipesSearchApi.getSearchBody(it) }?.let { it.getActiveSort().title }
             if (sortTitleId != null) {
                 recipesHeaderLayout?.setSortText(getString(sortTitleId))
             }
@@ -197,8 +197,7 @@ open class RecipesFragment<T : RecipesContract.Presenter> : Fragment(), RecipesC
                 notebookBottomSheetServiceRecipeInfo)
     }
 
-    override val isActive: Boolean
-        get() = isAdded
+    override fun isActive(): Boolean = isAdded
 
     override fun setPresenter(presenter: T) {
         this.presenter = presenter
@@ -230,12 +229,12 @@ open class RecipesFragment<T : RecipesContract.Presenter> : Fragment(), RecipesC
 
         recipesAdapter?.addItems(itemList)
 
-        val searchBodyType = presenter?.searchBodyType
+        val searchBodyType = presenter?.getSearchBodyType()
 
         // The create-recipe tile is only offered on the first page, outside a brand-recipe filter,
         // and once the list holds at least 4 items. That guarantees insertion index 4 is within
         // bounds: with exactly 4 items the tile is appended at the end.
-        if (canShowUgcCreationIncitement() && presenter?.isUgcEnabled == true && presenter?.createRecipeUrl != null &&
+        if (canShowUgcCreationIncitement() && presenter?.isUgcEnabled() == true && presenter?.getCreateRecipeUrl() != null &&
                 page == 0 && searchBodyType != null && !recipesSearchApi.isBrandRecipeFilterSelected(searchBodyType)
                 && recipesAdapter?.itemCount ?: 0 >= 4) {
             // The display event is sent once for each first-page result set that qualifies, just
@@ -248,7 +247,7 @@ open class RecipesFragment<T : RecipesContract.Presenter> : Fragment(), RecipesC
                                 sendClickOnTileEventToEventCollector()
                                 // The URL is read again at click time, so a later change on the
                                 // presenter is picked up.
-                                val createRecipeUrl = presenter?.createRecipeUrl
+                                val createRecipeUrl = presenter?.getCreateRecipeUrl()
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(createRecipeUrl))
                                 startActivity(intent)
                             }),
@@ -314,10 +313,10 @@ open class RecipesFragment<T : RecipesContract.Presenter> : Fragment(), RecipesC
         recipesAdapter?.removeAllItems()
     }
 
-    override fun showNotebookBottomSheet(topRecipeId: String, variantId: String) {
+    override fun showNotebookBottomSheet(topRecipeId: String?, variantId: String?) {
         // The info is stored before the service is built, because the service takes it at
         // construction and onSaveInstanceState persists it.
-        notebookBottomSheetServiceRecipeInfo = NotebookBottomSheetServiceRecipeInfo(topRecipeId, variantId)
+        notebookBottomSheetServiceRecipeInfo = NotebookBottomSheetServiceRecipeInfo(topRecipeId!!, variantId!!)
         initNoteBookBottomSheetService()
         notebookBottomSheetService?.showBottomSheet()
         eventCollector.collectEvent(RecipeTileNotebookAddButtonEvent())
@@ -431,7 +430,7 @@ open class RecipesFragment<T : RecipesContract.Presenter> : Fragment(), RecipesC
         // With showRelevant false, the first sort type is left out of the dialog, so the list
         // position is the enum ordinal minus one. For example, an active sort with ordinal 3 is
         // preselected at position 2. With no presenter, position 0 is preselected.
-        val indexActiveSort = presenter?.activeSort?.ordinal?.minus(index) ?: 0
+        val indexActiveSort = presenter?.getActiveSort()?.ordinal?.minus(index) ?: 0
         val sortsList = RecipesSearchSortType.values()
         val listRecipesSort = mutableListOf<CharSequence>()
         for (i in index until sortsList.size) {
@@ -465,7 +464,7 @@ open class RecipesFragment<T : RecipesContract.Presenter> : Fragment(), RecipesC
     fun editSort(recipesSearchSortType: RecipesSearchSortType?, mustBeSaved: Boolean = false) {
         // Does nothing for a null sort or for the sort already active. Only when mustBeSaved is
         // true is the choice persisted through the presenter.
-        if (recipesSearchSortType != null && presenter?.activeSort != recipesSearchSortType) {
+        if (recipesSearchSortType != null && presenter?.getActiveSort() != recipesSearchSortType) {
             recipesHeaderLayout?.setSortText(getString(recipesSearchSortType.title))
             presenter?.setSortType(recipesSearchSortType)
             if (mustBeSaved) {
@@ -502,7 +501,7 @@ open class RecipesFragment<T : RecipesContract.Presenter> : Fragment(), RecipesC
 
     private fun setHeaderFiltersCount(recipesCount: Int) {
         recipesHeaderLayout?.setRecipeCount(recipesCount)
-        val filtersCount = presenter?.activeFiltersCount
+        val filtersCount = presenter?.getActiveFiltersCount()
         // The filter badge is only updated when the header has a filter control and a presenter
         // supplies a count.
         if (recipesHeaderLayout?.hasFilter() == true && filtersCount != null) {

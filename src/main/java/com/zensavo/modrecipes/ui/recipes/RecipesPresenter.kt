@@ -50,7 +50,7 @@ open class RecipesPresenter<T : RecipesContract.Presenter>(private val view: Rec
         // The view's presenter type cannot be expressed against T, so the cast is unchecked; it
         // lets the view call back into this presenter as soon as it is built.
         @Suppress("UNCHECKED_CAST")
-        (view as RecipesContract.View<RecipesContract.Presenter>).presenter = this
+        (view as RecipesContract.View<RecipesContract.Presenter>).setPresenter(this)
     }
 
     override fun isUgcEnabled(): Boolean {
@@ -60,7 +60,7 @@ open class RecipesPresenter<T : RecipesContract.Presenter>(private val view: Rec
     override fun getCreateRecipeUrl(): String {
         val userToken = recipesUserInformationServiceService.getUserToken()
         val selectedAppliances = getSelectedApplianceUseCase.invoke()
-        return featureFlagService.getUgcFeature().getCreateRecipeUrl(selectedAppliances, userToken)
+        return featureFlagService.getUgcFeature().getCreateRecipeUrl(selectedAppliances, userToken ?: "")
     }
 
     override fun getSearchBodyType(): RecipesSearchApi.SearchBodyType {
@@ -189,7 +189,7 @@ open class RecipesPresenter<T : RecipesContract.Presenter>(private val view: Rec
         recipesSearchApi.saveSortType(getSearchBodyType())
     }
 
-    override fun getSavedSelectedSort(): RecipesSearchSortType {
+    override fun getSavedSelectedSort(): RecipesSearchSortType? {
         return recipesSearchApi.getSearchBody(getSearchBodyType()).sortType
     }
 

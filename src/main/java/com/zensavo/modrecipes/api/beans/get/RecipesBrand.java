@@ -1,6 +1,7 @@
 package com.zensavo.modrecipes.api.beans.get;
 
 import com.google.gson.annotations.SerializedName;
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
@@ -14,6 +15,12 @@ public class RecipesBrand extends RealmObject {
     private String name;
     @SerializedName("thumbnailUrl")
     private String thumbnailUrl;
+    @SerializedName("resourceMedias")
+    private RealmList<RecipesResourceMedia> resourceMedias;
+
+    public RealmList<RecipesResourceMedia> getResourceMedias() {
+        return resourceMedias;
+    }
 
     public String getKey() {
         return key;

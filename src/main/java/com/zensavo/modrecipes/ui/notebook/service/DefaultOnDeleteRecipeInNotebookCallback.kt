@@ -10,7 +10,7 @@ import com.zensavo.moduser.ui.WidgetUtils
  * Reports notebook deletion results as a snackbar on the given view; failure details are dropped
  * and only a fixed message appears.
  */
-class DefaultOnDeleteRecipeInNotebookCallback(private val view: View) : OnDeleteRecipeInNotebookCallback {
+open class DefaultOnDeleteRecipeInNotebookCallback(private val view: View) : OnDeleteRecipeInNotebookCallback {
 
     override fun onSuccess() {
         WidgetUtils.createSnackbar(

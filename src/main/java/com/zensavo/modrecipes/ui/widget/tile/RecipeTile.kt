@@ -246,7 +246,7 @@ class RecipeTile @JvmOverloads constructor(
      */
     private fun setLock(isLocked: Boolean, domain: String) {
         val context = viewLock.context
-        val applianceName = domainService.getDomainByKey(domain).name
+        val applianceName = domainService.getDomainByKey(domain)?.name
         viewLock.contentDescription = context.getString(
             R.string.recipes_appliance_label_accessibility, applianceName)
         viewLock.visibility = if (isLocked) VISIBLE else GONE
@@ -263,7 +263,7 @@ class RecipeTile @JvmOverloads constructor(
     }
 
     private fun setDomain(domain: String) {
-        val drawable = domainService.getDomainByKey(domain).getImageOrDefault()
+        val drawable = domainService.getDomainByKey(domain)?.getImageOrDefault() ?: R.drawable.ic_unknown_domain
 
         ivDomainCenter.setImageDrawable(ContextCompat.getDrawable(ivDomainCenter.context, drawable))
         ivDomainBottom.setImageDrawable(ContextCompat.getDrawable(ivDomainBottom.context, drawable))
@@ -434,7 +434,7 @@ class RecipeTile @JvmOverloads constructor(
         val rateLabel = RecipesHelper.getRatingForAccessibility(context, rate, 5)
 
         val lockLabel = if (isLocked) {
-            val applianceName = domainService.getDomainByKey(domain).name
+            val applianceName = domainService.getDomainByKey(domain)?.name
 
             val domainLabel = context.getString(R.string.recipes_appliance_label_accessibility, applianceName)
 

@@ -1,6 +1,7 @@
 package com.zensavo.modrecipes.ui.widget.tile
 
 import com.zensavo.modrecipes.api.RecipesConstants
+import com.zensavo.modrecipes.api.RecipesHelper
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
 import com.zensavo.modrecipes.api.beans.get.RecipesResourceMedia
 import com.zensavo.modrecipes.api.core.MediaInformations
@@ -63,7 +64,7 @@ fun RecipeModelMapper(
             brandUrl = brandUrl,
             isUgcEnabled = mappedIsUgcEnabled,
             isUgc = mappedIsUgcRecipe,
-            publicationDate = recipe.publicationDate,
+            publicationDate = RecipesHelper.getPublicationDate(recipe.publicationDate),
             galleryId = galleryId)
 }
 

@@ -1,0 +1,169 @@
+package com.zensavo.modrecipes.ui
+
+import android.app.Activity
+import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
+import com.orhanobut.hawk.Hawk
+import com.zensavo.autobus.AutoBus
+import com.zensavo.autobus.IAutoBus
+import com.zensavo.autobus.packet.BusPacket
+import com.zensavo.autobus.packet.LocalePacket
+import com.zensavo.autobus.packet.NetworkPacket
+import com.zensavo.autobus.packet.SebEnvPacket
+import com.zensavo.backend.BackendServer
+import com.zensavo.modcore.extension.startKoinIfNeeded
+import com.zensavo.modcore.service.core.initCoreServices
+import com.zensavo.modcore.service.core.locale.GSLocaleConfiguration
+import com.zensavo.modcore.service.core.locale.GSLocaleService
+import com.zensavo.modeventcollector.GSEventCollector
+import com.zensavo.modeventcollector.events.GSEvent
+import com.zensavo.modeventcollector.events.GSPageLoadEvent
+import com.zensavo.modnavigation.bean.GoToActivityResult
+import com.zensavo.modnavigation.service.NavigationManager
+import com.zensavo.modrecipes.api.GetSelectedApplianceUseCase
+import com.zensavo.modrecipes.api.beans.Appliance
+import com.zensavo.modrecipes.api.beans.ConnectionType
+import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
+import com.zensavo.modrecipes.integration.RecipesInitializer
+import com.zensavo.modrecipes.integration.initModRecipes
+import com.zensavo.modrecipes.ui.initializer.RecipesUiModuleConfiguration
+import com.zensavo.modrecipes.ui.service.AddKitchenwareButtonListener
+import com.zensavo.modrecipes.ui.service.FilterRedirectionListener
+import com.zensavo.modrecipes.ui.service.NutritionalInformationListener
+import com.zensavo.modrecipes.ui.service.RecipeContentApplianceShopCallback
+import com.zensavo.modrecipes.ui.service.RecipeContentNutritionalInformationCallback
+import com.zensavo.modrecipes.ui.service.RecipeContentService
+import com.zensavo.modrecipes.ui.service.RecipeDetailCommentButtonListener
+import com.zensavo.modrecipes.ui.service.RecipesUserInformationService
+import com.zensavo.modrecipes.ui.service.SbsWeighingButtonListener
+import com.zensavo.modrecipes.ui.service.SearchWeighingButtonListener
+import com.zensavo.modrecipes.ui.service.ShareRecipeListener
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.realm.Realm
+import okhttp3.OkHttpClient
+import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The recipes module as the app starts it, through initModRecipes with the ui configuration (the
+ * app's listeners and a signed-in or signed-out user), the definitions the app gives it (bus,
+ * event collector, navigation, the selected Cookeo), against the back-end replacement on
+ * 127.0.0.1 reached through the packets the app publishes.
+ */
+class RecipesUiTestRule : ExternalResource() {
+
+    val context: Application get() = RuntimeEnvironment.getApplication()
+    val bus = AutoBus(false)
+    val events: MutableList<GSEvent> = CopyOnWriteArrayList()
+    lateinit var server: BackendServer
+    var userToken: String? = null
+    val cookeo = Appliance().apply {
+        id = "APPLIANCE_15"
+        groupId = "APPLIANCE_GROUP_15"
+        domain = "PRO_COO"
+        connectionType = ConnectionType.BLE
+    }
+
+    inline fun <reified T : Any> get(): T = GlobalContext.get().koin.get()
+
+    override fun before() {
+        server = BackendServer.start(0)
+        Realm.init(context)
+        NavigationManager.init("cookeat", "app")
+        context.startKoinIfNeeded()
+        initCoreServices(context)
+        loadKoinModules(module {
+            single<IAutoBus<BusPacket>> { bus }
+            single { NavigationManager.getInstance() }
+            single<GSEventCollector> {
+                object : GSEventCollector() {
+                    override fun collectEvent(event: GSEvent) {
+                        events.add(event)
+                    }
+
+                    override fun collectPageLoad(page: GSPageLoadEvent) {}
+                }
+            }
+            single<GetSelectedApplianceUseCase> {
+                object : GetSelectedApplianceUseCase {
+                    override fun invoke() = setOf(cookeo)
+                }
+            }
+        })
+        initModRecipes(context, configuration())
+        get<GSLocaleService>().configure(GSLocaleConfiguration("fr", "GS_FR", "FR"))
+        bus.publish(LocalePacket("fr", "FR", "GS_FR", SOURCE))
+        bus.publish(SebEnvPacket("LOCAL_API_KEY", "PRO_COOKEAT", server.baseUrl() + "/", "PRO", SOURCE))
+        bus.publish(NetworkPacket(OkHttpClient(), SOURCE))
+        RecipesInitializer().initialize()
+    }
+
+    override fun after() {
+        stopKoin()
+        if (Hawk.isBuilt()) {
+            Hawk.deleteAll()
+            Hawk.destroy()
+        }
+        server.stop()
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers come back on the main thread).
+     */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun configuration() = RecipesUiModuleConfiguration.Builder().apply {
+        customBlocks = emptyList()
+        recipeDetailCommentButtonListener = object : RecipeDetailCommentButtonListener {
+            override fun onButtonClicked(activity: Activity?, recipe: RecipesRecipe) {}
+        }
+        shareRecipeListener = object : ShareRecipeListener {
+            override fun onShareRecipeClick() {}
+            override fun onRecipeShareLinkRequested(recipe: RecipesRecipe, callback: ShareRecipeListener.OnShareRecipeCallback) {}
+        }
+        sbsWeighingButtonListener = object : SbsWeighingButtonListener {
+            override fun onButtonClicked(activity: Activity?, recipeGroupingId: String, recipeVariantId: String, weighingIngredientIds: List<String>) {}
+        }
+        nutritionalInformationListener = object : NutritionalInformationListener {
+            override fun onKnowingMoreClicked(activity: Activity, contentTypeName: String, contentId: String, contentTitle: String) {}
+        }
+        addKitchenwareButtonListener = object : AddKitchenwareButtonListener {
+            override fun onButtonClicked(kitchenwareKey: String?, applianceId: String?, applianceGroupId: String?) = Completable.complete()
+        }
+        recipesUserInformationService = object : RecipesUserInformationService {
+            override fun isUserAuthenticated() = userToken != null
+            override fun getUserToken() = userToken
+            override fun showAuthenticationScreen(activity: AppCompatActivity?) {}
+            override fun showAuthenticationScreenObservable(activity: AppCompatActivity?): Single<GoToActivityResult> = Single.never()
+        }
+        searchWeighingButtonListener = object : SearchWeighingButtonListener {
+            override fun onButtonClicked(activity: Activity, weighingIngredientId: String?) {}
+        }
+        recipesContentService = object : RecipeContentService {
+            override fun getContentNutritionalInformation(hierarchicalPnnsGroup: String?, callback: RecipeContentNutritionalInformationCallback?) {}
+            override fun getContentApplianceShopByApplianceId(applianceId: String?, callback: RecipeContentApplianceShopCallback?) {}
+            override fun getKitchenwareBuyOnlineUrl(kitchenwareKey: String?, callback: RecipeContentApplianceShopCallback?) {}
+        }
+        filterRedirectionListener = object : FilterRedirectionListener {
+            override fun onDislikedFoodClick(activity: Activity?) {}
+        }
+    }.build()
+
+    private companion object {
+        const val SOURCE = "test"
+    }
+}
