@@ -163,7 +163,7 @@ class StatefulStep constructor(recipe: RecipesRecipe,
     private fun setImage(step: RecipesStep) {
         // Only the first media is checked; if it is not a photo, image stays null even when later
         // media are photos.
-        val media = step.resourceMedias?.firstOrNull()?.media
+        val media = step.getResourceMedias()?.firstOrNull()?.media
         if(media != null && media.isType(RecipesMediaType.PHOTO)) {
             image = media?.thumbnail
         }
@@ -185,27 +185,27 @@ class StatefulStep constructor(recipe: RecipesRecipe,
         internalIngredients.clear()
         // Each list is cleared before filling so that calling the setter again replaces the
         // content rather than appending to it.
-        internalIngredients.addAll(step.ingredients?.map { it.applicationDescription }?: emptyList())
+        internalIngredients.addAll(step.getIngredients()?.map { it.applicationDescription }?: emptyList())
     }
 
     private fun setInstructions(step: RecipesStep) {
-        instructions= step.applicationDescription
+        instructions= step.getApplicationDescription()
     }
 
     private fun setUtensils(step: RecipesStep) {
         internalUtensils.clear()
-        internalUtensils.addAll(step.utensils?.map { it.name } ?: emptyList())
+        internalUtensils.addAll(step.getUtensils()?.map { it.name } ?: emptyList())
     }
 
     private fun setKitchenware(step: RecipesStep) {
         internalKitchenware.clear()
-        internalKitchenware.addAll(step.kitchenware?.map { it.name } ?: emptyList())
+        internalKitchenware.addAll(step.getKitchenware()?.map { it.name } ?: emptyList())
     }
 
     private fun setProgramImage(step: RecipesStep, applianceGroupId: String?) {
 
         // With a null appliance group, programImage stays null.
-        step.sequences?.let { sequences ->
+        step.getSequences()?.let { sequences ->
             if (applianceGroupId != null)
                 sequences.forEach {
                     if (applianceGroupId == it.applianceGroup.key) {
