@@ -70,7 +70,7 @@ open class RecipesActivity : BaseActivity() {
 
         // The search body type must be recorded before the body is read and rewritten below, so
         // the API works on the same body the presenter will use.
-        recipesSearchApi.currentSearchBodyTypeUsed = searchBodyType
+        recipesSearchApi.setCurrentSearchBodyTypeUsed(searchBodyType)
 
         // The selected appliance group is merged into the stored body on every creation, so
         // results are always narrowed to the current appliance.
@@ -93,7 +93,7 @@ open class RecipesActivity : BaseActivity() {
 
         recipesFragment.setOnQueryTextChangedListener(object : RecipesFragment.OnQueryTextChangedListener {
             override fun onQueryTextChanged(query: String) {
-                recipesSearchApi.setTextQuery(query)
+                recipesSearchApi.textQuery = query
                 // The body captured here is the one built in onCreate, so later filter changes are
                 // not reflected in this analytics event.
                 AnalyticsUtils.sendSearchEvent(query, searchBody)
@@ -103,9 +103,9 @@ open class RecipesActivity : BaseActivity() {
 
         // A query kept by the search API from an earlier visit is pushed back into the presenter
         // so the restored screen shows it.
-        val searchQuery = recipesSearchApi.getTextQuery()
+        val searchQuery = recipesSearchApi.textQuery
         if (!searchQuery.isNullOrEmpty()) {
-            recipesPresenter.setQuery(searchQuery)
+            recipesPresenter.query = searchQuery
         }
 
         // Filters from the deep link run after the presenter exists, since the pack filter path
@@ -153,7 +153,7 @@ open class RecipesActivity : BaseActivity() {
         NavigationManager.getInstance().goTo(this,
                 SearchRecipesFiltersPath.TAG,
                 NavigationParameter("EXTRA_SEARCH_BODY_TYPE", searchBodyType.toString()),
-                NavigationParameter("EXTRA_QUERY", recipesSearchApi.getTextQuery())
+                NavigationParameter("EXTRA_QUERY", recipesSearchApi.textQuery)
         )
     }
 
@@ -211,11 +211,11 @@ open class RecipesActivity : BaseActivity() {
         }
 
         if (packId != null) {
-            recipesSearchApi.setTextQuery("")
+            recipesSearchApi.textQuery = ""
             recipesSearchApi.resetSearchQueryAndAllFilters(searchBodyType)
             recipesSearchApi.setFilterField(searchBodyType, FilterType.PACK_FILTER, packId)
             recipesSearchApi.removeFilter(searchBodyType, FilterType.KITCHENWARE)
-            recipesPresenter.setQuery("")
+            recipesPresenter.query = ""
         }
     }
 

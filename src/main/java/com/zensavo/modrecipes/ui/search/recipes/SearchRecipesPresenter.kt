@@ -30,9 +30,8 @@ class SearchRecipesPresenter(view: RecipesContract.View<SearchRecipesContract.Pr
         return RECIPES
     }
 
-    override fun getSearchTextForRecipeLoading(): String {
-        return query
-    }
+    override val searchTextForRecipeLoading: String
+        get() = query
 
     /**
      * Registers for search body changes; pair each call with unSubscribe, otherwise the API keeps
@@ -54,7 +53,7 @@ class SearchRecipesPresenter(view: RecipesContract.View<SearchRecipesContract.Pr
     override fun onSearchBodyChanged(type: SearchBodyType, recipesSearchBody: RecipesSearchBody) {
         // The API notifies every registered listener for every body type; only changes to this
         // presenter's type (always RECIPES) reload results, starting from index 0.
-        if (type === searchBodyType) {
+        if (type === getSearchBodyType()) {
             loadRecipes(0)
         }
     }

@@ -31,8 +31,7 @@ class RecipesSelectedIngredientWidget : LinearLayoutCompat, RecipesWeighingIngre
     private val recipesApi: RecipesApi by inject()
     private val recipesSearchApi: RecipesSearchApi by inject()
 
-    override val isActive: Boolean
-        get() = true
+    override fun isActive(): Boolean = true
 
     constructor(context: Context) : super(context) {
         initView()
@@ -57,7 +56,7 @@ class RecipesSelectedIngredientWidget : LinearLayoutCompat, RecipesWeighingIngre
         rvSelectedIngredients.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // The adapter starts from the ingredients already selected in the current search body, so
         // the header shows them as soon as it is inflated.
-        recipesWeighingIngredientsAdapter = RecipesWeighingIngredientsAdapter(recipesSearchApi.currentSearchBodyUsed.getIngredientsSelected())
+        recipesWeighingIngredientsAdapter = RecipesWeighingIngredientsAdapter(recipesSearchApi.getCurrentSearchBodyUsed().ingredientsSelected)
         rvSelectedIngredients.adapter = recipesWeighingIngredientsAdapter
         recipesWeighingIngredientsAdapter.setOnItemClickListener(object : RecipesWeighingIngredientsAdapter.OnItemClickListener {
             override fun onIngredientItemDescOrWeighingClicked(weighingIngredient: RecipesWeighingIngredient) {
