@@ -420,6 +420,9 @@ final class Catalogue {
         JsonArray binaries = new JsonArray();
         strings(r.get("groups")).forEach(g -> binaries.add(obj("applianceGroup", g, "url", base + "/common-api/binaries/" + str(r, "id") + "-" + g)));
         out.add("binaries", binaries);
+        JsonArray groups = new JsonArray();
+        strings(r.get("groups")).forEach(g -> groups.add(obj("key", g)));
+        out.add("applianceGroups", groups);
         return out;
     }
 

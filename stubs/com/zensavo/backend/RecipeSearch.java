@@ -57,6 +57,7 @@ final class RecipeSearch {
         List<JsonObject> found = filter(from, body, call, text, myUniverse, null);
         String groupBy = String.valueOf(call.q("groupBy"));
         sort(found, body.get("sort"), text);
+        boost(found, body.get("group"));
         if (groupBy.contains("TOP") || groupBy.contains("MARKETING_FOOD")) {
             String key = groupBy.contains("TOP") ? "top" : "foodCooking";
             Set<String> seen = new LinkedHashSet<>();
@@ -225,6 +226,17 @@ final class RecipeSearch {
             by = Comparator.comparingDouble(r -> catalogue.community(r).get("rating").getAsDouble());
         }
         list.sort("DESC".equalsIgnoreCase(str(sort, "order")) ? by.reversed() : by);
+    }
+
+    /** A boost sort of the body's group brings first the recipes whose field holds its boostValue (e.g. the yield chosen). */
+    private void boost(List<JsonObject> list, JsonElement group) {
+        JsonElement sort = group != null && group.isJsonObject() ? group.getAsJsonObject().get("sort") : null;
+        JsonElement params = sort != null && sort.isJsonObject() ? sort.getAsJsonObject().get("params") : null;
+        if (params == null || !params.isJsonObject() || !"boost".equals(str(sort, "type"))) {
+            return;
+        }
+        double value = Double.parseDouble(str(params, "boostValue"));
+        list.sort(Comparator.comparing((JsonObject r) -> catalogue.values(r, str(sort, "field")).stream().noneMatch(v -> Double.parseDouble(v) == value)));
     }
 
     static String normalize(String s) {

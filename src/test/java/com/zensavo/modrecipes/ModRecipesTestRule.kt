@@ -21,6 +21,10 @@ import com.zensavo.modeventcollector.events.GSPageLoadEvent
 import com.zensavo.modrecipes.api.GetSelectedApplianceUseCase
 import com.zensavo.modrecipes.api.beans.Appliance
 import com.zensavo.modrecipes.api.beans.ConnectionType
+import com.zensavo.modrecipes.api.getrecipe.GetRecipeRepository
+import com.zensavo.modrecipes.api.marketingfood.MarketingFoodRepository
+import com.zensavo.modrecipes.api.notebook.NotebookApi
+import com.zensavo.modrecipes.api.searchhistory.SearchHistoryRepository
 import com.zensavo.modrecipes.integration.di.recipesIntegrationModule
 import com.zensavo.modrecipes.integration.feature.MarketingFoodStubFeature
 import com.zensavo.modrecipes.integration.feature.NotebookStubFeature
@@ -104,7 +108,12 @@ class ModRecipesTestRule : ExternalResource() {
         bus.publish(NetworkPacket(client, SOURCE))
     }
 
+    /** The module's stores outlive a test (as Realm files do), so each test leaves them empty. */
     override fun after() {
+        await(get<NotebookApi>().deleteAllData())
+        await(get<GetRecipeRepository>().invalidateCache())
+        await(get<MarketingFoodRepository>().invalidateCache())
+        get<SearchHistoryRepository>().deleteAllData()
         stopKoin()
         if (Hawk.isBuilt()) {
             Hawk.deleteAll()

@@ -25,7 +25,7 @@ import org.koin.core.context.loadKoinModules
 fun initModRecipes(context: Context, uiModuleConfiguration: RecipesUiModuleConfiguration) {
   // Koin must be running before modules load and before the FeatureFlagService is fetched in
   // addFeatureToFeatureFlagService.
-  startKoinIfNeeded(context)
+  context.startKoinIfNeeded()
   loadKoinModules(recipesIntegrationModule + recipesUiModule)
   initModRxCache(context = context)
   initFeatureFlagService(context)

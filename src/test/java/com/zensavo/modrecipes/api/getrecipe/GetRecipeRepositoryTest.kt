@@ -31,5 +31,6 @@ class GetRecipeRepositoryTest {
         assertEquals(4, cached.steps.size)
         assertEquals("BROWN", cached.steps[1].getFirstProgram()!!.key)
         assertEquals(4, cached.ingredients.size)
+        assertEquals("APPLIANCE_GROUP_15", cached.firstApplianceGroupKey)
     }
 }

@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,5 +34,16 @@ class NotebookApiTest {
         assertTrue(recipes.await(api.isRecipeInNotebook("1001")))
         recipes.await(api.deleteNotebook(desserts.identifier.functionalId))
         assertFalse(names(api).contains("Desserts"))
+    }
+
+    @Test
+    fun `notebooks that can't be fetched fail and are reported`() {
+        recipes.server.stop()
+
+        val errors = recipes.get<NotebookApi>().getNotebooks().test().awaitDone(15, TimeUnit.SECONDS).errors()
+
+        assertEquals(1, errors.size)
+        val event = recipes.events.single() as NotebookErrorCustomEvent
+        assertEquals("getNotebooks()", event.parameters[NOTEBOOK_ERROR_LOCATION])
     }
 }
