@@ -79,7 +79,7 @@ interface ApplianceSelectionApi : ApplianceDataSource,
      * @param applianceGroupId  the appliance group id to filter the kitchenware.
      * @return a [Single] containing the list of [Kitchenware] matching the given kitchenware keys.
      */
-    fun getKitchenwareByKeys(keys: List<String>, applianceGroupId: String?): Single<List<Kitchenware>>
+    fun getKitchenwareByKeys(keys: List<String>, applianceGroupId: String): Single<List<Kitchenware>>
 
     /**
      * Get the list of [DomainAndAppliances] corresponding to all the existing domains in the app.

@@ -581,7 +581,7 @@ internal class ApplianceSelectionApiImpl(
      */
     override fun updateUserApplianceNickname(
         userApplianceId: String,
-        newNickname: String
+        newNickname: String?
     ): Completable = with(applianceApiLock) {
         getKoin().rootScope
             .get<UserApplianceRepository>()
@@ -591,7 +591,7 @@ internal class ApplianceSelectionApiImpl(
 
     override fun updateUserApplianceProductId(
         userApplianceId: String,
-        productId: String
+        productId: String?
     ): Completable = with(applianceApiLock) {
         getKoin().rootScope
             .get<UserApplianceRepository>()

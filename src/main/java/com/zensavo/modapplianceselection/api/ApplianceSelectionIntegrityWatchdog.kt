@@ -104,7 +104,7 @@ class ApplianceSelectionIntegrityWatchdog(
 
     // region Request methods
 
-    private fun selectInPackKitchenwares() = getKoin().rootScope.get<UserApplianceRepository>().userAppliances
+    private fun selectInPackKitchenwares() = getKoin().rootScope.get<UserApplianceRepository>().getUserAppliances()
             // Appliance data is fetched to obtain the appliance group id
             .flatMap { userAppliances ->
                 userAppliances
@@ -142,9 +142,9 @@ class ApplianceSelectionIntegrityWatchdog(
      * in the repository; appliances without an id are ignored when building the id list.
      */
     private fun removeInvalidUserAppliances(): Completable {
-        return getKoin().rootScope.get<UserApplianceRepository>().userAppliances
+        return getKoin().rootScope.get<UserApplianceRepository>().getUserAppliances()
                 .flatMapCompletable { userAppliances ->
-                    getKoin().rootScope.get<ApplianceRepository>().appliances
+                    getKoin().rootScope.get<ApplianceRepository>().getAppliances()
                             .flatMapCompletable { appliances ->
                                 val appliancesIds = appliances.mapNotNull { it.id }
                                 // With no user appliances this completes at once, and the lock is
@@ -165,7 +165,7 @@ class ApplianceSelectionIntegrityWatchdog(
      * in one call.
      */
     private fun removeExternalIdFromUserAppliances() =
-            getKoin().rootScope.get<UserApplianceRepository>().userAppliances
+            getKoin().rootScope.get<UserApplianceRepository>().getUserAppliances()
                     .flatMapCompletable { userAppliances ->
                         userAppliances.map { userAppliance -> userAppliance.productId = null }
                         getKoin().rootScope.get<UserApplianceRepository>().setUserAppliances(userAppliances)
@@ -178,9 +178,9 @@ class ApplianceSelectionIntegrityWatchdog(
      * kitchenware keys; each stale entry is removed with its own call.
      */
     private fun removeInvalidUserKitchenwares() =
-            getKoin().rootScope.get<UserKitchenwareRepository>().allUserKitchenware
+            getKoin().rootScope.get<UserKitchenwareRepository>().getAllUserKitchenware()
                     .flatMapCompletable { userKitchenwareList ->
-                        getKoin().rootScope.get<KitchenwareRepository>().allKitchenware
+                        getKoin().rootScope.get<KitchenwareRepository>().getAllKitchenware()
                                 .flatMapCompletable { kitchenwareList ->
                                     val kitchenwareKeys = kitchenwareList.mapNotNull { it.key }
                                     Observable.fromIterable(userKitchenwareList)
@@ -208,14 +208,14 @@ class ApplianceSelectionIntegrityWatchdog(
     private fun getCacheMetadata(): Single<CacheMetadata> {
         // The preference is read lazily on each subscription, so every gateway event compares
         // against the value stored at that moment.
-        return Single.fromCallable { applianceSelectionPrefHelper.applianceCacheMetadata }
+        return Single.fromCallable { applianceSelectionPrefHelper.getApplianceCacheMetadata() }
     }
 
     private fun saveCacheMetadata(cacheMetadata: CacheMetadata): Completable {
         return Completable.fromCallable {
             // The setter runs when the Completable is subscribed; the returned
             // Completable.complete() is only the callable's result and is not subscribed.
-            applianceSelectionPrefHelper.applianceCacheMetadata = cacheMetadata
+            applianceSelectionPrefHelper.setApplianceCacheMetadata(cacheMetadata)
             Completable.complete()
         }
     }

@@ -27,7 +27,7 @@ import org.koin.core.context.loadKoinModules
 fun initModApplianceSelection(context: Context,
                               config: ApplianceSelectionUiModuleConfiguration) {
 
-    startKoinIfNeeded(context)
+    context.startKoinIfNeeded()
     initCoreServices(context)
     initFeatureFlagService(context)
     loadKoinModules(commonDiModule + userApplianceDataSourceModule + userKitchenwareDataSourceModule)

@@ -19,17 +19,17 @@ class RxResourceLock(defaultState: Boolean = false) {
      * Subscribes to the given source only once the flag is false, then takes the first result. On
      * any error the lock is released so later waiters are not blocked.
      */
-    fun <T> waitForUnlock(single: Single<T>): Single<T> =
+    fun <T> Single<T>.waitForUnlock(): Single<T> =
             isResourceLocked.filter { isLocked ->
                 !isLocked
-            }.flatMapSingle { single }
+            }.flatMapSingle { this }
                     .firstOrError()
                     .doOnError { unlockResource() }
 
-    fun waitForUnlock(completable: Completable): Completable =
+    fun Completable.waitForUnlock(): Completable =
             isResourceLocked.filter { isLocked ->
                 !isLocked
             }.firstOrError()
-                    .flatMapCompletable { completable }
+                    .flatMapCompletable { this }
                     .doOnError { unlockResource() }
 }

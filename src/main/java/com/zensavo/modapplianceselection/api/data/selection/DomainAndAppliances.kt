@@ -14,7 +14,7 @@ class DomainAndAppliances(val domainId: String, val defaultAppliance: DefaultApp
     // is used.
     val defaultImageUrl = appliances.firstOrNull { it.id == defaultAppliance?.applianceId }
     // Falls back to the first appliance when the default one is missing or has no thumbnail
-    imageUrl = defaultImageUrl?.thumbs ?: appliances.firstOrNull()?.thumbs
+    imageUrl = defaultImageUrl?.getThumbs() ?: appliances.firstOrNull()?.getThumbs()
   }
 
 }

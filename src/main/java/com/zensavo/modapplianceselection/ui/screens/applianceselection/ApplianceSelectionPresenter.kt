@@ -187,7 +187,7 @@ class ApplianceSelectionPresenter(
         val applianceThumb = medias?.let {
             when (it.isEmpty()) {
                 true -> ""
-                else -> it[0]?.thumbs
+                else -> it[0]?.getThumbs()
             }
         } ?: "__"
 

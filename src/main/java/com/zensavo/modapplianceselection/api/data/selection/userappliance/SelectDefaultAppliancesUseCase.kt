@@ -31,7 +31,7 @@ class SelectDefaultAppliancesUseCase(
             appliance.id
         }.flatMap { allApplianceIds ->
             // Default appliances, optionally restricted to one domain, that exist in the catalog
-            gateway.getDefaultUserAppliances()
+            gateway.defaultUserAppliances
                 .firstOrError()
                 .map { defaultAppliances ->
                     if (selectedDomainKey != null) {

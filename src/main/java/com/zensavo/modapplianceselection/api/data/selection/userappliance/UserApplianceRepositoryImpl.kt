@@ -16,7 +16,7 @@ import timber.log.Timber
 /**
  * Repository implementation to select/manage UserAppliances
  */
-class UserApplianceRepositoryImpl(private val localDataSource: UserApplianceLocalDataSource) : UserApplianceRepository {
+internal class UserApplianceRepositoryImpl(private val localDataSource: UserApplianceLocalDataSource) : UserApplianceRepository {
 
     /**
      * List of the listeners interested in user appliance selection updates
@@ -119,9 +119,9 @@ class UserApplianceRepositoryImpl(private val localDataSource: UserApplianceLoca
                 }.ignoreElement()
     }
 
-    override fun updateUserApplianceNickname(userApplianceId: String, newNickname: String) = localDataSource.updateUserApplianceNickname(userApplianceId, newNickname)
+    override fun updateUserApplianceNickname(userApplianceId: String, newNickname: String?) = localDataSource.updateUserApplianceNickname(userApplianceId, newNickname)
 
-    override fun updateUserApplianceProductId(userApplianceId: String, productId: String) = localDataSource.updateUserApplianceProductId(userApplianceId, productId)
+    override fun updateUserApplianceProductId(userApplianceId: String, productId: String?) = localDataSource.updateUserApplianceProductId(userApplianceId, productId)
 
     override fun resetUserApplianceNickname(userApplianceId: String) = localDataSource.resetUserApplianceNickname(userApplianceId)
 

@@ -54,7 +54,7 @@ internal fun OwnedAppliance.toSelectedAppliancesAdapterDataAppliance(): Selected
         productId,
         appliance.name,
         nickname,
-        appliance.thumbs,
+        appliance.getThumbs(),
         appliance.applianceGroup?.id,
         this.selectedCapacity?.quantity
     )

@@ -99,7 +99,7 @@ internal class ApplianceSelectionV3ApplianceEditionPresenter(private val _view: 
                         onError = Timber::e,
                         onSuccess = { appliance ->
                             val dataFetchSuccess = ApplianceEditionPartialState.DataFetchSuccess(applianceId = appliance.id!!,
-                                    applianceName = appliance.name!!, applianceUrl = appliance.thumbs)
+                                    applianceName = appliance.name!!, applianceUrl = appliance.getThumbs())
 
                             this.partialStateSubject.onNext(dataFetchSuccess)
                         }

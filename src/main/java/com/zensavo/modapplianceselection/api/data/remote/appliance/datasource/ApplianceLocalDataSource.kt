@@ -28,12 +28,12 @@ class ApplianceLocalDataSource(private val gateway: ApplianceSelectionGateway) :
      * Emits only once: firstOrError takes the first combined market and draft-permission pair, so
      * later changes to either are not reflected in the returned Single.
      */
-    private fun getAllAppliances() = Observables.combineLatest(gateway.getMarket(),
-        gateway.getDraftAppliancesAreAllowed()) { market, draftAppliancesAreAllowed ->
+    private fun getAllAppliances() = Observables.combineLatest(gateway.market,
+        gateway.draftAppliancesAreAllowed) { market, draftAppliancesAreAllowed ->
             realm.use {
                 // The technical value holds a comma-separated list of statuses
                 val statusList = ApplianceStatus.getStatus(draftAppliancesAreAllowed)
-                    .getTechnicalValue()
+                    .technicalValue
                     .split(",")
                     .toTypedArray()
                 // Statuses are matched through the linked status object: the market must equal
@@ -73,7 +73,7 @@ class ApplianceLocalDataSource(private val gateway: ApplianceSelectionGateway) :
 
     override fun getAppliancesByDomain(domainId: String): Single<List<Appliance>> {
         return getAllAppliances()
-            .filterSingleElementsList { domainId.equals(it.firstDomainId, true) }
+            .filterSingleElementsList { domainId.equals(it.getFirstDomainId(), true) }
             .subscribeOn(Schedulers.io())
     }
 

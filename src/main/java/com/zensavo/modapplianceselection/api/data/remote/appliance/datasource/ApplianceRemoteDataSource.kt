@@ -34,7 +34,7 @@ class ApplianceRemoteDataSource(
         // Only the first combination of service, market, language and draft flag is used. A later
         // change to any of them does not re-run this request.
         return Observables.combineLatest(retrofitInterface, gateway.market, gateway.language,
-            gateway.getDraftAppliancesAreAllowed(),
+            gateway.draftAppliancesAreAllowed,
             { retrofitInter, marketCode, languageCode, draftAppliancesAreAllowed ->
                 retrofitInter.syncAppliances(languageCode, marketCode,
                         ApplianceStatus.getStatus(draftAppliancesAreAllowed).technicalValue)
@@ -56,7 +56,7 @@ class ApplianceRemoteDataSource(
      */
     override fun getAppliances(): Single<List<Appliance>> {
         return Observables.combineLatest(retrofitInterface, gateway.market, gateway.language,
-            gateway.getDraftAppliancesAreAllowed(),
+            gateway.draftAppliancesAreAllowed,
             { retrofitInter, marketCode, languageCode, draftAppliancesAreAllowed ->
                 retrofitInter.syncAppliances(languageCode, marketCode,
                         ApplianceStatus.getStatus(draftAppliancesAreAllowed).technicalValue)

@@ -57,7 +57,7 @@ class ApplianceStubDataSource(private val context: Context) : ApplianceDataSourc
     }
 
     private fun parseAppliancesFile(): List<Appliance> {
-        val appliancesJson = loadStringFromAssetFile(context, "appliances.json")
+        val appliancesJson = context.loadStringFromAssetFile("appliances.json")
         if (!TextUtils.isEmpty(appliancesJson)) {
             // The anonymous TypeToken subclass keeps the List<Appliance> generic type at runtime,
             // so Gson can build Appliance elements.

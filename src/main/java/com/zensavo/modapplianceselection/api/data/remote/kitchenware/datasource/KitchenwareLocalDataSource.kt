@@ -1,6 +1,6 @@
 package com.zensavo.modapplianceselection.api.data.remote.kitchenware.datasource
 
-import com.zensavo.modapplianceselection.api.data.remote.getApplianceRealmConfiguration
+import com.zensavo.modapplianceselection.api.data.remote.applianceRealmConfiguration
 import com.zensavo.modapplianceselection.api.data.remote.kitchenware.model.EnumKitchenwareType
 import com.zensavo.modapplianceselection.api.data.remote.kitchenware.model.Kitchenware
 import com.zensavo.modapplianceselection.api.data.remote.kitchenware.model.KitchenwareAvailability
@@ -23,7 +23,7 @@ internal class KitchenwareLocalDataSource : KitchenwareDataSource {
     /**
      * Each call opens its own instance, which the callers close right after use.
      */
-    private fun getRealm(): Realm = getApplianceRealmConfiguration().let { Realm.getInstance(it) }
+    private fun getRealm(): Realm = applianceRealmConfiguration.let { Realm.getInstance(it) }
 
     override fun getAllKitchenware(): Single<List<Kitchenware>>
             = Single.fromCallable {
@@ -94,7 +94,7 @@ internal class KitchenwareLocalDataSource : KitchenwareDataSource {
                 // matches on the primary key, so an item can still replace a row with the same
                 // primary key stored under another key or group.
                 realm.where(Kitchenware::class.java).equalTo(Kitchenware::key.name, it.key).and()
-                        .equalTo(QUERY_KITCHENWARE_APPLIANCE_GROUP_FIELD, it.applianceGroupId).findFirst() ?: realm.copyToRealmOrUpdate(it)
+                        .equalTo(QUERY_KITCHENWARE_APPLIANCE_GROUP_FIELD, it.getApplianceGroupId()).findFirst() ?: realm.copyToRealmOrUpdate(it)
             }
             Timber.d("APPLIANCES : ADD KITCHENWARES %s ", kitchenwareList)
         }

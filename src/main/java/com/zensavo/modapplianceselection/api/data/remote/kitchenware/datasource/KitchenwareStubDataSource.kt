@@ -25,7 +25,7 @@ class KitchenwareStubDataSource(private val context: Context) : KitchenwareDataS
     }
 
     private fun parseKitchenwareFile(): List<Kitchenware> {
-        val json: String? = loadStringFromAssetFile(context, "kitchenware.json")
+        val json: String? = context.loadStringFromAssetFile("kitchenware.json")
         if (!TextUtils.isEmpty(json)) {
             val myType = object : TypeToken<List<Kitchenware>>() {}.type
             return Gson().fromJson(json, myType)
@@ -43,7 +43,7 @@ class KitchenwareStubDataSource(private val context: Context) : KitchenwareDataS
     override fun getKitchenwareListFromApplianceGroupId(applianceGroupId: String, isSelectable: Boolean?,
                                                         type: EnumKitchenwareType?): Single<List<Kitchenware>> {
         return Single.just(kitchenware.filter {
-            it.applianceGroupId == applianceGroupId &&
+            it.getApplianceGroupId() == applianceGroupId &&
                 (isSelectable != null && it.isSelectable == isSelectable || isSelectable == null) &&
                 (type != null && it.isType(type) ||
                 type == null)
@@ -54,7 +54,7 @@ class KitchenwareStubDataSource(private val context: Context) : KitchenwareDataS
         // Both key and applianceGroupId must match, and the first hit in the asset order is
         // returned.
         return Single.create { emitter ->
-            val kitchenware = kitchenware.firstOrNull { it.key == key && it.applianceGroupId == applianceGroupId }
+            val kitchenware = kitchenware.firstOrNull { it.key == key && it.getApplianceGroupId() == applianceGroupId }
             if (kitchenware != null) emitter.onSuccess(kitchenware) else
             emitter.onError(IllegalStateException("No kitchenware with id $key and applianceGroup $applianceGroupId found"))
         }

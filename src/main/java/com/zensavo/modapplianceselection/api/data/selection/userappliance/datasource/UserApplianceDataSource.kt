@@ -22,9 +22,9 @@ interface UserApplianceDataSource {
 
     fun removeUserAppliance(userApplianceId: String): Completable
 
-    fun updateUserApplianceNickname(userApplianceId: String, newNickname: String): Completable
+    fun updateUserApplianceNickname(userApplianceId: String, newNickname: String?): Completable
 
-    fun updateUserApplianceProductId(userApplianceId: String, productId: String): Completable
+    fun updateUserApplianceProductId(userApplianceId: String, productId: String?): Completable
 
     fun resetUserApplianceNickname(userApplianceId: String): Completable
 

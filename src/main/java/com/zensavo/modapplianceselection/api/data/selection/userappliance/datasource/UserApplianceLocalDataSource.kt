@@ -1,6 +1,6 @@
 package com.zensavo.modapplianceselection.api.data.selection.userappliance.datasource
 
-import com.zensavo.modapplianceselection.api.data.getSelectionRealmConfiguration
+import com.zensavo.modapplianceselection.api.data.selectionRealmConfiguration
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modapplianceselection.api.exception.ElementNotFoundException
 import com.zensavo.modcore.extension.realm.copyFrom
@@ -17,7 +17,7 @@ internal class UserApplianceLocalDataSource : UserApplianceDataSource {
      * Each call opens a new Realm instance on the calling thread; every caller here closes it with
      * use or useInTransaction.
      */
-    internal fun getRealm() = Realm.getInstance(getSelectionRealmConfiguration())
+    internal fun getRealm() = Realm.getInstance(selectionRealmConfiguration)
 
     override fun getUserAppliances(): Single<List<UserAppliance>> {
         return Single.fromCallable {
@@ -49,7 +49,7 @@ internal class UserApplianceLocalDataSource : UserApplianceDataSource {
         }
     }
 
-    override fun updateUserApplianceProductId(userApplianceId: String, productId: String): Completable {
+    override fun updateUserApplianceProductId(userApplianceId: String, productId: String?): Completable {
         return updateUserAppliance(userApplianceId, { it.apply {
             this.productId = productId
         } }).doOnComplete {

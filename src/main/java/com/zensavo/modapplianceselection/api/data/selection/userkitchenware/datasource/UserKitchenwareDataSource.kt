@@ -7,7 +7,7 @@ import io.reactivex.Single
 /**
  * Reads return RxJava Single, writes return Completable.
  */
-internal interface UserKitchenwareDataSource {
+interface UserKitchenwareDataSource {
 
     fun getAllUserKitchenware(): Single<List<UserKitchenware>>
 

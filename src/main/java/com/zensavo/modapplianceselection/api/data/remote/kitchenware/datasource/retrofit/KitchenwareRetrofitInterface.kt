@@ -17,7 +17,7 @@ interface KitchenwareRetrofitInterface {
             @Query("market") market: String,
             @Query("applianceGroup") applianceGroupId: String,
             @Query("isSelectable") isSelectable: Boolean?,
-            @Query("type") type: String
+            @Query("type") type: String?
     ): Single<List<Kitchenware>>
 
 }
