@@ -41,9 +41,9 @@ internal class ApplianceSelectionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         if (applicationContext.isTablet()) {
-            setTheme(brandService.getThemeForDialog())
+            setTheme(brandService.themeForDialog)
         } else {
-            setTheme(brandService.getTheme())
+            setTheme(brandService.theme)
         }
 
         setContentView(R.layout.activity_appliances_selection)
@@ -118,7 +118,7 @@ internal class ApplianceSelectionActivity : AppCompatActivity() {
             val view = currentFocus
             // A touch outside the focused text field clears its focus and closes the keyboard; the
             // event is still dispatched normally.
-            if (view is EditText && !isPointInsideView(view, event.rawX, event.rawY)) {
+            if (view is EditText && !view.isPointInsideView(event.rawX, event.rawY)) {
                 view.clearFocus()
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
                 imm?.hideSoftInputFromWindow(view.windowToken, 0)

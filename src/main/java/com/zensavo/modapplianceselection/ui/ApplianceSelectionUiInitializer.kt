@@ -2,7 +2,7 @@ package com.zensavo.modapplianceselection.ui
 
 import android.content.Context
 import com.zensavo.modapplianceselection.ui.configuration.ApplianceSelectionUiModuleConfiguration
-import com.zensavo.modapplianceselection.ui.di.getPresentationModules
+import com.zensavo.modapplianceselection.ui.di.presentationModules
 import com.zensavo.modapplianceselection.ui.environment.UiEnvironment
 import com.zensavo.modapplianceselection.ui.navigation.ApplianceSelectionNavigator
 import com.zensavo.modimageloader.ImageLoaderUtils
@@ -24,7 +24,7 @@ internal fun initModApplianceSelectionUi(
     initializeNavigation(context, config.navigator)
     initImageLoader(context)
     injectUiService(config)
-    loadKoinModules(getPresentationModules())
+    loadKoinModules(presentationModules)
 }
 
 private fun initializeNavigation(context: Context, navigator: ApplianceSelectionNavigator?) {

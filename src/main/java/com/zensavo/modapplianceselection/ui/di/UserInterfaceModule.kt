@@ -17,12 +17,14 @@ import com.zensavo.modapplianceselection.ui.screens.selectionv3.ApplianceSelecti
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.ApplianceSelectionV3Presenter
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.appliance.ApplianceSelectionV3ApplianceContract
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.appliance.ApplianceSelectionV3AppliancePresenter
+import com.zensavo.modapplianceselection.ui.screens.selectionv3.appliance.model.ApplianceSelectionModel
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.appliance.view.ApplianceSelectionV3CarouselConfigurationResources
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.applianceedition.ApplianceSelectionV3ApplianceEditionContract
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.applianceedition.ApplianceSelectionV3ApplianceEditionPresenter
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.applianceedition.reducer.ApplianceSelectionV3ApplianceEditionReducer
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.category.ApplianceSelectionV3CategoryContract
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.category.ApplianceSelectionV3CategoryPresenter
+import com.zensavo.modapplianceselection.ui.screens.selectionv3.category.model.CategorySelectionModel
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.category.reducer.ApplianceSelectionV3CategoryReducer
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.orchestrator.ApplianceSelectionV3OrchestratorContract
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.orchestrator.ApplianceSelectionV3OrchestratorFragment
@@ -50,7 +52,7 @@ private val productsManagementModule = module {
     factory<SelectDefaultAppliancesUseCase> {
         SelectDefaultAppliancesUseCase(
             applianceSelectionApi = get(),
-            applianceSelectionGateway = get()
+            gateway = get()
         )
     }
 }
@@ -59,15 +61,15 @@ private val applianceDetailModule = module {
     // Both values must be supplied through parametersOf in this order. The second value is passed
     // on as selectedApplianceId, so the id the caller gives here goes straight to the view model
     // under that name.
-    viewModel { (familyCode: String, selectedFamilyId: String) ->
+    viewModel { (userApplianceId: String, productId: String?) ->
         ApplianceDetailViewModel(
             applianceSelectionApi = get(),
-            environment = get(),
-            applianceSelectionGateway = get(),
-            isV3Enabled = get(),
+            environmentUiDataSource = get(),
+            gateway = get(),
+            isApplianceSelectionV3EnabledUseCase = get(),
 
-            familyCode = familyCode,
-            selectedApplianceId = selectedFamilyId
+            userApplianceId = userApplianceId,
+            productId = productId
         )
     }
 }
@@ -78,9 +80,9 @@ private val applianceSelectionModule = module {
     factory<ApplianceSelectionContract.Presenter> { (data: ApplianceSelectionPresenter.ApplianceSelectionPresenterData, view: ApplianceSelectionContract.View) ->
         ApplianceSelectionPresenter(
             applianceSelectionApi = get(),
-            environment = get(),
+            environmentDataSource = get(),
 
-            applianceSelectionPresenterData = data,
+            applianceData = data,
             applianceSelectionPrefHelper = get(),
             view = view
         )
@@ -89,12 +91,12 @@ private val applianceSelectionModule = module {
 
 private val familyModule = module {
     factory<FamilySelectionContract.Presenter> { (
-                                                     kitchenwareName: String,
+                                                     applianceDomainId: String,
                                                      view: FamilySelectionContract.View
                                                  ) ->
         FamilySelectionPresenter(
             applianceSelectionApi = get(),
-            kitchenwareName = kitchenwareName,
+            applianceDomainId = applianceDomainId,
             view = view
         )
     }
@@ -102,12 +104,12 @@ private val familyModule = module {
 
 private val kitchenwareModule = module {
     factory<KitchenwareSelectionContract.Presenter> { (
-                                                          applianceName: String,
+                                                          userApplianceId: String,
                                                           view: KitchenwareSelectionContract.View
                                                       ) ->
         KitchenwareSelectionPresenter(
             applianceSelectionApi = get(),
-            applianceName = applianceName,
+            userApplianceId = userApplianceId,
             view = view
         )
     }
@@ -117,22 +119,22 @@ private val applianceSelectionV3Module = module {
     factory<ApplianceSelectionV3Contract.Presenter> { (view: ApplianceSelectionV3Contract.View) ->
         ApplianceSelectionV3Presenter(
             view = view,
-            eventAutoBus = get(),
+            autoBus = get(),
             applianceSelectionApi = get(),
             selectDefaultAppliancesUseCase = get(),
-            applianceSelectionGateway = get()
+            gateway = get()
         )
     }
     // Koin matches parametersOf(...) values to these destructured parameters by position, so the
     // caller must pass them in exactly this order and with these types.
-    factory<ApplianceSelectionV3OrchestratorContract.Presenter> { (locationId: String) ->
+    factory<ApplianceSelectionV3OrchestratorContract.Presenter> { (preselectedDomainKey: String?) ->
         ApplianceSelectionV3OrchestratorPresenter(
             applianceSelectionApi = get(),
-            eventAutoBus = get(),
-            applianceSelectionGateway = get(),
+            autoBus = get(),
+            gateway = get(),
             domainService = get(),
             eventCollector = get<UiEnvironment>().eventCollector,
-            locationId = locationId
+            preselectedDomainKey = preselectedDomainKey
         )
     }
     // Declared as a factory, so each category presenter that calls get() for its reducer receives
@@ -142,49 +144,49 @@ private val applianceSelectionV3Module = module {
     // from the appliance presenter below, which takes view first and data third; a caller reusing
     // one parametersOf list for both would bind the wrong values.
     factory<ApplianceSelectionV3CategoryContract.Presenter> { (
-                                                                  data: List<*>,
-                                                                  screenType: ApplianceSelectionV3OrchestratorFragment.DataType,
-                                                                  availableDetailNavigation: Boolean,
-                                                                  locationId: String
+                                                                  dataList: List<CategorySelectionModel>,
+                                                                  dataType: ApplianceSelectionV3OrchestratorFragment.DataType,
+                                                                  isDiscoverAvailable: Boolean,
+                                                                  currentDomainKey: String?
                                                               ) ->
         ApplianceSelectionV3CategoryPresenter(
-            eventAutoBus = get(),
+            autoBus = get(),
             reducer = get(),
             eventCollector = get<UiEnvironment>().eventCollector,
-            data = data,
-            screenType = screenType,
-            availableDetailNavigation = availableDetailNavigation,
-            locationId = locationId
+            dataList = dataList,
+            dataType = dataType,
+            isDiscoverAvailable = isDiscoverAvailable,
+            currentDomainKey = currentDomainKey
         )
     }
     // Destructured parameters are matched by position: view, availableDetailNavigation, data,
     // locationId. Passing data before the Boolean fails when Koin casts the arguments.
     factory<ApplianceSelectionV3ApplianceContract.Presenter> { (
                                                                    view: ApplianceSelectionV3ApplianceContract.View,
-                                                                   availableDetailNavigation: Boolean,
-                                                                   data: List<*>,
-                                                                   locationId: String
+                                                                   isDiscoverAvailable: Boolean,
+                                                                   appliances: MutableList<ApplianceSelectionModel>,
+                                                                   currentDomainKey: String?
                                                                ) ->
         ApplianceSelectionV3AppliancePresenter(
-            view = view,
-            eventAutoBus = get(),
+            _view = view,
+            autoBus = get(),
             eventCollector = get<UiEnvironment>().eventCollector,
-            availableDetailNavigation = availableDetailNavigation,
-            data = data,
-            locationId = locationId
+            isDiscoverAvailable = isDiscoverAvailable,
+            appliances = appliances,
+            currentDomainKey = currentDomainKey
         )
     }
     factory<ApplianceSelectionV3ApplianceEditionContract.Presenter> { (
                                                                           view: ApplianceSelectionV3ApplianceEditionContract.View,
-                                                                          locationId: String
+                                                                          selectedApplianceId: String
                                                                       ) ->
         ApplianceSelectionV3ApplianceEditionPresenter(
-            view = view,
+            _view = view,
             reducer = get(),
-            eventAutoBus = get(),
+            autoBus = get(),
             applianceSelectionApi = get(),
             eventCollector = get<UiEnvironment>().eventCollector,
-            locationId = locationId
+            selectedApplianceId = selectedApplianceId
         )
     }
     // Also a factory: every edition presenter gets its own reducer, so state does not carry over

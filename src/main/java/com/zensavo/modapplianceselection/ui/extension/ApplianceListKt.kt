@@ -27,7 +27,7 @@ fun List<Appliance>.groupByFamily(): Map<String, List<Appliance>> {
     val map = LinkedHashMap<String, MutableList<Appliance>>()
 
     this.forEach { appliance ->
-        appliance.getApplianceFamily()?.id?.let { key ->
+        appliance.applianceFamily?.id?.let { key ->
             map.getOrPut(key) { LinkedList() }.add(appliance)
         }
     }

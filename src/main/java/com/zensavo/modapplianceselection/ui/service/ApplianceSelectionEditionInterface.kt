@@ -61,6 +61,6 @@ interface ApplianceSelectionEditionInterface {
     fun onProductDeleting(
         activity: FragmentActivity?,
         userApplianceId: String,
-        productId: String
+        productId: String?
     ): Single<ProductChangePostRedirection>
 }

@@ -103,7 +103,7 @@ class ApplianceDetailFragment :
         observeApplianceDetail()
         // The edition alert and action button are wired only after the alert text resource is
         // known; if that lookup fails, the action button stays unwired and only a log is written.
-        viewModel.alertContentResourceId
+        viewModel.getAlertContentResourceId()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it, "Fail to get resource ID for DELETE/CHANGE alert dialog") },
@@ -124,14 +124,14 @@ class ApplianceDetailFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ApplianceDetailInformationView>(R.id.productInformation).setOnActionsListener(this)
+        requireView().findViewById<ApplianceDetailInformationView>(R.id.productInformation).onActionsListener = this
     }
 
     override fun onFirmwareUpdateClick() {
         viewModel.onFirmwareUpdateClick(requireActivity())
     }
 
-    override fun getEventCollector(): GSEventCollector = environmentUiDataSource.eventCollector
+    override fun getEventCollector(): GSEventCollector? = environmentUiDataSource.eventCollector
 
     override fun createPageLoadEvent() = GSPageLoadEvent("ACCOUNT", "Appliance_Details")
 

@@ -52,7 +52,7 @@ class ApplianceDetailViewModel(
      * isProcessing starts true and is cleared when this Single terminates, whether it succeeds or
      * fails.
      */
-    fun getApplianceDetail(activity : FragmentActivity): Single<Pair<ApplianceDetailData, KitchenwareView.KitchenwareViewData?>> {
+    fun getApplianceDetail(activity : FragmentActivity): Single<Pair<ApplianceDetailData, KitchenwareView.KitchenwareViewData>> {
         return applianceSelectionApi.getUserApplianceById(userApplianceId)
                 .flatMap { userAppliance ->
                     Singles.zip(
@@ -160,7 +160,7 @@ class ApplianceDetailViewModel(
                         when (editionType) {
                             EditionType.CHANGE -> changeProduct()
                             EditionType.DELETE -> showRxAlert.flatMap { alertState ->
-                                if (alertState == RxAlertState.POSITIVE) {
+                                if (alertState == RxAlertState.YES) {
                                     deleteProduct(activity)
                                             .map<EditionAction> { EditionAction.DeleteAction.DeletionSuccess(it) }
                                             .onErrorReturnItem(EditionAction.DeleteAction.DeletionFailure)
@@ -178,7 +178,7 @@ class ApplianceDetailViewModel(
     internal fun changeProduct(): Single<EditionAction> =
             applianceSelectionApi.getUserApplianceById(userApplianceId)
                     .flatMap { userAppliance -> applianceSelectionApi.getApplianceById(userAppliance.applianceId) }
-                    .map<EditionAction> { appliance -> EditionAction.ChangeAction(appliance.domainId, appliance.family != null) }
+                    .map<EditionAction> { appliance -> EditionAction.ChangeAction(appliance.getFirstDomainId()!!, appliance.applianceFamily != null) }
 
     /**
      * The deleting hook runs first and its redirection is kept. The appliance is removed and the

@@ -23,7 +23,7 @@ interface ApplianceSelectionContract {
          * The Single gives the redirection to apply after the deletion, which is later passed to
          * finish.
          */
-        fun notifyProductDeletion(userApplianceId: String, productId: String): Single<ApplianceSelectionEditionInterface.ProductChangePostRedirection>
+        fun notifyProductDeletion(userApplianceId: String, productId: String?): Single<ApplianceSelectionEditionInterface.ProductChangePostRedirection>
         /**
          * Takes the redirection together with the chosen appliance id so the caller can act on the
          * new selection.

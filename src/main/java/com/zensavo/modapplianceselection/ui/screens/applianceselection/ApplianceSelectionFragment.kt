@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.modapplianceselection.api.data.remote.appliance.model.ApplianceCapacity
@@ -68,7 +68,7 @@ class ApplianceSelectionFragment :
         // Copied into a field so that finish reads the value given at creation.
         isFirstSelection = args.isFirstSelection
         val text =
-            getString(R.string.applianceselection_appliance_selection_view_title, domainService.getDomainByKey(args.applianceDomainId).name)
+            getString(R.string.applianceselection_appliance_selection_view_title, domainService.getDomainByKey(args.applianceDomainId)?.name)
         setToolbarTitle(text)
     }
 
@@ -206,7 +206,7 @@ class ApplianceSelectionFragment :
     /**
      * Get the current collector.
      */
-    override fun getEventCollector(): GSEventCollector = environmentUiDataSource.eventCollector
+    override fun getEventCollector(): GSEventCollector? = environmentUiDataSource.eventCollector
     // endregion
 
     // region ApplianceSelectionAdapterListener

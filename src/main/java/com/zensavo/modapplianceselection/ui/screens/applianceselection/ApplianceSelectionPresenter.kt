@@ -78,19 +78,19 @@ class ApplianceSelectionPresenter(
                 .doOnSubscribe {
                     // The view may have gone while the chain was being built, so every view call
                     // checks isActive first.
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.showLoadingDialog()
                     }
                 }
                 .doOnTerminateInternal {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.dismissLoadingDialog()
                     }
                 }
                 .subscribeBy(onError = AddUserApplianceErrorHandler,
                              onSuccess = {
                                  applianceSelectionPrefHelper.setFirstLaunchSelectionDone(true)
-                                 if (view.isActive) {
+                                 if (view.isActive()) {
                                      // The first-launch flag is set even when the view is no
                                      // longer active, since the appliance was saved anyway.
                                      view.finish(it, applianceId)
@@ -105,9 +105,9 @@ class ApplianceSelectionPresenter(
      * OWNED_APPLIANCE is emitted.
      */
     private fun removeUserAppliance(
-            userApplianceId: String?,
+            userApplianceId: String,
             productId: String?,
-            newUserApplianceId: String?
+            newUserApplianceId: String
     ): Single<ProductChangePostRedirection> =
             applianceSelectionApi.removeUserAppliance(userApplianceId)
                     .andThen(environmentDataSource.editionService?.onProductChange(
@@ -123,23 +123,23 @@ class ApplianceSelectionPresenter(
         }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.showLoadingDialog()
                     }
                 }
                 .doOnTerminateInternal {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.dismissLoadingDialog()
                     }
                 }
                 .subscribeBy(onError = {
                     Timber.e(it)
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.showNoAppliance()
                     }
                 },
                              onSuccess = { (appliances, selectedAppliances) ->
-                                 if (!view.isActive) {
+                                 if (!view.isActive()) {
                                      // Results arriving after the view went inactive are dropped.
                                      return@subscribeBy
                                  }
@@ -187,17 +187,17 @@ class ApplianceSelectionPresenter(
         val applianceThumb = medias?.let {
             when (it.isEmpty()) {
                 true -> ""
-                else -> it[0]?.getThumbs()
+                else -> it[0]?.thumbs
             }
         } ?: "__"
 
         // Missing capacities become an empty list, so the adapter never receives null.
         return ApplianceSelectionAdapterData(
-                name = name ?: "__",
+                applianceName = name ?: "__",
                 applianceId = id ?: "__",
                 applianceGroupId = applianceGroup?.id ?: "__",
-                urlPicture = applianceThumb,
-                capacities = capacities?.toList() ?: emptyList(),
+                applianceImageUrl = applianceThumb,
+                availableCapacities = capacities?.toList() ?: emptyList(),
                 selectedCapacity = selectedCapacity
                                            )
     }

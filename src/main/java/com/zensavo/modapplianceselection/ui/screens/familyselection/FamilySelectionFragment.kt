@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.modapplianceselection.ui.R
@@ -131,12 +131,12 @@ class FamilySelectionFragment : GSTrackablePageLoadFragment(), FamilySelectionCo
     override fun createPageLoadEvent(): GSPageLoadEvent {
         // Page context and name identify this screen in the tracking events.
         return GSPageLoadEvent(
-            pageContext = "ACCOUNT",
-            pageName = "Account_Appliance_Family_List"
+            sectionLabel = "ACCOUNT",
+            elementType = "Account_Appliance_Family_List"
         )
     }
 
-    override fun getEventCollector(): GSEventCollector {
+    override fun getEventCollector(): GSEventCollector? {
         return environmentUiDataSource.eventCollector
     }
 }

@@ -58,5 +58,12 @@ interface KitchenwareSelectionContract {
          * @param applianceId appliance identifier on the user profile
          */
         fun finish(applianceId: String?)
+
+        /**
+         * Runs the given calls on this view only while it is active.
+         */
+        fun withActiveView(action: View.() -> Unit) {
+            if (isActive()) action()
+        }
     }
 }

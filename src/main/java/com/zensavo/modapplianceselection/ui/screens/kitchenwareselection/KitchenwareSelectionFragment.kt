@@ -124,7 +124,7 @@ class KitchenwareSelectionFragment : GSTrackablePageLoadFragment(),
             .visibility = if (!isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun finish(applianceId: String) {
+    override fun finish(applianceId: String?) {
         // A first selection always ends the activity with a result, even when the arguments ask to
         // stay in the navigation flow.
         if (shouldFinishActivityWhenFinishButtonClicked || isFirstSelection) {
@@ -140,7 +140,7 @@ class KitchenwareSelectionFragment : GSTrackablePageLoadFragment(),
     override fun createPageLoadEvent() = GSPageLoadEvent(
         "ACCOUNT", "Account_Appliance_Accessories_List")
 
-    override fun getEventCollector(): GSEventCollector = environmentUiDataSource.eventCollector
+    override fun getEventCollector(): GSEventCollector? = environmentUiDataSource.eventCollector
 
     override fun onClick(view: View) {
         // The click is matched against the finish button by identity, so other views using this
@@ -150,7 +150,7 @@ class KitchenwareSelectionFragment : GSTrackablePageLoadFragment(),
             // sent when nothing is selected or the list has not loaded.
             val selectedItems = kitchenwareAdapter?.kitchenwareItems.orEmpty()
                 .filter {
-                    !it.isHeader() && it.isSelected
+                    !it.isHeader && it.isSelected
                 }.mapNotNull {
                     it.kitchenware
                 }
@@ -170,7 +170,7 @@ class KitchenwareSelectionFragment : GSTrackablePageLoadFragment(),
         val accessoriesNumber = kitchenwareAdapter
             ?.kitchenwareItems
             .orEmpty()
-            .count { !it.isHeader() && it.isSelected }
+            .count { !it.isHeader && it.isSelected }
 
         requireView().findViewById<AppCompatButton>(R.id.buttonFinish).apply {
             // Zero and one both use the singular string; only two or more use the plural, e.g. 3

@@ -158,11 +158,11 @@ internal class KitchenwareSelectionPresenter(
                 // out-of-pack give 4.
                 mutableListOf<KitchenwareSelectionAdapter.KitchenwareSelectionAdapterData>().apply {
                     if (inPackKitchenware.isNotEmpty()) {
-                        add(KitchenwareSelectionAdapter.KitchenwareSelectionAdapterData(titleRes = R.string.applianceselection_accessoryselection_basic_view_title))
+                        add(KitchenwareSelectionAdapter.KitchenwareSelectionAdapterData(titleId = R.string.applianceselection_accessoryselection_basic_view_title))
                         addAll(inPackKitchenware)
                     }
                     if (outOfPackKitchenware.isNotEmpty()) {
-                        add(KitchenwareSelectionAdapter.KitchenwareSelectionAdapterData(titleRes = R.string.applianceselection_accessoryselection_complementary_view_title))
+                        add(KitchenwareSelectionAdapter.KitchenwareSelectionAdapterData(titleId = R.string.applianceselection_accessoryselection_complementary_view_title))
                         addAll(outOfPackKitchenware)
                     }
                 }

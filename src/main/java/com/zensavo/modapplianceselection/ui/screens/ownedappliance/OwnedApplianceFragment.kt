@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userkitchenware.model.UserKitchenware
@@ -185,7 +185,7 @@ class OwnedApplianceFragment : GSTrackablePageLoadFragment(), OwnedApplianceCont
 
         // The finish state is read back from the presenter after the data is set, so the button
         // reflects the list just shown.
-        manageButtonFinishState(presenter.getFinishState())
+        manageButtonFinishState(presenter.finishState)
 
         // The loader is hidden and the main content revealed only once data has been shown.
         dismissLoadingDialog()
@@ -215,7 +215,7 @@ class OwnedApplianceFragment : GSTrackablePageLoadFragment(), OwnedApplianceCont
     }
 
     override fun finish(selectedApplianceIds: List<String>) {
-        activity?.finishForResultWithList(*selectedApplianceIds.toTypedArray(), type = ResultApplianceType.SELECTED_APPLIANCES)
+        activity?.finishForResultWithList(selectedApplianceIds.toTypedArray<String?>(), ResultApplianceType.SELECTED_APPLIANCES)
     }
 
     override fun goToFamilySelection(domainItem: AvailableAppliancesAdapter.AppliancesDomainAdapterData, mustCloseCurrentFragment: Boolean) {
@@ -318,6 +318,6 @@ class OwnedApplianceFragment : GSTrackablePageLoadFragment(), OwnedApplianceCont
      */
     override fun createPageLoadEvent(): GSPageLoadEvent = GSPageLoadEvent("ACCOUNT", "Account_Appliance_List")
 
-    override fun getEventCollector(): GSEventCollector = environmentUiDataSource.eventCollector
+    override fun getEventCollector(): GSEventCollector? = environmentUiDataSource.eventCollector
 
 }

@@ -177,7 +177,7 @@ internal class ApplianceSelectionV3Presenter(
             applianceSelectionApi.getAppliances()
                 .mapNotNullSingleElementsList { it.id }
                 .flatMap { allApplianceIds ->
-                    gateway.getDefaultUserAppliances()
+                    gateway.defaultUserAppliances
                         .firstOrError()
                         // Keep only the default appliances of the selected domain, if any
                         .map { defaultAppliancesMap ->

@@ -18,7 +18,7 @@ fun UserAppliance.toApplianceDetailData(appliance: Appliance): ApplianceDetailDa
 }
 
 fun Appliance.toApplianceDetailData(): ApplianceDetailData =
-  ApplianceDetailData(toApplianceDetailInformationData(), imageUrl = thumbs)
+  ApplianceDetailData(toApplianceDetailInformationData(), imageUrl = getThumbs())
 
 
 fun Appliance.toApplianceDetailInformationData(): ApplianceDetailInformationView.ApplianceDetailInformationData =

@@ -29,7 +29,7 @@ class ApplianceDetailViewModelObservableMapper(
     fun getApplianceDetailData(userAppliance: UserAppliance, activity: FragmentActivity): Single<ApplianceDetailData> {
         return applianceSelectionApi.getApplianceById(userAppliance.applianceId)
                 .map { appliance ->
-                    val data = toApplianceDetailData(userAppliance, appliance)
+                    val data = userAppliance.toApplianceDetailData(appliance)
                     val detailManualService = environmentDataSource.detailManualService
                     // The manual link is only clickable when a manual service is configured;
                     // otherwise the listener stays null.
@@ -47,7 +47,7 @@ class ApplianceDetailViewModelObservableMapper(
                     if (productId != null && moreInformationDataSource != null) {
                         // Falls back to the base data when the product detail cannot be loaded
                         moreInformationDataSource.getProductDetail(productId)
-                                .map { remoteData -> feedWithMoreInformation(data, remoteData) }
+                                .map { remoteData -> data.feedWithMoreInformation(remoteData) }
                                 .onErrorReturnItem(data)
                     } else {
                         Single.just(data)

@@ -23,7 +23,7 @@ interface ApplianceDetailService {
          * @param userApplianceId The user appliance ID owning the product.
          * @param productId       The product ID.
          */
-        fun onProductContentChange(userApplianceId: String, productId: String): Completable
+        fun onProductContentChange(userApplianceId: String, productId: String?): Completable
 
         /**
          * Returns the edition type of the product.

@@ -68,8 +68,8 @@ class ApplianceDetailInformationView @JvmOverloads constructor(
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 SimpleDividerItemDecoration(
-                    context, drawableRes = R.drawable.shape_divider_list_start_padding,
-                    colorAttrResId = R.attr.gs_background_color_complementary
+                    context, dividerResourceId = R.drawable.shape_divider_list_start_padding,
+                    tintAttributeId = R.attr.gs_background_color_complementary
                 )
             )
             this.adapter = this@ApplianceDetailInformationView.adapter
@@ -115,7 +115,7 @@ class ApplianceDetailInformationView @JvmOverloads constructor(
         // Add appliance name
         items.add(
             ApplianceDetailInformationAdapterData(
-                text = data.applianceName
+                title = data.applianceName
             )
         )
 
@@ -124,7 +124,7 @@ class ApplianceDetailInformationView @JvmOverloads constructor(
             // The capacity is shown as liters formatted for the device language and market.
             items.add(
                 ApplianceDetailInformationAdapterData(
-                    text = context.getString(R.string.applianceselection_detail_additional_information_format,
+                    title = context.getString(R.string.applianceselection_detail_additional_information_format,
                         context.getString(R.string.applianceselection_detail_product_information_capacity),
                         ApplianceUtils.getLiterFromLanguageAndMarket(context, it.quantity)
                     )
@@ -155,7 +155,7 @@ class ApplianceDetailInformationView @JvmOverloads constructor(
             // The manual row appears only when a click listener is provided.
             items.add(
                 ApplianceDetailInformationAdapterData(
-                    text = context.getString(R.string.applianceselection_detail_manual_button),
+                    title = context.getString(R.string.applianceselection_detail_manual_button),
                     type = ApplianceDetailInformationAdapter.Type.MANUAL,
                     onClickListener = it
                 )
@@ -163,7 +163,7 @@ class ApplianceDetailInformationView @JvmOverloads constructor(
         }
 
         // Setting the items replaces the whole list in one assignment.
-        adapter.items = items
+        adapter.setItems(items)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.zensavo.modapplianceselection.ui.screens.kitchenwareselection.adapter
  * Shows headers and selectable kitchenware rows from one flat list and reports to the optional
  * listener whether any selection differs from its starting value.
  */
-internal class KitchenwareSelectionAdapter(private val onListener: OnKitchenwareSelectionFinishButtonStateChangeListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class KitchenwareSelectionAdapter(private val onListener: OnKitchenwareSelectionFinishButtonStateChangeListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var kitchenwareItems: List<KitchenwareSelectionAdapterData> = emptyList()
         private set
@@ -92,11 +92,11 @@ internal class KitchenwareSelectionAdapter(private val onListener: OnKitchenware
         var isHeader: Boolean = titleId != -1
     }
 
-    internal interface OnKitchenwareSelectionListener {
+    interface OnKitchenwareSelectionListener {
         fun onKitchenwareSelected()
     }
 
-    internal interface OnKitchenwareSelectionFinishButtonStateChangeListener {
+    interface OnKitchenwareSelectionFinishButtonStateChangeListener {
         fun onKitchenwareSelectionFinishButtonStateChange(isEnabled: Boolean)
     }
 

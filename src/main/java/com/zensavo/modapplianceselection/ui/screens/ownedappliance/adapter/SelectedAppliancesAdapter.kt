@@ -56,8 +56,8 @@ class SelectedAppliancesAdapter(private val applianceClickListener: OnApplianceC
      */
     interface OnApplianceClickListener {
         fun onApplianceClick(
-            applianceId: String?,
-            userApplianceId: String?,
+            applianceId: String,
+            userApplianceId: String,
             applianceName: String?,
             nickname: String?,
             productId: String?)

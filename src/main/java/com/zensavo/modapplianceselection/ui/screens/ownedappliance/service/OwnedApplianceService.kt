@@ -6,7 +6,7 @@ import io.reactivex.Single
 /**
  * Both calls return a Single, so each emits one value or one error per subscription.
  */
-internal interface OwnedApplianceService {
+interface OwnedApplianceService {
     fun getOwnedAppliances(): Single<List<OwnedApplianceRemote>>
 
     fun isAppliancePaired(productId: String): Single<Boolean>

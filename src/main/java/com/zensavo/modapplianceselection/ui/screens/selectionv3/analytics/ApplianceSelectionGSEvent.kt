@@ -8,6 +8,6 @@ import com.zensavo.modeventcollector.events.GSEventImpl
 class ApplianceSelectionGSEvent(type: String, paramsMap: Map<String, Any> = emptyMap()) : GSEventImpl(type, "DATATRACKING_SEBANALYTICS") {
     init {
         // Extra parameters are added on top of whatever the base event already holds.
-        getParameters().putAll(paramsMap)
+        parameters.putAll(paramsMap)
     }
 }

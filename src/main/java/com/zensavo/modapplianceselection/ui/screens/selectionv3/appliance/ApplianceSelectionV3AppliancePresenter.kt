@@ -122,8 +122,8 @@ class ApplianceSelectionV3AppliancePresenter(private val _view: ApplianceSelecti
      */
     private fun ApplianceSelectionCapacityModel.toPacketModel(): ApplianceCapacity? =
         ApplianceCapacity()
-            .setQuantity(value)
-            .setUnit(unit)
+            .setQuantity_2(value)
+            .setUnit_2(unit)
 
     /**
      * Stands in for the view when it is no longer active

@@ -14,7 +14,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.transition.TransitionInflater
 import com.zensavo.modapplianceselection.ui.R
 import com.zensavo.modapplianceselection.ui.extension.applyVerticalWindowInsetsAsPadding
@@ -79,7 +79,7 @@ internal class ApplianceSelectionV3ApplianceEditionFragment :
         val domainName = args.domainName
         requireView().findViewById<ApplianceSelectionV3GenericHeaderView>(R.id.vHeader).setConfiguration(
             ApplianceSelectionV3GenericHeaderView.Configuration(
-                brandService.getBrand().iconResId,
+                brandService.brand!!.iconResId,
                 getString(R.string.applianceselection_applianceedition_header_title, domainName)
             )
         )
@@ -151,7 +151,7 @@ internal class ApplianceSelectionV3ApplianceEditionFragment :
             .ignoreDisposable()
 
         // render touches views and loads images, so states are delivered on the main thread.
-        presenter.stateObservable
+        presenter.getStateObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it) },

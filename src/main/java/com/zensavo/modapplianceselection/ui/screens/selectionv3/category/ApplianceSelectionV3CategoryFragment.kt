@@ -76,7 +76,7 @@ internal class ApplianceSelectionV3CategoryFragment :
 
         vHeader.setConfiguration(
             ApplianceSelectionV3HeaderView.Configuration(
-                brandLogoId = brandService.getBrand().iconResId,
+                iconResourceId = brandService.brand!!.iconResId,
                 productName = args.productName,
                 userNickname = args.userNickname
             )
@@ -112,7 +112,7 @@ internal class ApplianceSelectionV3CategoryFragment :
         if (isDiscoverAvailable) {
             // Runs on every render where discover is available, so each state adds another click
             // subscription and one click can dispatch DiscoverClicked more than once.
-            vDiscover.getDiscoverClick()
+            vDiscover.discoverClick
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },

@@ -35,7 +35,7 @@ internal class ApplianceSelectionV3LoadingFragment : Fragment(R.layout.fragment_
                 // icon shows.
                 setConfiguration(
                     ApplianceSelectionV3GenericHeaderView.Configuration(
-                        iconResourceId = brandService.brand.iconResId
+                        iconResourceId = brandService.brand!!.iconResId
                     )
                 )
             }

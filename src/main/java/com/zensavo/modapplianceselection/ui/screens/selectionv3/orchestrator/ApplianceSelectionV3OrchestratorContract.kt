@@ -7,7 +7,7 @@ interface ApplianceSelectionV3OrchestratorContract {
         /**
          * Lets the presenter check whether the View can still receive actions.
          */
-        val isActive: Boolean
+        fun isActive(): Boolean
     }
 
     interface Presenter {

@@ -75,7 +75,7 @@ internal class ApplianceSelectionV3OrchestratorFragment : Fragment(R.layout.frag
     private fun listenToActions() {
         // Consecutive equal actions are dropped, so the same action emitted twice in a row runs
         // its navigation or alert only once.
-        presenter.getActionObservable()
+        presenter.actionObservable
             .filter { it !is Nothing }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())

@@ -45,7 +45,7 @@ class ApplianceSelectionV3OrchestratorPresenter(
 
     private val selectedAppliances = mutableListOf<SelectionState.Appliance>()
 
-    private fun getKnownDomains(): List<GSDomain> = domainService.domains
+    private fun getKnownDomains(): List<GSDomain> = domainService.domains.orEmpty()
 
     override fun start() {
         // Clears any selection left from a previous run before listening and emitting the first
@@ -66,8 +66,8 @@ class ApplianceSelectionV3OrchestratorPresenter(
         autoBusListeningDisposable = autoBus.listen(ApplianceSelectionV3Packet::class.java)
                 .distinctUntilChanged { previous, next -> previous.action == next.action }
                 .doOnNext { collectAnalyticsFromPacketAction(it) }
-                .withLatestFrom(applianceSelectionApi.appliances
-                                        .zipWith(applianceSelectionApi.userOwnedAppliances.onErrorReturnItem(listOf()))
+                .withLatestFrom(applianceSelectionApi.getAppliances()
+                                        .zipWith(applianceSelectionApi.getUserOwnedAppliances().onErrorReturnItem(listOf()))
                                         .toObservable())
                 .withLatestFrom(getIsDiscoverAvailableAndIsMultiApplianceSelectionEnabledSingle().toObservable())
                 .map { (packetWithAppliances, isDiscoverAvailableAndIsMultiApplianceSelectionEnabled) ->
@@ -165,8 +165,8 @@ class ApplianceSelectionV3OrchestratorPresenter(
 
         // Unlike the packet listener, an error loading owned appliances here fails the whole chain
         // and yields the generic Error action.
-        applianceSelectionApi.appliances
-                .zipWith(applianceSelectionApi.userOwnedAppliances)
+        applianceSelectionApi.getAppliances()
+                .zipWith(applianceSelectionApi.getUserOwnedAppliances())
                 .zipWith(getIsDiscoverAvailableAndIsMultiApplianceSelectionEnabledSingle())
                 .map { (appliancesLists, isDiscoverAvailableAndIsMultiApplianceSelectionEnabled) ->
                     val (allAppliances, userOwnedAppliances) = appliancesLists
@@ -239,7 +239,7 @@ class ApplianceSelectionV3OrchestratorPresenter(
 
     private fun isDiscoverAvailableObservable(): Single<Boolean> {
         // Discover is available when the user has no appliance and default appliances exist
-        val isUserAppliancesEmpty = applianceSelectionApi.userAppliances
+        val isUserAppliancesEmpty = applianceSelectionApi.getUserAppliances()
                 .map { it.isEmpty() }
                 .onErrorReturnItem(true)
         val hasDiscoverCardToDisplay = gateway.defaultUserAppliances

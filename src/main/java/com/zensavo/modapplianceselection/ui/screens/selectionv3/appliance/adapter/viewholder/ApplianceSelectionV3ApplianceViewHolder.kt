@@ -18,7 +18,7 @@ import timber.log.Timber
 /**
  * Wraps an inflated appliance row; it caches the image view and re-binds it for each item.
  */
-class ApplianceSelectionV3ApplianceViewHolder(private val view: View) {
+internal class ApplianceSelectionV3ApplianceViewHolder(private val view: View) {
 
     private val applianceImage: ImageView = view.findViewById(R.id.ivAppliance)
 
@@ -31,7 +31,7 @@ class ApplianceSelectionV3ApplianceViewHolder(private val view: View) {
 
         // distinctUntilChanged avoids restarting the fade when the same visibility is emitted
         // again, and results are moved to the main thread because view animation must run there.
-        item.isCurrentItemObservable()
+        item.isCurrentItemObservable
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
