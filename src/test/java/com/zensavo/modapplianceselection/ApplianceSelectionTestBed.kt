@@ -1,0 +1,74 @@
+package com.zensavo.modapplianceselection
+
+import android.app.Application
+import com.orhanobut.hawk.Hawk
+import com.zensavo.autobus.AutoBus
+import com.zensavo.autobus.IAutoBus
+import com.zensavo.autobus.packet.BusPacket
+import com.zensavo.autobus.packet.LocalePacket
+import com.zensavo.autobus.packet.NetworkPacket
+import com.zensavo.autobus.packet.SebEnvPacket
+import com.zensavo.backend.BackendServer
+import com.zensavo.modapplianceselection.api.data.remote.applianceRealmConfiguration
+import com.zensavo.modapplianceselection.api.data.selectionRealmConfiguration
+import com.zensavo.modapplianceselection.api.environment.model.DefaultAppliance
+import com.zensavo.modapplianceselection.integration.autobus.ApplianceSelectionPacket
+import com.zensavo.modapplianceselection.integration.initModApplianceSelection
+import com.zensavo.modapplianceselection.ui.configuration.ApplianceSelectionUiModuleConfiguration
+import io.realm.Realm
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * What the app's start does for this module in the tests: Koin with the bus, the module's init,
+ * then the packets the app publishes (locale, HTTP client, the back end started on this machine,
+ * the selection settings).
+ */
+class ApplianceSelectionTestBed(
+    private val context: Application,
+    config: ApplianceSelectionUiModuleConfiguration = ApplianceSelectionUiModuleConfiguration.Builder().build(),
+    appModule: Module = module { },
+    val server: BackendServer = BackendServer.start(0)
+) {
+    val bus: IAutoBus<BusPacket> = AutoBus(false)
+
+    init {
+        startKoin {
+            androidContext(context)
+            modules(listOf(module { single { bus } }, appModule))
+        }
+        initModApplianceSelection(context, config)
+    }
+
+    inline fun <reified T : Any> get(): T = GlobalContext.get().koin.get()
+
+    fun publishSettings(
+        market: String = "GS_FR",
+        defaults: Map<String, DefaultAppliance> = mapOf("PRO_COO" to DefaultAppliance("APPLIANCE_1050"))
+    ) {
+        bus.publish(LocalePacket("fr", "FR", market, SOURCE))
+        bus.publish(NetworkPacket(OkHttpClient(), SOURCE))
+        bus.publish(SebEnvPacket("LOCAL_API_KEY", "PRO_COOKEAT", server.baseUrl() + "/", "PRO", SOURCE))
+        bus.publish(ApplianceSelectionPacket(false, defaults, false, emptyList(), SOURCE))
+    }
+
+    fun close() {
+        server.stop()
+        stopKoin()
+        Realm.deleteRealm(applianceRealmConfiguration)
+        Realm.deleteRealm(selectionRealmConfiguration)
+        if (Hawk.isBuilt()) {
+            Hawk.deleteAll()
+            Hawk.destroy()
+        }
+    }
+
+    companion object {
+        const val SOURCE = "test"
+    }
+}
