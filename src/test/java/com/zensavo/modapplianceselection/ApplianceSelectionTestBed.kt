@@ -1,6 +1,8 @@
 package com.zensavo.modapplianceselection
 
 import android.app.Application
+import android.os.Looper
+import android.os.Parcel
 import com.orhanobut.hawk.Hawk
 import com.zensavo.autobus.AutoBus
 import com.zensavo.autobus.IAutoBus
@@ -14,7 +16,13 @@ import com.zensavo.modapplianceselection.api.data.selectionRealmConfiguration
 import com.zensavo.modapplianceselection.api.environment.model.DefaultAppliance
 import com.zensavo.modapplianceselection.integration.autobus.ApplianceSelectionPacket
 import com.zensavo.modapplianceselection.integration.initModApplianceSelection
+import com.zensavo.modapplianceselection.ui.R
 import com.zensavo.modapplianceselection.ui.configuration.ApplianceSelectionUiModuleConfiguration
+import com.zensavo.modcore.service.core.brand.GSBrand
+import com.zensavo.modcore.service.core.brand.GSBrandConfigurationV2
+import com.zensavo.modcore.service.core.brand.GSBrandService
+import com.zensavo.modcore.service.core.domain.GSDomain
+import com.zensavo.modcore.service.core.domain.GSMutableDomainService
 import io.realm.Realm
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -23,6 +31,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What the app's start does for this module in the tests: Koin with the bus, the module's init,
@@ -57,6 +66,30 @@ class ApplianceSelectionTestBed(
         bus.publish(ApplianceSelectionPacket(false, defaults, false, emptyList(), SOURCE))
     }
 
+    /**
+     * The brand, domains and navigation the app sets up before showing a screen of this module.
+     */
+    fun setUpScreens() {
+        get<GSBrandService>().configure(GSBrandConfigurationV2(TestBrand(R.style.GSMoufalTheme)))
+        get<GSMutableDomainService>().configure(
+            GSDomain("PRO_COO", "Cookeo", 0), GSDomain("PRO_CAK", "Cake Factory", 0),
+            GSDomain("PRO_COM", "Companion", 0), GSDomain("PRO_ACT", "ActiFry", 0)
+        )
+    }
+
+    /**
+     * Lets the main looper run until the condition holds (work on the io threads included).
+     */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in time" }
+            Thread.sleep(20)
+        }
+    }
+
     fun close() {
         server.stop()
         stopKoin()
@@ -66,6 +99,17 @@ class ApplianceSelectionTestBed(
             Hawk.deleteAll()
             Hawk.destroy()
         }
+    }
+
+    data class TestBrand(
+        override val themeId: Int,
+        override val themeIdForDialog: Int = themeId,
+        override val label: String = "Brand",
+        override val imageResId: Int = 0,
+        override val iconResId: Int = 0
+    ) : GSBrand {
+        override fun describeContents() = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
     }
 
     companion object {
