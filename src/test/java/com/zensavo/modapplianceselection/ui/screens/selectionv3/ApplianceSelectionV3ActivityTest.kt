@@ -1,0 +1,96 @@
+package com.zensavo.modapplianceselection.ui.screens.selectionv3
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.recyclerview.widget.RecyclerView
+import com.zensavo.modapplianceselection.ApplianceSelectionTestBed
+import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
+import com.zensavo.modapplianceselection.ui.R
+import com.zensavo.modapplianceselection.ui.screens.selectionv3.ApplianceSelectionV3ActivityForResultHelper.ForResultDataType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApplianceSelectionV3ActivityTest {
+
+    private lateinit var bed: ApplianceSelectionTestBed
+
+    @Before
+    fun setUp() {
+        bed = ApplianceSelectionTestBed(RuntimeEnvironment.getApplication())
+        bed.publishSettings()
+        bed.setUpScreens()
+    }
+
+    @After
+    fun tearDown() = bed.close()
+
+    /** Clicks the row of the category list that shows the given text, once the list shows it. */
+    private fun Activity.clickChoice(text: String) {
+        var row: View? = null
+        bed.waitUntil {
+            row = findViewById<RecyclerView>(R.id.rvChoices)?.run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+                (0 until childCount).map { getChildAt(it) }.firstOrNull { row ->
+                    ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+                }
+            }
+            row != null
+        }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Picks the Cake Factory by its domain and family and names it, then returns the activity's result. */
+    private fun selectCakeFactory(withDatabaseSave: Boolean): ForResultDataType {
+        val uri = Uri.parse("cookeat://app/appliance/selection/v3?EXTRA_WITH_DATABASE_SAVE=$withDatabaseSave&EXTRA_DOMAIN_KEY=PRO_CAK")
+        val activity = Robolectric.buildActivity(ApplianceSelectionV3Activity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+
+        activity.clickChoice("Cake Factory") // the domain
+        activity.clickChoice("Cake Factory") // its family, which holds this appliance only
+
+        bed.waitUntil { activity.findViewById<AppCompatEditText>(R.id.etApplianceNickname) != null }
+        activity.findViewById<AppCompatEditText>(R.id.etApplianceNickname).setText("Birthdays")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<AppCompatButton>(R.id.btContinue).performClick()
+
+        bed.waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        return ApplianceSelectionV3ActivityForResultHelper.getResultDataFromIntent(shadowOf(activity).resultIntent)
+    }
+
+    @Test
+    fun `the chosen appliance is saved with its nickname and its id returned`() {
+        val result = selectCakeFactory(withDatabaseSave = true) as ForResultDataType.ResultNewUserAppliances
+
+        val saved = bed.get<ApplianceSelectionApi>().getUserAppliances().blockingGet().single()
+        assertEquals(listOf(saved.id), result.selectedUserAppliancesIds)
+        assertEquals("APPLIANCE_1040", saved.applianceId)
+        assertEquals("Birthdays", saved.nickname)
+    }
+
+    @Test
+    fun `without saving the chosen appliance is only returned`() {
+        val result = selectCakeFactory(withDatabaseSave = false) as ForResultDataType.ResultApplianceSelection
+
+        assertEquals(listOf("APPLIANCE_1040"), result.selectedAppliances.map { it.id })
+        assertEquals(emptyList<Any>(), bed.get<ApplianceSelectionApi>().getUserAppliances().blockingGet())
+    }
+}
