@@ -1,8 +1,11 @@
 package com.zensavo.modapplianceselection
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.os.Parcel
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.orhanobut.hawk.Hawk
 import com.zensavo.autobus.AutoBus
 import com.zensavo.autobus.IAutoBus
@@ -23,6 +26,10 @@ import com.zensavo.modcore.service.core.brand.GSBrandConfigurationV2
 import com.zensavo.modcore.service.core.brand.GSBrandService
 import com.zensavo.modcore.service.core.domain.GSDomain
 import com.zensavo.modcore.service.core.domain.GSMutableDomainService
+import com.zensavo.modapplianceselection.api.gateway.OwnedApplianceRemote
+import com.zensavo.modapplianceselection.ui.screens.ownedappliance.service.OwnedApplianceService
+import com.zensavo.modnavigation.service.NavigationManager
+import io.reactivex.Single
 import io.realm.Realm
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -32,6 +39,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * What the app's start does for this module in the tests: Koin with the bus, the module's init,
@@ -41,7 +49,16 @@ import org.robolectric.Shadows.shadowOf
 class ApplianceSelectionTestBed(
     private val context: Application,
     config: ApplianceSelectionUiModuleConfiguration = ApplianceSelectionUiModuleConfiguration.Builder().build(),
-    appModule: Module = module { },
+    appModule: Module = module {
+        single { NavigationManager.getInstance() }
+        // The account holds no product.
+        single<OwnedApplianceService> {
+            object : OwnedApplianceService {
+                override fun getOwnedAppliances(): Single<List<OwnedApplianceRemote>> = Single.just(emptyList())
+                override fun isAppliancePaired(productId: String): Single<Boolean> = Single.just(false)
+            }
+        }
+    },
     val server: BackendServer = BackendServer.start(0)
 ) {
     val bus: IAutoBus<BusPacket> = AutoBus(false)
@@ -88,6 +105,26 @@ class ApplianceSelectionTestBed(
             check(System.currentTimeMillis() < end) { "condition not met in time" }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Clicks the row of the list that shows the given text, once the list shows it.
+     */
+    fun clickRow(activity: Activity, listId: Int, text: String) {
+        var row: View? = null
+        waitUntil {
+            row = activity.findViewById<RecyclerView>(listId)?.run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+                (0 until childCount).map { getChildAt(it) }.firstOrNull { row ->
+                    ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+                }
+            }
+            row != null
+        }
+        row!!.performClick()
+        // Clicks closer than a second to the last one are dropped by the screens' throttles.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     fun close() {

@@ -5,10 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.modapplianceselection.ApplianceSelectionTestBed
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.ui.R
@@ -41,30 +39,13 @@ class ApplianceSelectionV3ActivityTest {
     @After
     fun tearDown() = bed.close()
 
-    /** Clicks the row of the category list that shows the given text, once the list shows it. */
-    private fun Activity.clickChoice(text: String) {
-        var row: View? = null
-        bed.waitUntil {
-            row = findViewById<RecyclerView>(R.id.rvChoices)?.run {
-                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                layout(0, 0, 1080, 1920)
-                (0 until childCount).map { getChildAt(it) }.firstOrNull { row ->
-                    ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
-                }
-            }
-            row != null
-        }
-        row!!.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
     /** Picks the Cake Factory by its domain and family and names it, then returns the activity's result. */
     private fun selectCakeFactory(withDatabaseSave: Boolean): ForResultDataType {
         val uri = Uri.parse("cookeat://app/appliance/selection/v3?EXTRA_WITH_DATABASE_SAVE=$withDatabaseSave&EXTRA_DOMAIN_KEY=PRO_CAK")
         val activity = Robolectric.buildActivity(ApplianceSelectionV3Activity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
 
-        activity.clickChoice("Cake Factory") // the domain
-        activity.clickChoice("Cake Factory") // its family, which holds this appliance only
+        bed.clickRow(activity, R.id.rvChoices, "Cake Factory") // the domain
+        bed.clickRow(activity, R.id.rvChoices, "Cake Factory") // its family, which holds this appliance only
 
         bed.waitUntil { activity.findViewById<AppCompatEditText>(R.id.etApplianceNickname) != null }
         activity.findViewById<AppCompatEditText>(R.id.etApplianceNickname).setText("Birthdays")
