@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's back ends, which can't be reached here: the DCP "common-api"
- * (configuration, appliances, kitchenware, news, recipes, search, packs, notebooks,
+ * (configuration, appliances, kitchenware, news, contents, recipes, search, packs, notebooks,
  * recommendations, the user's profile, products, members and measures), the account and sign-in
- * service (id/keys, OAuth2 token and revoke, Account, the sign-in page) and the IoT REST calls.
+ * service (id/keys, OAuth2 token and revoke, Account, the sign-in page), the IoT REST calls, the
+ * after-sales and legal contents and the analytics event intake.
  * A small server on the JDK's HTTP server and Gson, listening on 127.0.0.1 only; it answers from
  * the data set it ships (data.json beside this file) and from what the app posted before, and
  * signs its id tokens with a key pair made at start.
@@ -75,6 +76,7 @@ public final class BackendServer {
         route("GET", dcp + "/v2/kitchenwares", catalogue::kitchenware);
         route("GET", dcp + "/v2/sync/news/(\\d+)", catalogue::news);
         route("GET", dcp + "/v2/sync/marketingFoods/0/?", catalogue::marketingFoods);
+        route("GET", dcp + "/v2/contents", catalogue::contents);
         route("GET", dcp + "/v2/sync/units/0/?", catalogue::units);
         route("GET", dcp + "/v2/excludedFoods", catalogue::excludedFoods);
         route("GET", dcp + "/v3/recipes/PRO/([^/]+)/?", catalogue::recipe);
@@ -127,6 +129,16 @@ public final class BackendServer {
         route("GET", rcu + "(MyAccount|MyInformation|MyNewsletters)", accounts::accountPage);
         route("POST", "/iotProducts/([^/]+)/policies", accounts::attachPolicies);
         route("DELETE", "/iotProducts/([^/]+)/unpairing/([^/]+)/([^/]+)", accounts::unpair);
+
+        Contents contents = new Contents(catalogue);
+        route("GET", dcp + "/(v\\d+)/sync/sav/(\\d+)", contents::sav);
+        route("GET", dcp + "/(v\\d+)/sync/legals/(\\d+)", contents::legal);
+
+        Analytics analytics = new Analytics();
+        route("POST", "/v2/events/([^/]+)", analytics::post);
+        route("GET", "/v2/events/([^/]+)", analytics::list);
+        route("POST", "/kibana/debug/(v\\d+)/events/?", analytics::post);
+        route("GET", "/kibana/debug/(v\\d+)/events/?", analytics::list);
 
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
@@ -231,7 +243,7 @@ public final class BackendServer {
             pathFound = true;
             if (method.matches((String) route[0])) {
                 Call call = new Call(exchange, matcher);
-                accounts.checkHeaders(call);
+                accounts.checkHeaders(call, path);
                 Object result = ((Handler) route[2]).handle(call);
                 if (result instanceof Reply) {
                     return (Reply) result;
