@@ -89,8 +89,8 @@ class ApplianceSelectionTestBed(
     fun setUpScreens() {
         get<GSBrandService>().configure(GSBrandConfigurationV2(TestBrand(R.style.GSMoufalTheme)))
         get<GSMutableDomainService>().configure(
-            GSDomain("PRO_COO", "Cookeo", 0), GSDomain("PRO_CAK", "Cake Factory", 0),
-            GSDomain("PRO_COM", "Companion", 0), GSDomain("PRO_ACT", "ActiFry", 0)
+            GSDomain("PRO_COO", "Multicooker", 0), GSDomain("PRO_CAK", "Cake maker", 0),
+            GSDomain("PRO_COM", "Kitchen robot", 0), GSDomain("PRO_ACT", "Air fryer", 0)
         )
     }
 

@@ -44,7 +44,7 @@ class ApplianceSelectionApiTest {
         bed.server.stop()
         // Read back from the cache: connectable appliances first, then by id, both descending.
         assertEquals(listOf("APPLIANCE_1070", "APPLIANCE_1060", "APPLIANCE_1050", "APPLIANCE_1040"), api.getAppliances().blockingGet().map { it.id })
-        assertEquals("Companion XL Connect", api.getApplianceById("APPLIANCE_1060").blockingGet().name)
+        assertEquals("Kitchen Robot Connect", api.getApplianceById("APPLIANCE_1060").blockingGet().name)
         assertEquals(listOf("APPLIANCE_1050"), api.getAppliancesByDomain("PRO_COO").blockingGet().map { it.id })
     }
 

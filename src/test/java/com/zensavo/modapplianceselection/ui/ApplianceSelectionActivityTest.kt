@@ -50,7 +50,7 @@ class ApplianceSelectionActivityTest {
         val activity = Robolectric.buildActivity(ApplianceSelectionActivity::class.java, intent).setup().get()
 
         bed.waitUntil { activity.currentFragment() is OwnedApplianceFragment }
-        bed.clickRow(activity, R.id.appliancesRecyclerView, "Cake Factory")
+        bed.clickRow(activity, R.id.appliancesRecyclerView, "Cake maker")
         bed.waitUntil { activity.currentFragment() is FamilySelectionFragment }
         bed.clickRow(activity, R.id.familiesRecyclerView, "Cake Factory")
         bed.waitUntil { activity.currentFragment() is ApplianceSelectionFragment }

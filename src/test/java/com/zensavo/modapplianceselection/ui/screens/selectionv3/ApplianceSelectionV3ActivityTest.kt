@@ -44,7 +44,7 @@ class ApplianceSelectionV3ActivityTest {
         val uri = Uri.parse("cookeat://app/appliance/selection/v3?EXTRA_WITH_DATABASE_SAVE=$withDatabaseSave&EXTRA_DOMAIN_KEY=PRO_CAK")
         val activity = Robolectric.buildActivity(ApplianceSelectionV3Activity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
 
-        bed.clickRow(activity, R.id.rvChoices, "Cake Factory") // the domain
+        bed.clickRow(activity, R.id.rvChoices, "Cake maker") // the domain
         bed.clickRow(activity, R.id.rvChoices, "Cake Factory") // its family, which holds this appliance only
 
         bed.waitUntil { activity.findViewById<AppCompatEditText>(R.id.etApplianceNickname) != null }
