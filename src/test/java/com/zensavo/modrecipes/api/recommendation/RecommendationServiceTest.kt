@@ -1,6 +1,7 @@
 package com.zensavo.modrecipes.api.recommendation
 
 import android.app.Application
+import android.os.SystemClock
 import com.zensavo.modrecipes.ModRecipesTestRule
 import com.zensavo.modrecipes.api.beans.Appliance
 import org.junit.Assert.assertEquals
@@ -55,5 +56,19 @@ class RecommendationServiceTest {
 
         assertEquals(1, error.size)
         assertTrue(recipes.requests.isEmpty())
+    }
+
+    @Test
+    fun `the day's suggestion is one of the appliance's recipes, kept for the day`() {
+        // The framework's clock (android.text.format.DateUtils reads it) set to the wall clock, as on a device.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val service = recipes.get<RecommendationService>()
+
+        val suggestion = recipes.await(service.loadSuggestions())
+        recipes.server.stop()
+        val again = recipes.await(service.loadSuggestions())
+
+        assertTrue(suggestion.topRecipeId in listOf("1001", "1002", "1003"))
+        assertEquals(suggestion.variantId, again.variantId)
     }
 }

@@ -15,7 +15,7 @@ import com.zensavo.modrecipes.api.search.recipes.SearchRecipesRepository
 
 import io.reactivex.Single
 
-internal class MyCreationsService(
+class MyCreationsService(
     private val getSelectedApplianceUseCase: GetSelectedApplianceUseCase,
     private val featureFlagService: FeatureFlagService,
     private val localeService: GSLocaleService,
