@@ -363,7 +363,7 @@ final class Catalogue {
                 "domain", obj("key", str(r, "domain"), "name", str(r, "domain")), "privacyLevel", obj("key", privacy(r)),
                 "recipeType", obj("key", str(r, "type")), "creator", obj("nickname", str(r, "creator")), "brand", brand(r),
                 "communityTopRecipe", community(r), "resourceMedias", List.of(resourceMedia(r)), "marketingFood", str(r, "foodCooking"),
-                "classifications", classifications(r), "durations", durations(r), "difficulty", r.get("difficulty"),
+                "classifications", coreClassifications(r), "durations", durations(r), "difficulty", r.get("difficulty"),
                 "yield", obj("quantity", r.get("yield"), "quantityDisplay", str(r, "yield"), "unit", unit("UNIT_50", lang)),
                 "isAutomaticallyGenerated", false, "nutrition", null);
         JsonArray ingredients = new JsonArray();
@@ -435,7 +435,7 @@ final class Catalogue {
                 "lang", str(r, "lang"), "market", str(r, "market"), "publicationDate", str(r, "published"), "tips", str(r, "tips"),
                 "domain", str(r, "domain"), "privacyLevel", privacy(r), "recipeType", str(r, "type"), "creator", str(r, "creator"),
                 "status", "PUBLISHED", "cover", resourceMedia(r), "resourceMedias", List.of(resourceMedia(r)), "community", community(r),
-                "brand", brand(r), "marketingFood", str(r, "foodCooking"), "coreClassifications", classifications(r),
+                "brand", brand(r), "marketingFood", str(r, "foodCooking"), "coreClassifications", coreClassifications(r),
                 "classifications", classifications(r), "durations", durations(r),
                 "yield", obj("quantity", r.get("yield"), "unit", "UNIT_50", "abbreviation", str(get("UNIT_50"), "abbreviation")));
     }
@@ -456,6 +456,13 @@ final class Catalogue {
         String key = r.has("brand") ? str(r, "brand") : "community";
         return obj("key", key, "name", data.getAsJsonObject("brands").get(key).getAsString(),
                 "thumbnailUrl", media(key).get("thumbnail").getAsString());
+    }
+
+    /** The classifications as objects (key, type, name), as a full recipe and a search's core classifications give them. */
+    private static List<JsonObject> coreClassifications(JsonObject r) {
+        List<JsonObject> list = new ArrayList<>();
+        classifications(r).forEach(key -> list.add(obj("key", key, "type", "FOOD_COOKING", "name", key)));
+        return list;
     }
 
     private static List<String> classifications(JsonObject r) {

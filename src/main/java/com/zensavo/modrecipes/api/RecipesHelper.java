@@ -1,9 +1,15 @@
 package com.zensavo.modrecipes.api;
 
+import com.zensavo.modrecipes.api.beans.get.RecipesBinary;
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe;
+import com.zensavo.modrecipes.api.beans.get.RecipesStep;
+import com.zensavo.modrecipes.api.utils.RecipesUtils;
+
+import java.util.List;
+import java.util.Locale;
 
 /**
- * Helpers reading what kind of recipe a recipe is.
+ * Helpers reading what kind of recipe a recipe is, its binaries and its rating.
  */
 public class RecipesHelper {
 
@@ -12,7 +18,49 @@ public class RecipesHelper {
 
     /** Whether the recipe was written by a user (recipe type UGC). */
     public static boolean isUGCRecipe(RecipesRecipe recipe) {
-        return recipe.getRecipeType() != null
-                && RecipesConstants.RecipeType.UGC.equals(recipe.getRecipeType().getKey());
+        return recipe.getRecipeType() != null && isUGCRecipe(recipe.getRecipeType().getKey());
+    }
+
+    public static boolean isUGCRecipe(String recipeType) {
+        return RecipesConstants.RecipeType.UGC.equals(recipeType);
+    }
+
+    /** The binary of the appliance group, or null. */
+    public static RecipesBinary getBinary(List<RecipesBinary> binaries, String applianceGroup) {
+        if (binaries != null && applianceGroup != null) {
+            for (RecipesBinary binary : binaries) {
+                if (applianceGroup.equals(binary.getApplianceGroup())) {
+                    return binary;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String getBinaryUrl(List<RecipesBinary> binaries, String applianceGroup) {
+        RecipesBinary binary = getBinary(binaries, applianceGroup);
+        return binary == null ? null : binary.getUrl();
+    }
+
+    /** Whether the step runs more than one operation on the appliance group. */
+    public static boolean isMultiOperationStep(RecipesStep step, String applianceGroup) {
+        return RecipesUtils.getOperationsForApplianceGroup(step, applianceGroup).size() > 1;
+    }
+
+    /** Whether a step drives the appliance group (the recipe holds its programs). */
+    public static boolean isSmartRecipe(List<RecipesStep> steps, String applianceGroup) {
+        if (steps != null) {
+            for (RecipesStep step : steps) {
+                if (!RecipesUtils.getOperationsForApplianceGroup(step, applianceGroup).isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The rating with one decimal, e.g. "4.6". */
+    public static String getRateLabel(float rate) {
+        return String.format(Locale.getDefault(), "%.1f", rate);
     }
 }

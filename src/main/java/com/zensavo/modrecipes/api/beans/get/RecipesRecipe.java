@@ -50,7 +50,7 @@ public class RecipesRecipe extends RealmObject {
     @SerializedName("marketingFood")
     private String marketingFood;
     @SerializedName("classifications")
-    private RealmList<String> classifications;
+    private RealmList<RecipesClassification> classifications;
     @SerializedName("durations")
     private RecipesDuration durations;
     @SerializedName("yield")
@@ -218,11 +218,11 @@ public class RecipesRecipe extends RealmObject {
         this.marketingFood = marketingFood;
     }
 
-    public RealmList<String> getClassifications() {
+    public RealmList<RecipesClassification> getClassifications() {
         return classifications;
     }
 
-    public void setClassifications(RealmList<String> classifications) {
+    public void setClassifications(RealmList<RecipesClassification> classifications) {
         this.classifications = classifications;
     }
 

@@ -2,6 +2,7 @@ package com.zensavo.modrecipes.api.beans.search;
 
 import com.google.gson.annotations.SerializedName;
 import com.zensavo.modrecipes.api.beans.get.RecipesBrand;
+import com.zensavo.modrecipes.api.beans.get.RecipesClassification;
 import com.zensavo.modrecipes.api.beans.get.RecipesCommunity;
 import com.zensavo.modrecipes.api.beans.get.RecipesDuration;
 import io.realm.RealmList;
@@ -42,7 +43,7 @@ public class RecipesSearchRecipe {
     @SerializedName("marketingFood")
     private String marketingFood;
     @SerializedName("coreClassifications")
-    private RealmList<String> coreClassifications;
+    private RealmList<RecipesClassification> coreClassifications;
     @SerializedName("classifications")
     private RealmList<String> classifications;
     @SerializedName("durations")
@@ -170,11 +171,11 @@ public class RecipesSearchRecipe {
         this.marketingFood = marketingFood;
     }
 
-    public RealmList<String> getCoreClassifications() {
+    public RealmList<RecipesClassification> getCoreClassifications() {
         return coreClassifications;
     }
 
-    public void setCoreClassifications(RealmList<String> coreClassifications) {
+    public void setCoreClassifications(RealmList<RecipesClassification> coreClassifications) {
         this.coreClassifications = coreClassifications;
     }
 
