@@ -2,6 +2,7 @@ package com.zensavo.modrecipes.api.search.body
 
 import android.app.Application
 import com.zensavo.modrecipes.ModRecipesTestRule
+import com.zensavo.modrecipes.integration.RecipesInitializer
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi.SearchBodyType
 import com.zensavo.modrecipes.api.search.recipes.SearchRecipesRepository
 import com.zensavo.modrecipes.api.yieldvalue.YieldValueRepository
@@ -21,8 +22,8 @@ class RecipesSearchApiTest {
 
     @Test
     fun `the yield chosen is kept and its recipes come first`() {
+        RecipesInitializer().initialize()
         val searchApi = recipes.get<RecipesSearchApi>()
-        searchApi.initAllDefaultSearchBodies()
 
         searchApi.addFilterYield(2f)
         val found = recipes.await(recipes.get<SearchRecipesRepository>()

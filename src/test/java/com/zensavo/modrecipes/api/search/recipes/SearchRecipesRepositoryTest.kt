@@ -2,6 +2,7 @@ package com.zensavo.modrecipes.api.search.recipes
 
 import android.app.Application
 import com.zensavo.modrecipes.ModRecipesTestRule
+import com.zensavo.modrecipes.integration.RecipesInitializer
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi.SearchBodyType
 import com.zensavo.modrecipes.api.search.body.model.FilterType
@@ -21,8 +22,8 @@ class SearchRecipesRepositoryTest {
 
     @Test
     fun `a filtered search comes back page by page`() {
+        RecipesInitializer().initialize()
         val searchApi = recipes.get<RecipesSearchApi>()
-        searchApi.initAllDefaultSearchBodies()
         searchApi.addFilterField(SearchBodyType.RECIPES, FilterType.DIFFICULTY, "25")
         val body = searchApi.getSearchBody(SearchBodyType.RECIPES)
         val repository = recipes.get<SearchRecipesRepository>()
