@@ -1,0 +1,3 @@
+package com.zensavo.modiot.api.config
+
+data class IotEnvironment(val iotSalesForce: IotSalesForceConfig, val iotPlatform: IotPlatformConfig)

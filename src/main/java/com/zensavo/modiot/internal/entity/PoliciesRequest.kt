@@ -1,0 +1,3 @@
+package com.zensavo.modiot.internal.entity
+
+data class PoliciesRequest(val idToken: String?, val thingType: String)

@@ -1,0 +1,3 @@
+package com.zensavo.modiot.internal.entity
+
+data class UnpairingRequest(val idToken: String?)
