@@ -235,4 +235,39 @@ final class AccountService {
         }
         return null;
     }
+
+    /**
+     * The IoT platform's Cognito identity calls (JSON protocol, operation in X-Amz-Target): GetId
+     * and GetCredentialsForIdentity give the identity of the account whose valid id token is among
+     * the logins, in the region of the identity pool, and short-lived credentials for it.
+     */
+    Object cognitoIdentity(Call call) {
+        String operation = String.valueOf(call.header("X-Amz-Target"));
+        JsonObject body = call.json();
+        String account = null;
+        JsonObject logins = body.has("Logins") ? body.getAsJsonObject("Logins") : new JsonObject();
+        for (String provider : logins.keySet()) {
+            JsonObject claims = verify(logins.get(provider).getAsString());
+            if (claims != null) {
+                account = claims.getAsJsonObject("custom_attributes").get("AccountId").getAsString();
+            }
+        }
+        if (account == null) {
+            return Reply.json(400, obj("__type", "NotAuthorizedException", "message", "Invalid login token. Token expired or not signed here."));
+        }
+        if (operation.endsWith(".GetId")) {
+            String pool = String.valueOf(str(body, "IdentityPoolId"));
+            return obj("IdentityId", pool.substring(0, Math.max(pool.indexOf(':'), 0)) + ":" + account);
+        }
+        if (operation.endsWith(".GetCredentialsForIdentity")) {
+            String identityId = String.valueOf(str(body, "IdentityId"));
+            if (!identityId.endsWith(":" + account)) {
+                return Reply.json(400, obj("__type", "NotAuthorizedException", "message", "Logins don't match " + identityId));
+            }
+            return obj("IdentityId", identityId, "Credentials", obj("AccessKeyId", "ASIA" + account,
+                    "SecretKey", UUID.randomUUID().toString(), "SessionToken", UUID.randomUUID().toString(),
+                    "Expiration", System.currentTimeMillis() / 1000 + 3600));
+        }
+        return Reply.json(400, obj("__type", "UnknownOperationException", "message", operation));
+    }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the app's back ends, which can't be reached here: the DCP "common-api"
  * (configuration, appliances, kitchenware, news, recipes, search, packs, notebooks,
  * recommendations, the user's profile, products, members and measures), the account and sign-in
- * service (id/keys, OAuth2 token and revoke, Account, the sign-in page) and the IoT REST calls.
+ * service (id/keys, OAuth2 token and revoke, Account, the sign-in page), the IoT REST calls and
+ * the IoT platform's Cognito identity calls.
  * A small server on the JDK's HTTP server and Gson, listening on 127.0.0.1 only; it answers from
  * the data set it ships (data.json beside this file) and from what the app posted before, and
  * signs its id tokens with a key pair made at start.
@@ -127,6 +128,7 @@ public final class BackendServer {
         route("GET", rcu + "(MyAccount|MyInformation|MyNewsletters)", accounts::accountPage);
         route("POST", "/iotProducts/([^/]+)/policies", accounts::attachPolicies);
         route("DELETE", "/iotProducts/([^/]+)/unpairing/([^/]+)/([^/]+)", accounts::unpair);
+        route("POST", "/", accounts::cognitoIdentity);
 
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
