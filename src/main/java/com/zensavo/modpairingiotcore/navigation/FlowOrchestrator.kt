@@ -74,9 +74,11 @@ class FlowOrchestrator(
     else
         this.currentPageKey?.let { pages[it]?.helpLink }
 
-    fun getCurrentIndex(): Int? = this.currentPageKey?.let { mapIndex[it] }
+    val currentIndex: Int?
+        get() = this.currentPageKey?.let { mapIndex[it] }
 
-    fun getStepsCount(): Int = pages.filter { it.value.isMainStep }.size
+    val stepsCount: Int
+        get() = pages.filter { it.value.isMainStep }.size
 
     val isCurrentPageBackable: Boolean?
         get() = this.currentPageKey?.let { pages[it]?.isBackable }

@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class PairingIotActivity : AppCompatActivity(), OnFragmentActionsListener {
 
-    open val viewModel: PairingIotActivityViewModel by viewModel()
+    internal open val viewModel: PairingIotActivityViewModel by viewModel()
 
     private val localeService: GSLocaleService by inject()
 

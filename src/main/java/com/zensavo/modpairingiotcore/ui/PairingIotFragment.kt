@@ -52,7 +52,7 @@ abstract class PairingIotFragment : Fragment() {
      */
     open val screenType = ScreenType.NOT_SCROLLABLE
 
-    open val viewModel: PairingIotFragmentViewModel by viewModel(parameters = { parametersOf() })
+    internal open val viewModel: PairingIotFragmentViewModel by viewModel(parameters = { parametersOf() })
 
     enum class ScreenType { SCROLLABLE, NOT_SCROLLABLE }
 

@@ -30,5 +30,5 @@ class PairingIotEventCollectorService : PairingIotEventCollectorInterface {
 
     private fun PairingIotPageLoad.toPageLoadEvent() = GSPageLoadEvent(sectionLabel = sectionLabel, elementType = elementType)
 
-    private fun PairingIotCustomEvent.toCustomEvent() = PairingIotGSEvent(action = type, params = params)
+    private fun PairingIotCustomEvent.toCustomEvent() = PairingIotGSEvent(type = type, paramsMap = params)
 }

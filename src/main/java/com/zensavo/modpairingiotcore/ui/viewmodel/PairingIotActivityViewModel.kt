@@ -84,17 +84,14 @@ internal class PairingIotActivityViewModel(
         flowOrchestrator?.onHelpLinkClick(fromError)?.typeContent?.let { helpInterface.showHelpContent(activity, it) }
     }
 
-    fun getCurrentIndex(): Int? {
-        return flowOrchestrator?.currentIndex
-    }
+    val currentIndex: Int?
+        get() = flowOrchestrator?.currentIndex
 
-    fun getStepsCount(): Int? {
-        return flowOrchestrator?.stepsCount
-    }
+    val stepsCount: Int?
+        get() = flowOrchestrator?.stepsCount
 
-    fun getErrorsCountInARow(): Int? {
-        return flowOrchestrator?.errorsCountInARow
-    }
+    val errorsCountInARow: Int?
+        get() = flowOrchestrator?.errorsCountInARow
 
     private fun notifyPairingEndAndQuit(activity: Activity, isSuccess: Boolean) {
         // The result listener is told before the activity finishes, so it runs even though the

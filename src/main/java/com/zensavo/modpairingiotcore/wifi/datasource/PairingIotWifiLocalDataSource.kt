@@ -37,7 +37,7 @@ class PairingIotWifiLocalDataSource(
     /**
      * Falls back to the DNS host when the environment gives no URL.
      */
-    private val internetConnectivityReceiver = InternetConnectivityReceiver(environmentInterface.getDcpUrl() ?: GOOGLE_DNS_URL)
+    private val internetConnectivityReceiver = InternetConnectivityReceiver(environmentInterface.dcpUrl ?: GOOGLE_DNS_URL)
 
     init {
         // Registered once for the lifetime of this data source; the connect and enable flows
