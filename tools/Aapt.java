@@ -16,6 +16,8 @@ import java.util.stream.Stream;
  * Runs Debian's aapt over the app's resources and those of each unpacked AAR: R.java for the app,
  * for each package the code takes R from and for each AAR package, and the packed resources that
  * Robolectric reads, named in com/android/tools/test_config.properties.
+ * This aapt knows no res/navigation: the graphs are packed as xml resources (NavInflater reads any
+ * XML resource) from a copy of res, and each R gets a navigation class giving them their ids.
  * Usage: Aapt MANIFEST RES ASSETS AARS GEN_DIR APK TEST_RES_DIR PACKAGES(comma separated)
  */
 public class Aapt {
@@ -39,6 +41,21 @@ public class Aapt {
 
         List<String> command = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-J", gen.toString(), "-M", manifest.toString(), "-I", FRAMEWORK, "-F", apk.toString()));
+        List<String> graphs = new ArrayList<>();
+        if (Files.isDirectory(res.resolve("navigation"))) {
+            Path staged = gen.toAbsolutePath().getParent().resolve("res-staged");
+            copyTree(res, staged);
+            Path navigation = staged.resolve("navigation");
+            Files.createDirectories(staged.resolve("xml"));
+            try (Stream<Path> list = Files.list(navigation)) {
+                for (Path graph : list.sorted().collect(Collectors.toList())) {
+                    graphs.add(graph.getFileName().toString().replaceFirst("\\.xml$", ""));
+                    Files.move(graph, staged.resolve("xml").resolve(graph.getFileName()));
+                }
+            }
+            Files.delete(navigation);
+            res = staged;
+        }
         if (Files.isDirectory(res)) {
             command.addAll(List.of("-S", res.toString()));
         }
@@ -69,6 +86,10 @@ public class Aapt {
             throw new IllegalStateException("aapt failed");
         }
 
+        if (!graphs.isEmpty()) {
+            addNavigationClass(gen, graphs);
+        }
+
         Path config = testRes.resolve("com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         String properties = "android_resource_apk=" + apk + "\n"
@@ -76,5 +97,42 @@ public class Aapt {
                 + "android_merged_assets=" + assets + "\n"
                 + "android_custom_package=com.zensavo.cookeat\n";
         Files.write(config, properties.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void copyTree(Path from, Path to) throws IOException {
+        if (Files.exists(to)) {
+            try (Stream<Path> walk = Files.walk(to)) {
+                for (Path path : walk.sorted((a, b) -> b.compareTo(a)).collect(Collectors.toList())) {
+                    Files.delete(path);
+                }
+            }
+        }
+        try (Stream<Path> walk = Files.walk(from)) {
+            for (Path path : walk.collect(Collectors.toList())) {
+                Files.copy(path, to.resolve(from.relativize(path).toString()));
+            }
+        }
+    }
+
+    /** Adds to each R.java a navigation class holding the ids of the graphs packed as xml. */
+    private static void addNavigationClass(Path gen, List<String> graphs) throws IOException {
+        List<Path> rFiles;
+        try (Stream<Path> walk = Files.walk(gen)) {
+            rFiles = walk.filter(path -> path.getFileName().toString().equals("R.java")).collect(Collectors.toList());
+        }
+        for (Path rFile : rFiles) {
+            String r = new String(Files.readAllBytes(rFile), StandardCharsets.UTF_8);
+            StringBuilder navigation = new StringBuilder("    public static final class navigation {\n");
+            for (String graph : graphs) {
+                Matcher id = Pattern.compile("public static final int " + graph + "=(0x[0-9a-f]+);").matcher(
+                        r.substring(r.indexOf("public static final class xml {")));
+                if (id.find()) {
+                    navigation.append("        public static final int ").append(graph).append("=").append(id.group(1)).append(";\n");
+                }
+            }
+            navigation.append("    }\n");
+            int end = r.lastIndexOf('}');
+            Files.write(rFile, (r.substring(0, end) + navigation + r.substring(end)).getBytes(StandardCharsets.UTF_8));
+        }
     }
 }

@@ -16,6 +16,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.zensavo.modpairingiotcore.R.layout.fragment_pairing_iot_scrollable) {
             return new com.zensavo.modpairingiotcore.databinding.FragmentPairingIotScrollableBinding(root);
         }
+        if (layoutId == com.zensavo.modpairingiotwithwebview.R.layout.fragment_ask_pairing_code) {
+            return new com.zensavo.modpairingiotwithwebview.databinding.FragmentAskPairingCodeBinding(root);
+        }
+        if (layoutId == com.zensavo.modpairingiotwithwebview.R.layout.fragment_pair_account_with_appliance) {
+            return new com.zensavo.modpairingiotwithwebview.databinding.FragmentPairAccountWithApplianceBinding(root);
+        }
         return null;
     }
 }

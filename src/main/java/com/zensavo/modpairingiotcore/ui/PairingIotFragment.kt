@@ -127,7 +127,7 @@ abstract class PairingIotFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so returning to the screen records the page load again.
-        viewModel.collectPageLoad(getDataTrackingPageLoad())
+        viewModel.collectPageLoad(dataTrackingPageLoad)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -158,11 +158,12 @@ abstract class PairingIotFragment : Fragment() {
     open fun inflateContent(inflater: LayoutInflater, containerView: ViewGroup) {
         // Passing the container as root attaches the content to it, so the returned view is not
         // added again.
-        inflater.inflate(getContentLayoutId(), containerView)
+        inflater.inflate(contentLayoutId, containerView)
     }
 
-    @LayoutRes
-    open fun getContentLayoutId() = R.layout.empty_container
+    @get:LayoutRes
+    open val contentLayoutId: Int
+        get() = R.layout.empty_container
 
     /**
      * Finish the current Pairing Iot step by initializing a new one or closing the activity if the Pairing Iot is finished
@@ -183,7 +184,8 @@ abstract class PairingIotFragment : Fragment() {
     /**
      * Override to define the number of steps
      */
-    open fun getStepsCount() = arguments?.getInt("steps_count", -1) ?: -1
+    open val stepsCount: Int
+        get() = arguments?.getInt("steps_count", -1) ?: -1
 
     private fun argumentsComputing() {
         arguments?.apply {
@@ -210,7 +212,7 @@ abstract class PairingIotFragment : Fragment() {
             view!!.findViewById<AppCompatTextView>(R.id.helpLink).visibility =
                 getInt("help_title", 0).takeIf { it == 0 }?.run { GONE } ?: VISIBLE
         }
-        val stepsCount = getStepsCount()
+        val stepsCount = this.stepsCount
         // The stepper is only updated for two or more steps, so a missing steps_count (-1) or a
         // single step leaves it as laid out.
         if(stepsCount >= 2) {
@@ -263,6 +265,6 @@ abstract class PairingIotFragment : Fragment() {
             ))
     
 
-    abstract fun getDataTrackingPageLoad(): PairingIotPageLoad
+    abstract val dataTrackingPageLoad: PairingIotPageLoad
 
 }

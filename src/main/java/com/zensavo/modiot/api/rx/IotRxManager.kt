@@ -59,6 +59,25 @@ class IotRxManager(private val manager: IotManager) {
         }
     }.subscribeOn(Schedulers.io())
 
+    /**
+     * Connects to the platform without following any appliance.
+     */
+    fun connectPlatform(): Completable = Completable.fromAction {
+        var platformError: IotError? = null
+        val callback = object : IotService.PlatformStatusCallback {
+            override fun onError(error: IotError) {
+                platformError = error
+            }
+        }
+        manager.registerPlatformStatus(callback)
+        try {
+            manager.connect(null)
+        } finally {
+            manager.unregisterPlatformStatus(callback)
+        }
+        platformError?.let { throw it }
+    }.subscribeOn(Schedulers.io())
+
     fun disconnect(appliance: IotAppliance): Completable =
             Completable.fromAction { manager.disconnect(appliance) }.subscribeOn(Schedulers.io())
 
@@ -72,6 +91,17 @@ class IotRxManager(private val manager: IotManager) {
         manager.registerPlatformStatus(callback)
         emitter.setCancellable { manager.unregisterPlatformStatus(callback) }
     }, BackpressureStrategy.LATEST)
+
+    /**
+     * The errors of the platform connection, as they come.
+     */
+    fun platformError(): Flowable<IotError> = Flowable.create({ emitter ->
+        val callback = object : IotService.PlatformStatusCallback {
+            override fun onError(error: IotError) = emitter.onNext(error)
+        }
+        manager.registerPlatformStatus(callback)
+        emitter.setCancellable { manager.unregisterPlatformStatus(callback) }
+    }, BackpressureStrategy.BUFFER)
 
     fun applianceStatus(appliance: IotAppliance): Flowable<IotApplianceStatus> =
             applianceEvents(appliance, BackpressureStrategy.LATEST) { emitter ->

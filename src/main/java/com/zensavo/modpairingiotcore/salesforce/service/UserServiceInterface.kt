@@ -9,5 +9,5 @@ interface UserServiceInterface {
 
     fun getFreshTokens(): Single<UserServiceTokens>
 
-    data class UserServiceTokens(val accessToken: String, val refreshToken: String)
+    data class UserServiceTokens(val accessToken: String, val openIdToken: String)
 }

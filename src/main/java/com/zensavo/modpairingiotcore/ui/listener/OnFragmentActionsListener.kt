@@ -4,7 +4,7 @@ package com.zensavo.modpairingiotcore.ui.listener
  * Callbacks a pairing page uses to drive the hosting flow; every call is optional since the view
  * model holds the listener as nullable.
  */
-internal interface OnFragmentActionsListener {
+interface OnFragmentActionsListener {
     fun onPairingStepFinish()
     fun onError(errorKey: String)
     fun onBack()

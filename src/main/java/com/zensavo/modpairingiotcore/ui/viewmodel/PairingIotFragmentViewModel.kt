@@ -25,14 +25,14 @@ import io.reactivex.disposables.Disposable
  * Base for pairing page view models: holds button and progression state, forwards page actions to
  * the listener and resolves overridden resources and string placeholders.
  */
-internal abstract class PairingIotFragmentViewModel(
+abstract class PairingIotFragmentViewModel(
     application: Application,
     private val applianceInterface: ApplianceInterface,
     private val environmentInterface: EnvironmentInterface,
     eventCollectorInterface: PairingIotEventCollectorInterface,
     actionButtonTextResourceIdInitValue: Int,
     isActionButtonEnabledInitValue: Boolean = IS_ACTION_BUTTON_ENABLED_INIT_VALUE,
-    isActionButtonVisibleInitValue: Boolean = IS_ACTION_BUTTON_VISIBLE_INIT_VALUE,
+    isActionButtonVisible: Boolean = IS_ACTION_BUTTON_VISIBLE_INIT_VALUE,
     isProgressionVisible: Boolean = IS_PROGRESSION_VISIBLE_INIT_VALUE,
     protected open val fromError: Boolean = false
 ) : AndroidViewModel(application),
@@ -58,7 +58,7 @@ internal abstract class PairingIotFragmentViewModel(
     open val actionButtonTouchInside: ButtonTouchedInside.ActionButton = ButtonTouchedInside.ActionButton.Unknown
     val isActionButtonEnabled = ObservableField(isActionButtonEnabledInitValue)
     val actionButtonTextResourceId = MutableLiveData(actionButtonTextResourceIdInitValue)
-    val isActionButtonVisible = ObservableField(isActionButtonVisibleInitValue)
+    val isActionButtonVisible = ObservableField(isActionButtonVisible)
     val isProgressionVisible = ObservableField(isProgressionVisible)
 
     private val compositeDisposable = CompositeDisposable()
@@ -66,7 +66,7 @@ internal abstract class PairingIotFragmentViewModel(
     /**
      * Key identifying the page, used to look up its overridden instructions
      */
-    abstract fun getPageKey(): String
+    abstract val pageKey: String
 
     open fun actionButton() {
         onPairingStepFinish()
@@ -172,7 +172,7 @@ internal abstract class PairingIotFragmentViewModel(
     fun overrideInstructionsIfNeeded(instructionsView: TextView) {
         // Instructions are replaced only when an override exists for this page's key; the override
         // text also gets placeholder substitution.
-        getStringInstructionsFromKey(getPageKey())?.let { instructionsView.text = getString(instructionsView.context, it) }
+        getStringInstructionsFromKey(pageKey)?.let { instructionsView.text = getString(instructionsView.context, it) }
     }
 
     private fun getStringInstructionsFromKey(key: String): Int? =

@@ -107,10 +107,10 @@ class PairAccountWithApplianceViewModel(
 
                             when (status) {
                                 // Record if the initial appliance id entered by the user was correct.
-                                DeviceAuthenticationStatus.ACKNOWLEDGED -> applianceInterface.setWasInitialApplianceIdCorrect(true)
+                                DeviceAuthenticationStatus.ACKNOWLEDGED -> applianceInterface.wasInitialApplianceIdCorrect = true
                                 // ACKNOWLEDGED_CHANGED records that the server used an appliance
                                 // id other than the one first entered.
-                                DeviceAuthenticationStatus.ACKNOWLEDGED_CHANGED -> applianceInterface.setWasInitialApplianceIdCorrect(false)
+                                DeviceAuthenticationStatus.ACKNOWLEDGED_CHANGED -> applianceInterface.wasInitialApplianceIdCorrect = false
                                 // takeUntil passes COMPLETED on before completing, so finalization
                                 // runs once and the status stream then stops.
                                 DeviceAuthenticationStatus.COMPLETED -> sendFinalizedStatus()

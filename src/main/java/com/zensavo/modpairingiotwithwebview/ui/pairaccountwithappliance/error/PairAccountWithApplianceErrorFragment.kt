@@ -11,7 +11,7 @@ import org.koin.core.parameter.parametersOf
  * Error fragment with a WebView displaying an error after a failed pairing.
  */
 class PairAccountWithApplianceErrorFragment :
-    AbsWithWebViewBaseFragment<PairAccountWithApplianceErrorViewModel>() {
+    AbsWithWebViewBaseFragment() {
 
     /**
      * Reported as the page-load tracking event, so the generic error page is tracked separately
@@ -19,8 +19,7 @@ class PairAccountWithApplianceErrorFragment :
      */
     override val dataTrackingPageLoad: PairingIotPageLoad = PairingIotPageLoad.WithWebviews.Error.Generic
 
-    @LayoutRes
-    override fun getContentLayoutId() = R.layout.fragment_pair_account_with_appliance_error
+    override val contentLayoutId = R.layout.fragment_pair_account_with_appliance_error
 
     /**
      * No parameters are passed; Koin resolves all four view model constructor arguments from its

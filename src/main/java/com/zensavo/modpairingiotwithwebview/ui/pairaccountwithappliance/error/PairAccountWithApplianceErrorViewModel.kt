@@ -29,7 +29,7 @@ class PairAccountWithApplianceErrorViewModel(
      * Selects the error page content to load in the WebView; the success view model uses PageKeys
      * instead of ErrorPageKeys.
      */
-    override fun getPageKey(): String? = ErrorPageKeys.PAIRING_ERROR.key
+    override val pageKey = ErrorPageKeys.PAIRING_ERROR.key
 
     /**
      * Finishing this step ends the flow through the error path rather than continuing the pairing.

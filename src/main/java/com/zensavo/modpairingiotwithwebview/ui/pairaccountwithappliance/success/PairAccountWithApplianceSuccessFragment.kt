@@ -11,17 +11,14 @@ import org.koin.core.parameter.parametersOf
  * Success fragment with a WebView displaying a success message after a successful pairing.
  */
 class PairAccountWithApplianceSuccessFragment :
-    AbsWithWebViewBaseFragment<PairAccountWithApplianceSuccessViewModel>() {
+    AbsWithWebViewBaseFragment() {
 
     /**
      * Tracked as the success page load, distinct from the generic error page event.
      */
     override val dataTrackingPageLoad: PairingIotPageLoad = PairingIotPageLoad.WithWebviews.Success
 
-    @LayoutRes
-    override fun getContentLayoutId(): Int {
-        return R.layout.fragment_pair_account_with_appliance_success
-    }
+    override val contentLayoutId = R.layout.fragment_pair_account_with_appliance_success
 
     /**
      * Empty parameters: every constructor argument of the view model comes from Koin definitions.

@@ -29,5 +29,5 @@ class PairAccountWithApplianceSuccessViewModel(
      * Unlike the error screen, the finish behaviour is inherited from the base view model
      * unchanged.
      */
-    override fun getPageKey() = PageKeys.PAIRING_SUCCESS.key
+    override val pageKey = PageKeys.PAIRING_SUCCESS.key
 }
