@@ -22,6 +22,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.zensavo.modpairingiotwithwebview.R.layout.fragment_pair_account_with_appliance) {
             return new com.zensavo.modpairingiotwithwebview.databinding.FragmentPairAccountWithApplianceBinding(root);
         }
+        if (layoutId == com.zensavo.modpairingiotoverwifi.R.layout.fragment_select_wifi_list) {
+            return new com.zensavo.modpairingiotoverwifi.databinding.FragmentSelectWifiListBinding(root);
+        }
+        if (layoutId == com.zensavo.modpairingiotoverwifi.R.layout.fragment_select_wifi) {
+            return new com.zensavo.modpairingiotoverwifi.databinding.FragmentSelectWifiBinding(root);
+        }
+        if (layoutId == com.zensavo.modpairingiotoverwifi.R.layout.fragment_hotspot_connection) {
+            return new com.zensavo.modpairingiotoverwifi.databinding.FragmentHotspotConnectionBinding(root);
+        }
+        if (layoutId == com.zensavo.modpairingiotoverwifi.R.layout.fragment_connection_error_tips) {
+            return new com.zensavo.modpairingiotoverwifi.databinding.FragmentConnectionErrorTipsBinding(root);
+        }
+        if (layoutId == com.zensavo.modpairingiotoverwifi.R.layout.fragment_choose_name) {
+            return new com.zensavo.modpairingiotoverwifi.databinding.FragmentChooseNameBinding(root);
+        }
+        if (layoutId == com.zensavo.modpairingiotoverwifi.R.layout.fragment_check_location_refusal) {
+            return new com.zensavo.modpairingiotoverwifi.databinding.FragmentCheckLocationRefusalBinding(root);
+        }
+        if (layoutId == com.zensavo.modpairingiotoverwifi.R.layout.fragment_appliance_connection) {
+            return new com.zensavo.modpairingiotoverwifi.databinding.FragmentApplianceConnectionBinding(root);
+        }
         return null;
     }
 }

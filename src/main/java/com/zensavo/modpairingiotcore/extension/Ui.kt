@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.TextView
+import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.core.content.ContextCompat
@@ -39,3 +40,6 @@ fun TextView.setRightTintedDrawable(@DrawableRes drawableResourceId: Int, tint: 
     drawable?.let { DrawableCompat.setTintList(it, tint) }
     setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
 }
+
+fun TextView.setRightTintedDrawable(@DrawableRes drawableResourceId: Int, @ColorInt tint: Int) =
+        setRightTintedDrawable(drawableResourceId, ColorStateList.valueOf(tint))

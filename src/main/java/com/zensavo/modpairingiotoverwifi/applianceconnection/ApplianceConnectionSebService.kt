@@ -171,8 +171,8 @@ class ApplianceConnectionSebService(private val applianceInterface: ApplianceInt
                                 Timber.d("Status %s", status)
 
                                 when (status) {
-                                    SubscribeStatus.ACKNOWLEDGED -> applianceInterface.setWasInitialApplianceIdCorrect(true)
-                                    SubscribeStatus.ACKNOWLEDGED_CHANGED -> applianceInterface.setWasInitialApplianceIdCorrect(false)
+                                    SubscribeStatus.ACKNOWLEDGED -> applianceInterface.wasInitialApplianceIdCorrect = true
+                                    SubscribeStatus.ACKNOWLEDGED_CHANGED -> applianceInterface.wasInitialApplianceIdCorrect = false
                                     // COMPLETED starts the finalize publish. A second COMPLETED
                                     // message would start it again.
                                     SubscribeStatus.COMPLETED -> finalizePairing(scopeProvider, deviceCode, thingType)
@@ -212,7 +212,7 @@ class ApplianceConnectionSebService(private val applianceInterface: ApplianceInt
         iotCommunicationService.publishFinalize(deviceCode, thingType, pairingApplianceInterface.applianceNickname)
                 .andThen(iotCommunicationService.listenToProductCreate(thingType))
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(scopeProvider))
+                .`as`(AutoDispose.autoDisposable<Any>(scopeProvider))
                 .subscribeBy(
                         onError = { error ->
                             Timber.e(error)

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * The constructor also needs the hotspot, so that scope must provide a HotspotInterface alongside
  * the appliance, environment, event collector and pairing appliance.
  */
-val applianceConnectionErrorInternetViewModelDefinition = { scope: Scope, params: DefinitionParameters ->
+internal val ApplianceConnectionErrorInternetViewModelDefinition = { scope: Scope, params: DefinitionParameters ->
     // The first parameter is the id of the scope that holds the dependencies
     val pairingScope = scope.getScope(params.component1())
     ApplianceConnectionErrorInternetViewModel(

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * the calling scope, and the remaining five dependencies, including the hotspot, come from the
  * scope whose id is the first parameter.
  */
-val applianceConnectionErrorIotViewModelDefinition = { scope: Scope, params: DefinitionParameters ->
+internal val ApplianceConnectionErrorIotViewModelDefinition = { scope: Scope, params: DefinitionParameters ->
     // The first parameter is the id of the scope that holds the dependencies
     val pairingScope = scope.getScope(params.component1())
     ApplianceConnectionErrorIotViewModel(

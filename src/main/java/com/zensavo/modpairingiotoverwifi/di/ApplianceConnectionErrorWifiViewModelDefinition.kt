@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * All but the application come from the pairing scope identified by the first parameter, which
  * must also hold a HotspotInterface.
  */
-val applianceConnectionErrorWifiViewModelDefinition = { scope: Scope, params: DefinitionParameters ->
+internal val ApplianceConnectionErrorWifiViewModelDefinition = { scope: Scope, params: DefinitionParameters ->
     // The first parameter is the id of the scope that holds the dependencies
     val pairingScope = scope.getScope(params.component1())
     ApplianceConnectionErrorWifiViewModel(

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * only needs the four shared pairing dependencies, looked up in the scope whose id is the first
  * definition parameter.
  */
-val applianceConnectionThreeTimesErrorViewModelDefinition = { scope: Scope, params: DefinitionParameters ->
+internal val ApplianceConnectionThreeTimesErrorViewModelDefinition = { scope: Scope, params: DefinitionParameters ->
     // The first parameter is the id of the scope that holds the dependencies
     val pairingScope = scope.getScope(params.component1())
     ApplianceConnectionThreeTimesErrorViewModel(

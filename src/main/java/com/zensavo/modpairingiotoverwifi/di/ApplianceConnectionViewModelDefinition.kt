@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * not from the scope Koin passes in. The application comes from the calling scope. The caller must
  * pass that scope id, or the lookup fails before construction.
  */
-val applianceConnectionViewModelDefinition = { scope: Scope, params: DefinitionParameters ->
+internal val ApplianceConnectionViewModelDefinition = { scope: Scope, params: DefinitionParameters ->
     // The first parameter is the id of the scope that holds the dependencies
     val pairingScope = scope.getScope(params.component1())
     ApplianceConnectionViewModel(

@@ -11,5 +11,5 @@ internal object CheckConnectivityViewModelDefinition : Function2<Scope, Definiti
      * resolve from that scope, while the application comes from the parent.
      */
     override fun invoke(parent: Scope, it: DefinitionParameters) = parent.getScope(it.component1<String>())
-        .run { CheckConnectivityViewModel(application = parent.androidApplication(), applianceService = get(), environmentService = get(), pairingEventCollection = get(), pairingApplianceService = get(), pairingIotLocationUtils = get(), wifiDataSource = get()) }
+        .run { CheckConnectivityViewModel(application = parent.androidApplication(), applianceInterface = get(), environmentInterface = get(), eventCollectorInterface = get(), pairingApplianceInterface = get(), locationUtils = get(), wifiDataSource = get()) }
 }

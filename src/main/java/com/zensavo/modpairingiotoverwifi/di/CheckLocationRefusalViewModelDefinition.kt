@@ -11,5 +11,5 @@ internal object CheckLocationRefusalViewModelDefinition : Function2<Scope, Defin
      * before the ViewModel is built.
      */
     override fun invoke(parent: Scope, it: DefinitionParameters) = parent.getScope(it.component1<String>())
-        .run { CheckLocationRefusalViewModel(application = parent.androidApplication(), applianceService = get(), environmentService = get(), pairingEventCollection = get(), pairingApplianceService = get()) }
+        .run { CheckLocationRefusalViewModel(application = parent.androidApplication(), applianceInterface = get(), environmentInterface = get(), eventCollectorInterface = get(), pairingApplianceInterface = get()) }
 }

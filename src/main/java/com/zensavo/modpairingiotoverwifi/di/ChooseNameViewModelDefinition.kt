@@ -11,5 +11,5 @@ internal object ChooseNameViewModelDefinition : Function2<Scope, DefinitionParam
      * so they match that pairing session.
      */
     override fun invoke(parent: Scope, it: DefinitionParameters) = parent.getScope(it.component1<String>())
-        .run { ChooseNameViewModel(application = parent.androidApplication(), applianceService = get(), environmentService = get(), pairingEventCollection = get(), pairingApplianceService = get()) }
+        .run { ChooseNameViewModel(application = parent.androidApplication(), applianceInterface = get(), environmentInterface = get(), eventCollectorInterface = get(), pairingApplianceInterface = get()) }
 }

@@ -11,5 +11,5 @@ internal object CongratulationsViewModelDefinition : Function2<Scope, Definition
      * is taken from the calling scope.
      */
     override fun invoke(parent: Scope, it: DefinitionParameters) = parent.getScope(it.component1<String>())
-        .run { CongratulationsViewModel(application = parent.androidApplication(), applianceService = get(), environmentService = get(), pairingEventCollection = get(), pairingApplianceService = get()) }
+        .run { CongratulationsViewModel(application = parent.androidApplication(), applianceInterface = get(), environmentInterface = get(), eventCollectorInterface = get(), pairingApplianceInterface = get()) }
 }

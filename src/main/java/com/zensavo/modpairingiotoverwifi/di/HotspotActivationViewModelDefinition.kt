@@ -11,5 +11,5 @@ internal object HotspotActivationViewModelDefinition : Function2<Scope, Definiti
      * screens resolved from the same scope.
      */
     override fun invoke(parent: Scope, it: DefinitionParameters) = parent.getScope(it.component1<String>())
-        .run { HotspotActivationViewModel(application = parent.androidApplication(), applianceService = get(), environmentService = get(), pairingEventCollection = get(), pairingApplianceService = get()) }
+        .run { HotspotActivationViewModel(application = parent.androidApplication(), applianceInterface = get(), environmentInterface = get(), eventCollectorInterface = get(), pairingApplianceInterface = get()) }
 }

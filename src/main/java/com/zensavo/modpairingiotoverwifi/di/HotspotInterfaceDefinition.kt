@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Consumers depend on HotspotInterface; this binds it to a new HotspotService for each pairing
  * scope, ignoring parameters.
  */
-internal object HotspotInterfaceDefinition : Scope.(DefinitionParameters) -> HotspotInterface {
+internal object HotspotInterfaceDefinition : (Scope, DefinitionParameters) -> HotspotInterface {
   override fun invoke(scope: Scope, parameters: DefinitionParameters) = HotspotService()
 }

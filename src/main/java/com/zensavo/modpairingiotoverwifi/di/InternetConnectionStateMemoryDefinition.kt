@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Registered as single, so every injection shares one memory instance and its stored state for the
  * whole app.
  */
-internal object InternetConnectionStateMemoryDefinition : Scope.(DefinitionParameters) -> InternetConnectionStateMemory {
+internal object InternetConnectionStateMemoryDefinition : (Scope, DefinitionParameters) -> InternetConnectionStateMemory {
   override fun invoke(scope: Scope, parameters: DefinitionParameters) = InternetConnectionStateMemory()
 }

@@ -5,7 +5,7 @@ import org.koin.dsl.ScopeSet
 /**
  * Scoped definitions live once per open pairing scope and are dropped when that scope closes.
  */
-internal object IotPairingScopeDefinitions : ScopeSet.() -> Unit {
+internal object IotPairingScopeDefinitions : (ScopeSet) -> Unit {
   override fun invoke(scopeSet: ScopeSet) {
     with(scopeSet) {
       scoped(definition = HotspotInterfaceDefinition)

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Registered as single, so one IotManager is created and wrapped once for the whole app.
  */
-internal object IotRxManagerDefinition : Scope.(DefinitionParameters) -> IotRxManager {
+internal object IotRxManagerDefinition : (Scope, DefinitionParameters) -> IotRxManager {
   override fun invoke(scope: Scope, parameters: DefinitionParameters) = IotRxManager(IotManager())
 }

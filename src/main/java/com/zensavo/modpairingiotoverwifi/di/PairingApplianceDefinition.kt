@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * One PairingAppliance per pairing scope, shared with the service built in the same scope.
  */
-internal object PairingApplianceDefinition : Scope.(DefinitionParameters) -> PairingAppliance {
+internal object PairingApplianceDefinition : (Scope, DefinitionParameters) -> PairingAppliance {
   override fun invoke(scope: Scope, parameters: DefinitionParameters) = PairingAppliance()
 }

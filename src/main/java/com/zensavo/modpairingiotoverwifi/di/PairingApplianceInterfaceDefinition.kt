@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Resolves PairingAppliance from the same scope, so the service shares that scope's appliance; get
  * fails if the scope lacks a PairingAppliance definition.
  */
-internal object PairingApplianceInterfaceDefinition : Scope.(DefinitionParameters) -> PairingApplianceInterface {
+internal object PairingApplianceInterfaceDefinition : (Scope, DefinitionParameters) -> PairingApplianceInterface {
   override fun invoke(scope: Scope, parameters: DefinitionParameters) =
     PairingApplianceService(scope.get<PairingAppliance>())
 }

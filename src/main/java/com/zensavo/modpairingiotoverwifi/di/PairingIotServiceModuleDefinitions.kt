@@ -9,7 +9,7 @@ import org.koin.core.module.Module
  * Koin module body; factory gives a new service per get, single shares one instance for the app,
  * scope ties instances to the pairing scope's lifetime.
  */
-internal object PairingIotServiceModuleDefinitions : Module.() -> Unit {
+internal object PairingIotServiceModuleDefinitions : (Module) -> Unit {
   override fun invoke(module: Module) {
     with(module) {
       factory { OverWifiIotCommunicationService(androidContext()) }

@@ -134,7 +134,7 @@ class OverWifiNavigationConfigurationHelper {
     fun getApplianceConnectionPageConfiguration() =
         PageConfiguration(
             R.id.goToApplianceConnectionFragment,
-            errorPagesConfiguration = mapOf(
+            errorPagesKeys = mapOf(
                 APPLIANCE_CONNECTION_ERROR_WIFI.key to getApplianceConnectionErrorWifiPageConfiguration(),
                 APPLIANCE_CONNECTION_ERROR_INTERNET.key to getApplianceConnectionErrorInternetPageConfiguration(),
                 APPLIANCE_CONNECTION_ERROR_IOT.key to getApplianceConnectionErrorIotPageConfiguration(),
@@ -182,9 +182,9 @@ class OverWifiNavigationConfigurationHelper {
             isBackable,
             nextPageKey,
             null,
-            errorPagesConfiguration = errorPagesConfiguration,
+            errorPagesKeys = errorPagesConfiguration,
             helpLink = helpLink,
-            bundledArgument = generateBundle(
+            arguments = generateBundle(
                 titleResId,
                 instructionResId,
                 helpLink?.textResourceId,

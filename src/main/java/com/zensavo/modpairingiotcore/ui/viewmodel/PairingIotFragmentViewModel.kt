@@ -102,10 +102,9 @@ abstract class PairingIotFragmentViewModel(
         }
     }
 
-    fun getErrorsCountInARow(): Int? {
+    val errorsCountInARow: Int?
         // Null when no listener is attached yet.
-        return actionsListener?.getErrorsCountInARow()
-    }
+        get() = actionsListener?.getErrorsCountInARow()
 
     /**
      * Retrieves the [String] associated to the specified resource id.

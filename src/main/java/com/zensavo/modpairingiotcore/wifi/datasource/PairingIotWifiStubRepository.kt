@@ -11,7 +11,7 @@ internal class PairingIotWifiStubRepository(private val wifiManager: WifiManager
 
     private var currentSsid: String? = null
 
-    override fun connect(ssid: String, password: String?, forceRequestsThroughWifi: Boolean): Completable =
+    override fun connect(ssid: String, password: String?, saveConfiguration: Boolean): Completable =
             Completable.fromAction { currentSsid = "\"$ssid\"" }
 
     override fun isWifiEnabled() = true

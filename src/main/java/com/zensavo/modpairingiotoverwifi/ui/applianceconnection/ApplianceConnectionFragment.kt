@@ -71,11 +71,11 @@ class ApplianceConnectionFragment : OverWifiFragment() {
         super.onResume()
 
         // Second argument left to its default value
-        viewModel.updateImageOrAnimation(imageOrAnimation, animationResId = R.raw.appliance_connection_step1,
-                dictionaryKey = APPLIANCE_CONNECTION_1.name)
+        viewModel.updateImageOrAnimation(imageOrAnimation, defaultAnimationResourceId = R.raw.appliance_connection_step1,
+                resourceIdKey = APPLIANCE_CONNECTION_1.name)
     }
 
-    override fun getContentLayoutId() = R.layout.fragment_appliance_connection
+    override val contentLayoutId = R.layout.fragment_appliance_connection
 
     /**
      * An animation override from the dictionary key wins over the bundled raw resource.

@@ -77,7 +77,7 @@ class ApplianceConnectionViewModel(application: Application,
         }
     }
 
-    override fun getPageKey() = PageKeys.APPLIANCE_CONNECTION.key
+    override val pageKey = PageKeys.APPLIANCE_CONNECTION.key
 
     /**
      * Wi-Fi shows in progress while IoT shows pending until startIotStep runs.

@@ -171,7 +171,7 @@ internal class CheckConnectivityViewModel(
     private fun updateWifiName() {
         wifiDataSource.getCurrentSsid()?.let {
             // The SSID may come wrapped in double quotes
-            setSsidName(it.removePrefix("\"").removeSuffix("\""))
+            ssidName = it.removePrefix("\"").removeSuffix("\"")
         }
     }
 

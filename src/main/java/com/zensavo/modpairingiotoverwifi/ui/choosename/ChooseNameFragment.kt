@@ -55,8 +55,7 @@ class ChooseNameFragment : OverWifiFragment() {
             }
         }
 
-        requireView().findViewById<AppCompatEditText>(R.id.applianceNameEdition).setOnEditorActionListener
-        { textView, actionId, _ ->
+        requireView().findViewById<AppCompatEditText>(R.id.applianceNameEdition).setOnEditorActionListener { textView, actionId, _ ->
             return@setOnEditorActionListener if (actionId != EditorInfo.IME_ACTION_DONE) {
                 false
             } else {

@@ -48,8 +48,8 @@ class CongratulationsFragment : OverWifiFragment() {
         viewModel.updateImageOrAnimation(
             view!!
                 .findViewById(R.id.imageOrAnimation) as LottieAnimationView,
-            animationRes = R.raw.congratulations,
-            overriddenKey = OverWifiOverriddenImageAndAnimationKeys.CONGRATULATIONS.name
+            defaultAnimationResourceId = R.raw.congratulations,
+            resourceIdKey = OverWifiOverriddenImageAndAnimationKeys.CONGRATULATIONS.name
         )
     }
 }

@@ -35,7 +35,7 @@ class HotspotActivationFragment : OverWifiFragment() {
         // Refreshed on every resume; the HOTSPOT_ACTIVATION key lets an overridden image or
         // animation replace the default hotspot_activation animation.
         viewModel.updateImageOrAnimation(view!!.findViewById<LottieAnimationView>(R.id.imageOrAnimation),
-                defaultAnimationResId = R.raw.hotspot_activation,
-                overriddenImageOrAnimationKey = OverWifiOverriddenImageAndAnimationKeys.HOTSPOT_ACTIVATION.name)
+                defaultAnimationResourceId = R.raw.hotspot_activation,
+                resourceIdKey = OverWifiOverriddenImageAndAnimationKeys.HOTSPOT_ACTIVATION.name)
     }
 }

@@ -35,7 +35,6 @@ class HotspotActivationViewModel(application: Application,
     /**
      * Identifies this screen by the hotspot activation page key.
      */
-    override fun getPageKey(): String {
-        return PageKeys.HOTSPOT_ACTIVATION.key
-    }
+    override val pageKey: String
+        get() = PageKeys.HOTSPOT_ACTIVATION.key
 }

@@ -80,9 +80,9 @@ internal class HotspotConnectionFragment : OverWifiFragment() {
         // dictionary key with the bundled raw animation as the default.
         val imageOrAnimation = view!!.findViewById<LottieAnimationView>(R.id.imageOrAnimation)
         viewModel.updateImageOrAnimation(
-            imageOrAnimation = imageOrAnimation,
-            rawAnimationId = R.raw.hotspot_connection,
-            dictionaryKey = OverWifiOverriddenImageAndAnimationKeys.HOTSPOT_CONNECTION.name
+            lottieAnimationView = imageOrAnimation,
+            defaultAnimationResourceId = R.raw.hotspot_connection,
+            resourceIdKey = OverWifiOverriddenImageAndAnimationKeys.HOTSPOT_CONNECTION.name
         )
     }
 }

@@ -45,7 +45,7 @@ internal class HotspotConnectionViewModel(
         isActionButtonVisible.set(false)
     }
 
-    override fun getPageKey(): String = PageKeys.HOTSPOT_CONNECTION.key
+    override val pageKey: String = PageKeys.HOTSPOT_CONNECTION.key
 
     /**
      * Automatically connect to device with WIFI.
@@ -70,11 +70,11 @@ internal class HotspotConnectionViewModel(
                 // Only a live internet check on a connected Wi-Fi with a known SSID is remembered
                 // as that network; every other case is saved as Other.
                 val state =
-                    if (!it || !wifiDataSource.isWifiConnected) InternetConnectionState.Other
+                    if (!it || !wifiDataSource.isWifiConnected()) InternetConnectionState.Other
                     else {
                         // The SSID may be reported wrapped in double quotes, so one leading and
                         // one trailing quote are stripped before storing.
-                        wifiDataSource.currentSsid?.let { ssid ->
+                        wifiDataSource.getCurrentSsid()?.let { ssid ->
                             InternetConnectionState.WifiNetwork(
                                 ssid.removePrefix("\"").removeSuffix("\"")
                             )

@@ -24,9 +24,8 @@ internal class PlaceProductFragment : OverWifiFragment() {
 
     override val viewModel: PlaceProductViewModel by viewModel { parametersOf() }
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.fragment_place_product
-    }
+    override val contentLayoutId: Int
+        get() = R.layout.fragment_place_product
 
     override fun onStart() {
         super.onStart()
@@ -66,9 +65,9 @@ internal class PlaceProductFragment : OverWifiFragment() {
         super.onResume()
 
         viewModel.updateImageOrAnimation(
-            view = requireView().findViewById(R.id.imageOrAnimation),
-            animationRes = R.raw.place_product,
-            overrideKey = OverWifiOverriddenImageAndAnimationKeys.PLACE_PRODUCT.name
+            lottieAnimationView = requireView().findViewById(R.id.imageOrAnimation),
+            defaultAnimationResourceId = R.raw.place_product,
+            resourceIdKey = OverWifiOverriddenImageAndAnimationKeys.PLACE_PRODUCT.name
         )
     }
 }

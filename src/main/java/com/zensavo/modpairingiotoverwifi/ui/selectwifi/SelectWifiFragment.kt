@@ -18,7 +18,7 @@ import com.zensavo.modpairingiotcore.extension.setRightTintedDrawable
 import com.zensavo.modpairingiotoverwifi.R
 import com.zensavo.modpairingiotoverwifi.databinding.FragmentSelectWifiBinding
 import com.zensavo.modpairingiotoverwifi.ui.core.OverWifiFragment
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -105,7 +105,7 @@ class SelectWifiFragment : OverWifiFragment() {
         // disposed automatically, so each start gets exactly one active subscription.
         val output = viewModel.transform(
             SelectWifiViewModel.Input(
-                RxView.clicks(requireView().findViewById<AppCompatButton>(R.id.selectAnotherWifiNetwork))
+                requireView().findViewById<AppCompatButton>(R.id.selectAnotherWifiNetwork).clicks()
             )
         )
         // Results are moved to the main thread because navigation must run there; errors are only

@@ -58,7 +58,7 @@ class SelectWifiViewModel(
         if (isJustCreated) {
             checkIfListNeeded()
         } else {
-            isSsidEditable.set(getSsidName().isNullOrEmpty())
+            isSsidEditable.set(ssidName.isNullOrEmpty())
         }
         isJustCreated = false
     }
@@ -67,18 +67,18 @@ class SelectWifiViewModel(
         // Empty text is stored as null so that updateIsActionButtonEnabled sees it as missing; an
         // empty password therefore keeps the button disabled.
         if (content.isNullOrEmpty()) {
-            setWifiPassword(null)
+            wifiPassword = null
         } else {
-            setWifiPassword(content.toString())
+            wifiPassword = content.toString()
         }
         updateIsActionButtonEnabled()
     }
 
     fun onSsidChange(content: CharSequence?) {
         if (content.isNullOrEmpty()) {
-            setSsidName(null)
+            ssidName = null
         } else {
-            setSsidName(content.toString())
+            ssidName = content.toString()
         }
         updateIsActionButtonEnabled()
     }
@@ -95,20 +95,20 @@ class SelectWifiViewModel(
     }
 
     private fun checkIfListNeeded() {
-        val ssidName = getSsidName()
-        val ssidNames = getSsids().map { it.ssid }
-        // A blank SSID, or one not among the SSIDs from getSsids(), is cleared and the list is
+        val ssidName = this.ssidName
+        val ssidNames = ssids.map { it.ssid }
+        // A blank SSID, or one not among the SSIDs from ssids, is cleared and the list is
         // requested. For example, a stored "Home" with known networks ["Office"] triggers
         // navigation to the list.
         if (ssidName.isNullOrBlank() || !ssidName.let { ssidNames.contains(it) }) {
-            setSsidName(null)
+            this.ssidName = null
             shouldGoToList.value = true
         }
     }
 
     private fun updateIsActionButtonEnabled() {
         isActionButtonEnabled.set(
-            getWifiPassword() != null && getSsidName() != null
+            wifiPassword != null && ssidName != null
         )
     }
 }

@@ -36,9 +36,8 @@ internal class CheckLocationRefusalFragment : OverWifiFragment() {
 
     private val helpInterface: HelpInterface by getOrCreateIotPairingScope().inject()
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.fragment_check_location_refusal
-    }
+    override val contentLayoutId: Int
+        get() = R.layout.fragment_check_location_refusal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -102,7 +101,7 @@ internal class CheckLocationRefusalFragment : OverWifiFragment() {
 
     override fun inflateContent(inflater: LayoutInflater, containerView: ViewGroup) {
         val binding: FragmentCheckLocationRefusalBinding =
-            DataBindingUtil.inflate(inflater, getContentLayoutId(), containerView, true)
+            DataBindingUtil.inflate(inflater, contentLayoutId, containerView, true)
 
         binding.viewModel = viewModel
     }

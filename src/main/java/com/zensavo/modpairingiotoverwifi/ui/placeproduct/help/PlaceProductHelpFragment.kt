@@ -20,9 +20,8 @@ internal class PlaceProductHelpFragment : OverWifiFragment() {
 
     override val viewModel: PlaceProductHelpViewModel by viewModel { parametersOf() }
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.fragment_place_product_help
-    }
+    override val contentLayoutId: Int
+        get() = R.layout.fragment_place_product_help
 
     /**
      * The toolbar belongs to the activity, so it is looked up there and may be absent; in that
@@ -42,9 +41,9 @@ internal class PlaceProductHelpFragment : OverWifiFragment() {
         // Shows a static image rather than an animation, and an override under PLACE_PRODUCT_HELP
         // may replace it.
         viewModel.updateImageOrAnimation(
-            view = requireView().findViewById(R.id.imageOrAnimation),
-            imageRes = R.drawable.img_place_product_help,
-            overrideKey = OverWifiOverriddenImageAndAnimationKeys.PLACE_PRODUCT_HELP.name
+            lottieAnimationView = requireView().findViewById(R.id.imageOrAnimation),
+            defaultImageResourceId = R.drawable.img_place_product_help,
+            resourceIdKey = OverWifiOverriddenImageAndAnimationKeys.PLACE_PRODUCT_HELP.name
         )
     }
 }

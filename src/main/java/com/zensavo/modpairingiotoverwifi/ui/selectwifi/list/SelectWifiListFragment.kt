@@ -55,14 +55,14 @@ class SelectWifiListFragment : OverWifiFragment(), SelectWifiListAdapter.OnEleme
      */
     private val selectWifListAdapter: SelectWifiListAdapter = SelectWifiListAdapter(this, true)
 
-    override fun getContentLayoutId() = R.layout.fragment_select_wifi_list
+    override val contentLayoutId = R.layout.fragment_select_wifi_list
 
     override fun inflateContent(inflater: LayoutInflater, containerView: ViewGroup) {
         // Passing true attaches the inflated layout to containerView directly, so the binding root
         // needs no manual add.
         val binding: FragmentSelectWifiListBinding = DataBindingUtil.inflate(
             inflater,
-            getContentLayoutId(),
+            contentLayoutId,
             containerView,
             true
         )
@@ -146,7 +146,7 @@ class SelectWifiListFragment : OverWifiFragment(), SelectWifiListAdapter.OnEleme
     override fun onElementClick(element: SelectWifiListAdapterBean) {
         when (element.type) {
             SelectWifiListAdapter.Type.SSID -> {
-                viewModel.ssidName = element.name
+                viewModel.ssidName = element.ssid
                 findNavController().popBackStack()
             }
             SelectWifiListAdapter.Type.MANUAL -> {

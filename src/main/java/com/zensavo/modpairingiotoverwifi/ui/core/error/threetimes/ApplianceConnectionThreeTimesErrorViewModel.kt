@@ -27,10 +27,10 @@ internal class ApplianceConnectionThreeTimesErrorViewModel(application: Applicat
      * These events identify this screen's help link and retry button in tracking. They differ from
      * the events sent by other error screens.
      */
-    override val helpLinkButtonTouchInside: PairingIotCustomEvent.ButtonTouchedInside.HelpLink? =
+    override val helpLinkButtonTouchInside: PairingIotCustomEvent.ButtonTouchedInside.HelpLink =
         PairingIotCustomEvent.ButtonTouchedInside.HelpLink.Error.ApplianceConnectionThreeTimes
 
-    override val actionButtonTouchInside: PairingIotCustomEvent.ButtonTouchedInside.ActionButton? =
+    override val actionButtonTouchInside: PairingIotCustomEvent.ButtonTouchedInside.ActionButton =
         PairingIotCustomEvent.ButtonTouchedInside.ActionButton.Error.ApplianceConnectionThreeTimesRetry
 
     /**

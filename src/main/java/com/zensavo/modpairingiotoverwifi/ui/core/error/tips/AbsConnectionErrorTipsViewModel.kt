@@ -31,7 +31,7 @@ internal abstract class AbsConnectionErrorTipsViewModel(application: Application
      * The base entries are added last with putAll. If the base map also holds "{access_point}",
      * its value replaces the hotspot SSID.
      */
-    override fun getStringSubstitutionsMap(): MutableMap<String, String?> {
+    override fun getStringSubstitutionsMap(): MutableMap<String, String> {
         // ssid may be null. The value type is String?, so the entry is still kept.
         return mutableMapOf(STRING_SUBSTITUTION_ACCESS_POINT to hotspotInterface.ssid)
             .apply { putAll(super.getStringSubstitutionsMap()) }

@@ -1,0 +1,41 @@
+package com.zensavo.modpairingiotoverwifi.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zensavo.modpairingiotoverwifi.R;
+import com.zensavo.modpairingiotoverwifi.ui.choosename.ChooseNameViewModel;
+
+/**
+ * Binding of fragment_choose_name: the name given to the appliance.
+ */
+public class FragmentChooseNameBinding extends ViewDataBinding {
+
+    private ChooseNameViewModel viewModel;
+
+    public FragmentChooseNameBinding(View root) {
+        super(root);
+    }
+
+    public ChooseNameViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public void setViewModel(ChooseNameViewModel viewModel) {
+        this.viewModel = viewModel;
+        
+        executeBindings();
+    }
+
+    private View root() {
+        return getRoot();
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (viewModel != null) {
+            
+        }
+    }
+}
