@@ -29,7 +29,7 @@ fun initModPairingIot(context: Context) {
  * Koin is started only once per process; an already running Koin keeps its own logger and context.
  */
 private fun startKoinIfNeeded(context: Context) {
-    if (!GlobalContext.isKoinStarted()) {
+    if (!GlobalContext.isKoinStarted) {
         startKoin {
             androidLogger()
             androidContext(context)

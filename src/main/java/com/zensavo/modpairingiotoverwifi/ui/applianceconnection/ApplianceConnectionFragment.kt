@@ -1,5 +1,6 @@
 package com.zensavo.modpairingiotoverwifi.ui.applianceconnection
 
+import com.zensavo.modpairingiotcore.extension.IOT_PAIRING_SCOPE_ID
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ import org.koin.core.parameter.parametersOf
  */
 class ApplianceConnectionFragment : OverWifiFragment() {
 
-    override val viewModel: ApplianceConnectionViewModel by viewModel { parametersOf() }
+    override val viewModel: ApplianceConnectionViewModel by viewModel { parametersOf(IOT_PAIRING_SCOPE_ID) }
 
     override val dataTrackingPageLoad: PairingIotPageLoad = PairingIotPageLoad.OverWifi.ApplianceConnection
 

@@ -1,5 +1,7 @@
 package com.zensavo.modpairingiotoverwifi.ui.hotspotconnection
 
+import com.zensavo.modpairingiotcore.extension.IOT_PAIRING_SCOPE_ID
+import org.koin.core.parameter.parametersOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 internal class HotspotConnectionFragment : OverWifiFragment() {
-    override val viewModel: HotspotConnectionViewModel by viewModel()
+    override val viewModel: HotspotConnectionViewModel by viewModel { parametersOf(IOT_PAIRING_SCOPE_ID) }
     override val dataTrackingPageLoad = PairingIotPageLoad.OverWifi.HotspotConnection
     override val contentLayoutId: Int = R.layout.fragment_hotspot_connection
 
