@@ -1,0 +1,175 @@
+package com.zensavo.modpairingiot
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.zensavo.modcore.service.core.initCoreServices
+import com.zensavo.modcore.service.core.locale.GSLocaleConfiguration
+import com.zensavo.modcore.service.core.locale.GSLocaleService
+import com.zensavo.modeventcollector.GSEventCollector
+import com.zensavo.modeventcollector.events.GSEvent
+import com.zensavo.modeventcollector.events.GSPageLoadEvent
+import com.zensavo.modiot.LocalIotPlatform
+import com.zensavo.modiot.api.rx.IotRxManager
+import com.zensavo.modpairingiot.configuration.bean.PairingApplianceConfiguration
+import com.zensavo.modpairingiot.configuration.bean.PairingEnvironmentConfiguration
+import com.zensavo.modpairingiot.configuration.bean.PairingOverWifiEnvironmentConfiguration
+import com.zensavo.modpairingiot.configuration.bean.PairingOverWifiHotspotConfiguration
+import com.zensavo.modpairingiot.configuration.bean.PairingSalesforceConfiguration
+import com.zensavo.modpairingiot.configuration.bean.PairingWebViewConfiguration
+import com.zensavo.modpairingiot.configuration.helper.PairingConfigurationHelper
+import com.zensavo.modpairingiot.di.initModPairingIot
+import com.zensavo.modpairingiotcore.appliance.ApplianceInterface
+import com.zensavo.modpairingiotcore.appliancewificommunication.bean.CommunicationConnect
+import com.zensavo.modpairingiotcore.appliancewificommunication.bean.CommunicationConnected
+import com.zensavo.modpairingiotcore.appliancewificommunication.bean.CommunicationPair
+import com.zensavo.modpairingiotcore.appliancewificommunication.bean.CommunicationSSID
+import com.zensavo.modpairingiotcore.appliancewificommunication.repository.ApplianceWifiCommunicationDataSource
+import com.zensavo.modpairingiotcore.appliancewificommunication.repository.ApplianceWifiCommunicationDataSource.ApplianceWifiCommunicationResult
+import com.zensavo.modpairingiotcore.extension.getOrCreateIotPairingScope
+import com.zensavo.modpairingiotcore.help.HelpInterface
+import com.zensavo.modpairingiotcore.help.HelpTypeContent
+import com.zensavo.modpairingiotcore.salesforce.service.UserServiceInterface
+import com.zensavo.modpairingiotcore.ui.PairingIotActivity
+import com.zensavo.modpairingiotoverwifi.PairingIotOverWifiActivity
+import com.zensavo.modpairingiotoverwifi.hotspot.HotspotInterface
+import com.zensavo.modpairingiotwithwebview.R
+import io.reactivex.Single
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PairingSwitcherTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var platform: LocalIotPlatform
+    private lateinit var iotRxManager: IotRxManager
+    private val caller: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    private val collector = object : GSEventCollector() {
+        override fun collectEvent(event: GSEvent) = Unit
+        override fun collectPageLoad(page: GSPageLoadEvent) = Unit
+    }
+    private val help = object : HelpInterface {
+        override fun showHelpContent(activity: Activity, typeContent: HelpTypeContent) = Unit
+    }
+
+    @Before
+    fun setUp() {
+        platform = LocalIotPlatform()
+        initCoreServices(app)
+        initModPairingIot(app)
+        GlobalContext.get().koin.get<GSLocaleService>().configure(GSLocaleConfiguration("fr", "GS_FR", "FR"))
+        iotRxManager = GlobalContext.get().koin.get()
+        iotRxManager.configure(platform.config(app))
+    }
+
+    @After
+    fun tearDown() {
+        iotRxManager.disconnectAll().blockingAwait()
+        stopKoin()
+        platform.stop()
+    }
+
+    @Test
+    fun applianceIsPairedWithItsCodeInTheWebView() {
+        val tokens = platform.signIn()
+        val userService = object : UserServiceInterface {
+            override fun getFreshTokens() = Single.fromCallable {
+                iotRxManager.updateAuthentication(tokens.accessToken, tokens.openIdToken, tokens.accountId)
+                UserServiceInterface.UserServiceTokens(tokens.accessToken, tokens.openIdToken)
+            }
+        }
+        val configuration = PairingConfigurationHelper()
+                .withWebView(PairingWebViewConfiguration(platform.server.baseUrl(), "A1", "BRAND", "GS_FR", "fr"))
+                .environment(PairingEnvironmentConfiguration("LOCAL_API_KEY", "GS_FR", "fr", "Brand", "Cookeat"))
+                .salesforce(PairingSalesforceConfiguration(tokens.accountId, userService))
+                .appliance(PairingApplianceConfiguration("Companion XL", "APPLIANCE_1060", "COMPANION_XL"))
+                .build()
+
+        PairingSwitcher().startFlow(caller, configuration, collector, help)
+        val intent = shadowOf(caller).nextStartedActivity
+        assertEquals(PairingIotActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(PairingIotActivity::class.java, intent).setup().get()
+        idle()
+
+        // Where to find the code, then the account's page where the user types it in.
+        activity.findViewById<android.view.View>(com.zensavo.modpairingiotcore.R.id.actionButton).performClick()
+        idle()
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        val urls = iotRxManager.pairingUrls!!
+        assertEquals(urls.redirectUrl, shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, urls.approvedRedirectUrl)
+        idle()
+
+        // The platform acknowledges the code, completes the authentication, then reports the product.
+        val pairing = "${tokens.accountId}/COMPANION_XL/A1"
+        waitFor { platform.published.any { it.first == "$pairing/ready" } }
+        waitFor {
+            platform.publish("$pairing/status", "{\"status\":\"ACKNOWLEDGED\"}")
+            platform.publish("$pairing/status", "{\"status\":\"COMPLETED\"}")
+            platform.published.any { it.first == "$pairing/finalize" }
+        }
+        waitFor {
+            platform.publish("${tokens.accountId}/COMPANION_XL", "{\"serial\":\"SN0001\",\"thingType\":\"COMPANION_XL\"}")
+            currentPage(activity)?.javaClass?.simpleName == "PairAccountWithApplianceSuccessFragment"
+        }
+        assertTrue(app.getOrCreateIotPairingScope().get<ApplianceInterface>().wasInitialApplianceIdCorrect)
+    }
+
+    @Test
+    fun applianceWithAHotspotIsPairedOverWifi() {
+        val configuration = PairingConfigurationHelper()
+                .overWifi(PairingOverWifiHotspotConfiguration("APPLIANCE-AP", "secret"), PairingOverWifiEnvironmentConfiguration(platform.server.baseUrl()),
+                        unreachableAppliance)
+                .environment(PairingEnvironmentConfiguration("LOCAL_API_KEY", "GS_FR", "fr", "Brand", "Cookeat"))
+                .salesforce(PairingSalesforceConfiguration("account", object : UserServiceInterface {
+                    override fun getFreshTokens() = Single.never<UserServiceInterface.UserServiceTokens>()
+                }))
+                .appliance(PairingApplianceConfiguration("Companion XL", "APPLIANCE_1060", "COMPANION_XL"))
+                .build()
+
+        PairingSwitcher().startFlow(caller, configuration, collector, help)
+
+        val intent = shadowOf(caller).nextStartedActivity
+        assertEquals(PairingIotOverWifiActivity::class.java.name, intent.component!!.className)
+        assertEquals("APPLIANCE-AP", app.getOrCreateIotPairingScope().get<HotspotInterface>().ssid)
+    }
+
+    private val unreachableAppliance = object : ApplianceWifiCommunicationDataSource {
+        override fun getSsids() = Single.never<ApplianceWifiCommunicationResult<List<CommunicationSSID>>>()
+        override fun connect(ssid: String, password: String) = Single.never<ApplianceWifiCommunicationResult<CommunicationConnect>>()
+        override fun connected() = Single.never<ApplianceWifiCommunicationResult<CommunicationConnected>>()
+        override fun pair(dcpHost: String) = Single.never<ApplianceWifiCommunicationResult<CommunicationPair>>()
+    }
+
+    private fun currentPage(activity: Activity): Fragment? =
+            ((activity as PairingIotActivity).supportFragmentManager.findFragmentById(com.zensavo.modpairingiotcore.R.id.fragment) as NavHostFragment)
+                    .childFragmentManager.primaryNavigationFragment
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(100)
+            idle()
+        }
+    }
+}
