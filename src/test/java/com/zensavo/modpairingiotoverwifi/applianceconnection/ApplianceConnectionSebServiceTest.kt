@@ -30,6 +30,9 @@ import com.zensavo.modpairingiotcore.help.HelpTypeContent
 import com.zensavo.modpairingiotcore.salesforce.service.UserServiceInterface
 import com.zensavo.modpairingiotoverwifi.service.appliance.PairingApplianceInterface
 import com.zensavo.modpairingiotoverwifi.ui.core.dictionary.ErrorPageKeys
+import com.zensavo.modpairingiotoverwifi.ui.selectwifi.list.SelectWifiListViewModel
+import com.zensavo.modpairingiotoverwifi.ui.selectwifi.list.adapter.SelectWifiListAdapter
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -131,11 +134,16 @@ class ApplianceConnectionSebServiceTest {
 
     @Test
     fun homeNetworkIsSentToTheApplianceThenThePlatformPairsIt() {
+        // The networks the appliance sees, then the one the user picks and names the appliance.
+        val networks = GlobalContext.get().koin.get<SelectWifiListViewModel>()
+                .transform(SelectWifiListViewModel.Input(Observable.just(Unit), Observable.never())).adapterItemsObservable.test()
+        waitFor { networks.values().any { list -> list.any { it.type == SelectWifiListAdapter.Type.SSID } } }
+        val home = networks.values().last().first { it.type == SelectWifiListAdapter.Type.SSID }.ssid!!
         val scope = app.getOrCreateIotPairingScope()
         scope.get<PairingApplianceInterface>().applianceNickname = "Kitchen"
         val service = scope.get<ApplianceConnectionContract.Service>()
         service.setViewContract(page)
-        service.start(ScopeProvider.UNBOUND, "Home", "homepass")
+        service.start(ScopeProvider.UNBOUND, home, "homepass")
 
         val pairing = "pairing/COMPANION_XL/DEV42"
         waitFor { platform.published.any { it.first == "$pairing/ready" } }
