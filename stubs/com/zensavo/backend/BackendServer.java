@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's back ends, which can't be reached here: the DCP "common-api"
- * (configuration, appliances, kitchenware, news, recipes, search, packs, notebooks,
+ * (configuration, appliances, kitchenware, news, contents, recipes, search, packs, notebooks,
  * recommendations, the user's profile, products, members and measures), the account and sign-in
- * service (id/keys, OAuth2 token and revoke, Account, the sign-in page), the IoT REST calls and
- * the IoT platform's Cognito identity calls.
+ * service (id/keys, OAuth2 token and revoke, Account, the sign-in page), the IoT REST calls, the
+ * IoT platform's Cognito identity calls, the after-sales and legal contents and the analytics
+ * event intake.
  * A small server on the JDK's HTTP server and Gson, listening on 127.0.0.1 only; it answers from
  * the data set it ships (data.json beside this file) and from what the app posted before, and
  * signs its id tokens with a key pair made at start.
@@ -76,6 +77,7 @@ public final class BackendServer {
         route("GET", dcp + "/v2/kitchenwares", catalogue::kitchenware);
         route("GET", dcp + "/v2/sync/news/(\\d+)", catalogue::news);
         route("GET", dcp + "/v2/sync/marketingFoods/0/?", catalogue::marketingFoods);
+        route("GET", dcp + "/v2/contents", catalogue::contents);
         route("GET", dcp + "/v2/sync/units/0/?", catalogue::units);
         route("GET", dcp + "/v2/excludedFoods", catalogue::excludedFoods);
         route("GET", dcp + "/v3/recipes/PRO/([^/]+)/?", catalogue::recipe);
@@ -129,6 +131,16 @@ public final class BackendServer {
         route("POST", "/iotProducts/([^/]+)/policies", accounts::attachPolicies);
         route("DELETE", "/iotProducts/([^/]+)/unpairing/([^/]+)/([^/]+)", accounts::unpair);
         route("POST", "/", accounts::cognitoIdentity);
+
+        Contents contents = new Contents(catalogue);
+        route("GET", dcp + "/(v\\d+)/sync/sav/(\\d+)", contents::sav);
+        route("GET", dcp + "/(v\\d+)/sync/legals/(\\d+)", contents::legal);
+
+        Analytics analytics = new Analytics();
+        route("POST", "/v2/events/([^/]+)", analytics::post);
+        route("GET", "/v2/events/([^/]+)", analytics::list);
+        route("POST", "/kibana/debug/(v\\d+)/events/?", analytics::post);
+        route("GET", "/kibana/debug/(v\\d+)/events/?", analytics::list);
 
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
@@ -233,7 +245,7 @@ public final class BackendServer {
             pathFound = true;
             if (method.matches((String) route[0])) {
                 Call call = new Call(exchange, matcher);
-                accounts.checkHeaders(call);
+                accounts.checkHeaders(call, path);
                 Object result = ((Handler) route[2]).handle(call);
                 if (result instanceof Reply) {
                     return (Reply) result;

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.zensavo.modcore.extension.ContextKtKt;
 
 /**
- * A context whose resources speak the given language and region.
+ * A context whose resources resolve for a given language and region, for a screen's
+ * attachBaseContext.
  */
 public final class ContextWrapper {
 
