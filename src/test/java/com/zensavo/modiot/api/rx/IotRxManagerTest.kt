@@ -63,6 +63,29 @@ class IotRxManagerTest {
         assertFalse(get("/common-api/v2/profiles/me").contains("\"thingType\""))
     }
 
+    @Test
+    fun pairingReportWithoutSerialIsAFailure() {
+        manager.connectPlatform().blockingAwait()
+        val paired = manager.waitForPairedAppliance("COMPANION_XL").test()
+        val account = platform.signIn().accountId
+
+        val end = System.currentTimeMillis() + 10_000
+        while (paired.valueCount() == 0 && paired.errorCount() == 0 && System.currentTimeMillis() < end) {
+            platform.publish("$account/COMPANION_XL", "{\"msg\":\"Appliance already paired\",\"httpStatusCode\":409}")
+            paired.await(100, TimeUnit.MILLISECONDS)
+        }
+
+        paired.assertError { it is IotRxManager.IotRequestException && it.httpStatusCode == 409 && it.message == "Appliance already paired" }
+    }
+
+    @Test
+    fun policiesAreRefusedWithoutAValidIdToken() {
+        manager.updateAuthentication("access", "not-a-token", "account")
+
+        manager.attachPolicies("COMPANION_XL").test().await()
+                .assertError { it is IotRxManager.IotRequestException && it.httpStatusCode == 401 }
+    }
+
     private fun post(path: String, json: String) = platform.http.newCall(Request.Builder().url(platform.server.baseUrl() + path)
             .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
 
