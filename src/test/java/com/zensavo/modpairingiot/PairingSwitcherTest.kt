@@ -149,6 +149,9 @@ class PairingSwitcherTest {
         val intent = shadowOf(caller).nextStartedActivity
         assertEquals(PairingIotOverWifiActivity::class.java.name, intent.component!!.className)
         assertEquals("APPLIANCE-AP", app.getOrCreateIotPairingScope().get<HotspotInterface>().ssid)
+        val activity = Robolectric.buildActivity(PairingIotOverWifiActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals("ChooseNameFragment", currentPage(activity)?.javaClass?.simpleName)
     }
 
     private val unreachableAppliance = object : ApplianceWifiCommunicationDataSource {
