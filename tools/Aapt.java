@@ -107,6 +107,7 @@ public class Aapt {
                 }
             }
         }
+        Files.createDirectories(to.getParent());
         try (Stream<Path> walk = Files.walk(from)) {
             for (Path path : walk.collect(Collectors.toList())) {
                 Files.copy(path, to.resolve(from.relativize(path).toString()));
