@@ -1,5 +1,7 @@
 package com.zensavo.modpairingiotoverwifi.ui.hotspotconnection
 
+import com.zensavo.modpairingiotcore.extension.IOT_PAIRING_SCOPE_ID
+import org.koin.core.parameter.parametersOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 internal class HotspotConnectionFragment : OverWifiFragment() {
-    override val viewModel: HotspotConnectionViewModel by viewModel()
+    override val viewModel: HotspotConnectionViewModel by viewModel { parametersOf(IOT_PAIRING_SCOPE_ID) }
     override val dataTrackingPageLoad = PairingIotPageLoad.OverWifi.HotspotConnection
     override val contentLayoutId: Int = R.layout.fragment_hotspot_connection
 
@@ -80,9 +82,9 @@ internal class HotspotConnectionFragment : OverWifiFragment() {
         // dictionary key with the bundled raw animation as the default.
         val imageOrAnimation = view!!.findViewById<LottieAnimationView>(R.id.imageOrAnimation)
         viewModel.updateImageOrAnimation(
-            imageOrAnimation = imageOrAnimation,
-            rawAnimationId = R.raw.hotspot_connection,
-            dictionaryKey = OverWifiOverriddenImageAndAnimationKeys.HOTSPOT_CONNECTION.name
+            lottieAnimationView = imageOrAnimation,
+            defaultAnimationResourceId = R.raw.hotspot_connection,
+            resourceIdKey = OverWifiOverriddenImageAndAnimationKeys.HOTSPOT_CONNECTION.name
         )
     }
 }
