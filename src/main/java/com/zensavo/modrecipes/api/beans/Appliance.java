@@ -1,6 +1,5 @@
 package com.zensavo.modrecipes.api.beans;
 
-
 /**
  * An appliance the user selected, as the recipes module sees it: its ids, domain and group, how it
  * connects and the capacity chosen for it. The app builds it from its own appliance model.

@@ -1,6 +1,5 @@
 package com.zensavo.modrecipes.api.beans;
 
-
 /**
  * The capacity chosen for an appliance: a quantity and its unit.
  */
