@@ -11,17 +11,17 @@ class Arno : GSBrand {
     /**
      * Label comes from Key, so Key.getKeyFromValue on it maps back to ARNO.
      */
-    override fun getLabel() = Key.ARNO.value
+    override val label get() = Key.ARNO.value
 
     override fun describeContents() = 0
 
-    override fun getIconResId() = R.drawable.ic_brand_arno
+    override val iconResId get() = R.drawable.ic_brand_arno
 
-    override fun getImageResId() = R.drawable.ic_splashscreen_arno
+    override val imageResId get() = R.drawable.ic_splashscreen_arno
 
-    override fun getThemeId() = R.style.GSMoufalTheme
+    override val themeId get() = R.style.GSMoufalTheme
 
-    override fun getThemeIdForDialog() = R.style.GSDialogActivityMoufalTheme
+    override val themeIdForDialog get() = R.style.GSDialogActivityMoufalTheme
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes a single non-zero marker, and the brand holds no other state; Creator reads it

@@ -8,20 +8,20 @@ import com.zensavo.modcore.service.core.brand.GSBrand
 
 class Cookeat : GSBrand {
 
-    override fun getLabel() = Key.COOKEAT.value
+    override val label get() = Key.COOKEAT.value
 
     override fun describeContents() = 0
 
     /**
      * Shares its icon with Seb and Nutri.
      */
-    override fun getIconResId() = R.drawable.ic_brand_seb
+    override val iconResId get() = R.drawable.ic_brand_seb
 
-    override fun getImageResId() = R.drawable.logo_cookeat
+    override val imageResId get() = R.drawable.logo_cookeat
 
-    override fun getThemeId() = R.style.GSCookeatTheme
+    override val themeId get() = R.style.GSCookeatTheme
 
-    override fun getThemeIdForDialog() = R.style.GSDialogActivityCookeatTheme
+    override val themeIdForDialog get() = R.style.GSDialogActivityCookeatTheme
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes a single non-zero marker, and the brand holds no other state; Creator reads it

@@ -11,17 +11,17 @@ class Krups : GSBrand {
     /**
      * Label comes from Key, so Key.getKeyFromValue on it maps back to KRUPS.
      */
-    override fun getLabel() = Key.KRUPS.value
+    override val label get() = Key.KRUPS.value
 
     override fun describeContents() = 0
 
-    override fun getIconResId() = R.drawable.ic_brand_krups
+    override val iconResId get() = R.drawable.ic_brand_krups
 
-    override fun getImageResId() = R.drawable.ic_splashscreen_krups
+    override val imageResId get() = R.drawable.ic_splashscreen_krups
 
-    override fun getThemeId() = R.style.GSKrupsTheme
+    override val themeId get() = R.style.GSKrupsTheme
 
-    override fun getThemeIdForDialog() = R.style.GSDialogActivityKrupsTheme
+    override val themeIdForDialog get() = R.style.GSDialogActivityKrupsTheme
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes a single non-zero marker, and the brand holds no other state; Creator reads it

@@ -8,20 +8,20 @@ import com.zensavo.modcore.service.core.brand.GSBrand
 
 class Moulinex : GSBrand {
 
-    override fun getLabel() = Key.MOULINEX.value
+    override val label get() = Key.MOULINEX.value
 
     override fun describeContents() = 0
 
-    override fun getIconResId() = R.drawable.ic_brand_moulinex
+    override val iconResId get() = R.drawable.ic_brand_moulinex
 
-    override fun getImageResId() = R.drawable.ic_splashscreen_moulinex
+    override val imageResId get() = R.drawable.ic_splashscreen_moulinex
 
     /**
      * Uses the same themes as Arno, Seb, Tefal and Tfal.
      */
-    override fun getThemeId() = R.style.GSMoufalTheme
+    override val themeId get() = R.style.GSMoufalTheme
 
-    override fun getThemeIdForDialog() = R.style.GSDialogActivityMoufalTheme
+    override val themeIdForDialog get() = R.style.GSDialogActivityMoufalTheme
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes a single non-zero marker, and the brand holds no other state; Creator reads it

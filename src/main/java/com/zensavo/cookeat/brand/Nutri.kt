@@ -8,20 +8,20 @@ import com.zensavo.modcore.service.core.brand.GSBrand
 
 class Nutri : GSBrand {
 
-    override fun getLabel() = Key.NUTRI.value
+    override val label get() = Key.NUTRI.value
 
     override fun describeContents() = 0
 
-    override fun getIconResId() = R.drawable.ic_brand_seb
+    override val iconResId get() = R.drawable.ic_brand_seb
 
     /**
      * Shares its icon and image with Cookeat; only the themes differ.
      */
-    override fun getImageResId() = R.drawable.logo_cookeat
+    override val imageResId get() = R.drawable.logo_cookeat
 
-    override fun getThemeId() = R.style.GSNutriTheme
+    override val themeId get() = R.style.GSNutriTheme
 
-    override fun getThemeIdForDialog() = R.style.GSDialogActivityNutriTheme
+    override val themeIdForDialog get() = R.style.GSDialogActivityNutriTheme
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes a single non-zero marker, and the brand holds no other state; Creator reads it

@@ -11,17 +11,17 @@ class Obh : GSBrand {
     /**
      * Label is "OBH", all capitals, but lookup ignores case.
      */
-    override fun getLabel() = Key.OBH.value
+    override val label get() = Key.OBH.value
 
     override fun describeContents() = 0
 
-    override fun getIconResId() = R.drawable.ic_brand_obh
+    override val iconResId get() = R.drawable.ic_brand_obh
 
-    override fun getImageResId() = R.drawable.ic_splashscreen_obh
+    override val imageResId get() = R.drawable.ic_splashscreen_obh
 
-    override fun getThemeId() = R.style.GSOBHTheme
+    override val themeId get() = R.style.GSOBHTheme
 
-    override fun getThemeIdForDialog() = R.style.GSDialogActivityOBHTheme
+    override val themeIdForDialog get() = R.style.GSDialogActivityOBHTheme
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes a single non-zero marker, and the brand holds no other state; Creator reads it

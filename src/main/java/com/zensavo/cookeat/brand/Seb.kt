@@ -8,20 +8,20 @@ import com.zensavo.modcore.service.core.brand.GSBrand
 
 class Seb : GSBrand {
 
-    override fun getLabel() = Key.SEB.value
+    override val label get() = Key.SEB.value
 
     override fun describeContents() = 0
 
     /**
      * Same icon as Cookeat and Nutri.
      */
-    override fun getIconResId() = R.drawable.ic_brand_seb
+    override val iconResId get() = R.drawable.ic_brand_seb
 
-    override fun getImageResId() = R.drawable.ic_splashscreen_seb
+    override val imageResId get() = R.drawable.ic_splashscreen_seb
 
-    override fun getThemeId() = R.style.GSMoufalTheme
+    override val themeId get() = R.style.GSMoufalTheme
 
-    override fun getThemeIdForDialog() = R.style.GSDialogActivityMoufalTheme
+    override val themeIdForDialog get() = R.style.GSDialogActivityMoufalTheme
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes a single non-zero marker, and the brand holds no other state; Creator reads it

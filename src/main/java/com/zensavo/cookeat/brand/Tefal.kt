@@ -8,20 +8,20 @@ import com.zensavo.modcore.service.core.brand.GSBrand
 
 class Tefal : GSBrand {
 
-    override fun getLabel() = Key.TEFAL.value
+    override val label get() = Key.TEFAL.value
 
     override fun describeContents() = 0
 
     /**
      * Tfal reuses this icon.
      */
-    override fun getIconResId() = R.drawable.ic_brand_tefal
+    override val iconResId get() = R.drawable.ic_brand_tefal
 
-    override fun getImageResId() = R.drawable.ic_splashscreen_tefal
+    override val imageResId get() = R.drawable.ic_splashscreen_tefal
 
-    override fun getThemeId() = R.style.GSMoufalTheme
+    override val themeId get() = R.style.GSMoufalTheme
 
-    override fun getThemeIdForDialog() = R.style.GSDialogActivityMoufalTheme
+    override val themeIdForDialog get() = R.style.GSDialogActivityMoufalTheme
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes a single non-zero marker, and the brand holds no other state; Creator reads it

@@ -18,20 +18,20 @@ class Tfal : GSBrand {
         override fun newArray(size: Int) = arrayOfNulls<Tfal>(size)
     }
 
-    override fun getLabel() = Key.TFAL.value
+    override val label get() = Key.TFAL.value
 
     override fun describeContents() = 0
 
     /**
      * Reuses the Tefal icon but has its own image.
      */
-    override fun getIconResId() = R.drawable.ic_brand_tefal
+    override val iconResId get() = R.drawable.ic_brand_tefal
 
-    override fun getImageResId() = R.drawable.ic_splashscreen_t_fal
+    override val imageResId get() = R.drawable.ic_splashscreen_t_fal
 
-    override fun getThemeId() = R.style.GSMoufalTheme
+    override val themeId get() = R.style.GSMoufalTheme
 
-    override fun getThemeIdForDialog() = R.style.GSDialogActivityMoufalTheme
+    override val themeIdForDialog get() = R.style.GSDialogActivityMoufalTheme
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes a single non-zero marker, and the brand holds no other state; Creator reads it
