@@ -187,8 +187,8 @@ class AppConfigurationApiImpl(private val context: Context,
     private fun publishApplianceSelectionPacket() {
         val tag = AppConfigurationApi::class.java.simpleName
         autoBus.publish(
-                ApplianceSelectionPacket(firebaseRemoteConfig.isDraftApplianceAvailable,
-                        MODApplianceMapper.applianceLocalToModule(getMarketDefaultAppliances()),
+                ApplianceSelectionPacket(firebaseRemoteConfig.isDraftApplianceAvailable(),
+                        MODApplianceMapper.applianceLocalToModule(marketDefaultAppliances),
                         false, emptyList(), tag)
         )
     }

@@ -9,13 +9,13 @@ import io.reactivex.Completable
 import io.reactivex.annotations.SchedulerSupport
 
 interface LocalConfigurationRepository {
-  fun getAnalytics(): Analytics
+  val analytics: Analytics
 
-  fun getFeatures(): Feature
+  val features: Feature
 
-  fun getDomainRoot(): DomainRoot
+  val domainRoot: DomainRoot
 
-  fun isPopulated(): Boolean
+  val isPopulated: Boolean
 
   /**
    * Reads bundled JSON on IO and stores it so isPopulated and the getters can serve it.
@@ -27,25 +27,25 @@ interface LocalConfigurationRepository {
    * Null when no configuration has been saved; the name and CDN getters then fall back to resource
    * defaults.
    */
-  fun getConfiguration(): LocalConfiguration?
+  val configuration: LocalConfiguration?
 
   fun updateConfiguration(localConfiguration: LocalConfiguration): Completable
 
   fun resetConfiguration(): Completable
 
-  fun getCurrentEnvironmentName(): String
+  val currentEnvironmentName: String
 
   fun getEnvironmentKey(): Int
 
-  fun getAllEnvironmentNames(): List<String>
+  val allEnvironmentNames: List<String>
 
-  fun getCurrentDomainName(): String
+  val currentDomainName: String
 
   fun getDomainKey(): Int
 
-  fun getAllDomainNames(): List<String>
+  val allDomainNames: List<String>
 
-  fun isCdnEnabled(): Boolean
+  val isCdnEnabled: Boolean
 
   fun resetData()
 }

@@ -25,13 +25,13 @@ class LocalConfigurationRepositoryImpl(
           saveJsonFiles()
         }
 
-  override fun isPopulated() = realmDataSource.isPopulated()
+  override val isPopulated get() = realmDataSource.isPopulated()
 
-  override fun getFeatures() = realmDataSource.getFeatures()
+  override val features get() = realmDataSource.getFeatures()
 
-  override fun getDomainRoot() = realmDataSource.getDomainRoot()
+  override val domainRoot get() = realmDataSource.getDomainRoot()
 
-  override fun getAnalytics() = realmDataSource.getAnalytics()
+  override val analytics get() = realmDataSource.getAnalytics()
 
   /**
    * Resource ids come straight from the JSON source, so these work even before loadJsonFiles.
@@ -40,28 +40,28 @@ class LocalConfigurationRepositoryImpl(
 
   override fun getEnvironmentKey() = jsonDataSource.getEnvironmentKey()
 
-  override fun getConfiguration() = realmDataSource.getConfiguration()
+  override val configuration get() = realmDataSource.getConfiguration()
 
   /**
    * A stored configuration wins; with none saved, the build's environmentKey string resource is
    * the default.
    */
-  override fun getCurrentEnvironmentName() = getConfiguration()?.environment ?: context.getString(getEnvironmentKey())
+  override val currentEnvironmentName get() = configuration?.environment ?: context.getString(getEnvironmentKey())
 
   /**
    * Reads from Realm, so this is empty or fails until loadJsonFiles has saved the domain root.
    */
-  override fun getAllEnvironmentNames() = getDomainRoot().environments.map { it.name }
+  override val allEnvironmentNames get() = domainRoot.environments.map { it.name }
 
   /**
    * Same fallback as the environment name: the saved cdnEnable flag, else the cdnEnabled bool
    * resource.
    */
-  override fun isCdnEnabled() = getConfiguration()?.cdnEnable ?: context.resources.getBoolean(getCdnKey())
+  override val isCdnEnabled get() = configuration?.cdnEnable ?: context.resources.getBoolean(getCdnKey())
 
-  override fun getCurrentDomainName() = getConfiguration()?.domain ?: context.getString(getDomainKey())
+  override val currentDomainName get() = configuration?.domain ?: context.getString(getDomainKey())
 
-  override fun getAllDomainNames() = getDomainRoot().domains.map { it.name }
+  override val allDomainNames get() = domainRoot.domains.map { it.name }
 
   override fun updateConfiguration(localConfiguration: LocalConfiguration) =
      realmDataSource.updateConfiguration(localConfiguration)

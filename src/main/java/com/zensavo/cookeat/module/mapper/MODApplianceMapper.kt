@@ -43,7 +43,7 @@ object MODApplianceMapper {
             id = this@toRecipeAppliance.id
             name = this@toRecipeAppliance.name
             groupId = applianceGroup?.id
-            domain = this@toRecipeAppliance.firstDomainId
+            domain = this@toRecipeAppliance.getFirstDomainId()
 
             // Only the first media's thumbnail is used; no media leaves imageUrl null.
             imageUrl = medias?.firstOrNull()?.thumbs
@@ -74,7 +74,7 @@ object MODApplianceMapper {
     private fun Kitchenware.toRecipesKitchenware() =
         com.zensavo.modrecipes.api.beans.Kitchenware().apply {
             key = this@toRecipesKitchenware.key
-            applianceGroup = applianceGroupId
+            applianceGroup = getApplianceGroupId()
             // A null selectable flag maps to not selectable.
             setSelectable(isSelectable ?: false)
             name = translatedName

@@ -19,7 +19,7 @@ interface LocalConfigurationRealmDataSource {
     fun saveDomainRoot(domainRoot: DomainRoot)
     fun getAnalytics(): Analytics
     fun saveAnalytics(analytics: Analytics)
-    fun getConfiguration(): LocalConfiguration
+    fun getConfiguration(): LocalConfiguration?
     /**
      * Runs only on subscription and inserts or replaces the stored configuration.
      */

@@ -87,7 +87,7 @@ class LocalConfigurationRealmDataSourceImpl: LocalConfigurationRealmDataSource {
     /**
      * Reads the first row only, with no fallback when the table is empty.
      */
-    override fun getConfiguration(): LocalConfiguration = getRealm().use { realm ->
+    override fun getConfiguration(): LocalConfiguration? = getRealm().use { realm ->
         realm.where(ConfigurationRealm::class.java)
             .findFirst()
             .toSharedModel()

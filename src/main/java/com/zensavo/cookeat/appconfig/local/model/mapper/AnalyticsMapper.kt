@@ -10,7 +10,7 @@ import com.zensavo.cookeat.appconfig.local.model.realm.analytics.SebAnalyticsRea
  */
 internal fun Analytics.toRealm(): AnalyticsRealm {
     val analyticsRealm = AnalyticsRealm()
-    (analyticsRealm.setSebAnalytics(sebAnalyticsToRealm(sebAnalytics)))
+    analyticsRealm.sebAnalytics = sebAnalyticsToRealm(sebAnalytics)
     return analyticsRealm
 }
 

@@ -4,6 +4,6 @@ package com.zensavo.cookeat.appconfig.local.model.json.analytics
  * Holds only the sebAnalytics block; reading it before assignment throws
  * UninitializedPropertyAccessException.
  */
-internal class Analytics {
+class Analytics {
     lateinit var sebAnalytics: SebAnalytics
 }

@@ -4,7 +4,7 @@ package com.zensavo.cookeat.appconfig.local.model.json.analytics
  * String fields are lateinit, so each must be set before being read; isVerboseMode defaults to
  * false.
  */
-internal class SebAnalytics {
+class SebAnalytics {
     lateinit var ssid: String
     lateinit var environment: String
     lateinit var appName: String

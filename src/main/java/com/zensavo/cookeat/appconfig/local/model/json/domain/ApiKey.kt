@@ -3,7 +3,7 @@ package com.zensavo.cookeat.appconfig.local.model.json.domain
 /**
  * Pairs an environment name with the key value used there.
  */
-internal class ApiKey {
+class ApiKey {
     lateinit var environment: String
     lateinit var value: String
 }
