@@ -80,10 +80,7 @@ class CookeatEventCollector(private val context: Context,
     }
 
     private fun GSPageLoadEvent.toEventMobilePageLoad(): EventMobilePageLoad {
-        return EventMobilePageLoad(this.elementType, this.sectionLabel).apply {
-            this.paramElementId = this@toEventMobilePageLoad.elementId
-            this.paramElementLabel = this@toEventMobilePageLoad.elementLabel
-        }
+        return EventMobilePageLoad(this.elementType, this.sectionLabel, this.elementLabel, this.elementId)
     }
 
     /**

@@ -61,7 +61,7 @@ object FirebaseAnalyticsHelper : KoinComponent {
 
     @JvmStatic
     fun updateIsLoggedIn(context: Context) {
-        val isUserAuthenticated = userApi.isUserAuthenticated
+        val isUserAuthenticated = userApi.isUserAuthenticated()
         Timber.d("%s:%s", USER_PROPERTY_IS_LOGGED_IN, isUserAuthenticated)
         // The boolean is stored as the text "true" or "false", because user properties take
         // strings.
