@@ -5,6 +5,11 @@ package com.zensavo.modcore.service.core.startup
  */
 interface GSStartupService {
 
+    /**
+     * What this start is, and the version code the app had before it (-1 on a first start).
+     */
+    val configuration: GSStartupConfiguration
+
     fun isFirstStartup(): Boolean
 
     /**

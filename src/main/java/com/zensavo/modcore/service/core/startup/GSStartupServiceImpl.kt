@@ -11,7 +11,8 @@ import com.zensavo.modcore.service.core.startup.GSStartupConfiguration.StartupTy
  */
 class GSStartupServiceImpl(application: Application) : GSStartupService {
 
-    private var configuration: GSStartupConfiguration
+    override var configuration: GSStartupConfiguration
+        private set
 
     init {
         HawkWrapper.init(application)
