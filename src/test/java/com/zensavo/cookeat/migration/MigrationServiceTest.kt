@@ -1,0 +1,64 @@
+package com.zensavo.cookeat.migration
+
+import android.app.Application
+import android.content.Context
+import com.orhanobut.hawk.Hawk
+import com.zensavo.cookeat.migration.step.FetchAppliancesAfterUpdate
+import com.zensavo.cookeat.migration.step.FirstStartupMigration
+import com.zensavo.cookeat.migration.step.V16Update
+import com.zensavo.cookeat.migration.step.V17Update
+import com.zensavo.cookeat.service.countevent.CountEventDataSource.CountEventType
+import com.zensavo.cookeat.service.countevent.CountEventDataSourceImpl
+import com.zensavo.cookeat.splashscreen.ApplianceCacheSharedPref
+import com.zensavo.modcore.service.core.startup.GSStartupServiceImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MigrationServiceTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        Hawk.deleteAll()
+        Hawk.destroy()
+    }
+
+    private fun migrate(): List<MigrationResult> {
+        val startupService = GSStartupServiceImpl(context)
+        val countEvents = CountEventDataSourceImpl()
+        return MigrationService(startupService, FirstStartupMigration(context, startupService),
+                listOf(V16Update(countEvents), V17Update(countEvents), FetchAppliancesAfterUpdate(ApplianceCacheSharedPref(context))))
+                .migrate()
+    }
+
+    @Test
+    fun `an install older than 17 found at first start is migrated as an update`() {
+        context.getSharedPreferences("FeedbackPrefs", Context.MODE_PRIVATE).edit().putInt("VersionCode", 15010000).commit()
+
+        val results = migrate()
+
+        assertEquals(List(4) { MigrationResult.SUCCESS }, results)
+        assertEquals(1, CountEventDataSourceImpl().getCount(CountEventType.V16_UPDATE_DONE))
+        assertEquals(1, CountEventDataSourceImpl().getCount(CountEventType.DISLIKED_FOOD_DISCOVER_DISPLAYED))
+        assertTrue(ApplianceCacheSharedPref(context).needToFetch)
+    }
+
+    @Test
+    fun `a true first start and a normal start run no update step`() {
+        assertEquals(1, migrate().size)
+        assertEquals(1, migrate().size)
+
+        assertEquals(0, CountEventDataSourceImpl().getCount(CountEventType.V16_UPDATE_DONE))
+        assertFalse(ApplianceCacheSharedPref(context).needToFetch)
+    }
+}
