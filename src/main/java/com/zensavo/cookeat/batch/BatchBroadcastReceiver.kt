@@ -26,7 +26,7 @@ class BatchBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         // Hawk must be built before the token can be read or saved; if it is not, the refreshed
         // token is dropped.
         if (Hawk.isBuilt()) {
-            val previousToken = pushTokenService.pushToken
+            val previousToken = pushTokenService.getPushToken()
             // Saves only when the token is new or changed, so repeated broadcasts of the same
             // token cause no write.
             if (previousToken == null || refreshedToken != previousToken) {
