@@ -1,5 +1,6 @@
 package com.zensavo.modpairingiotoverwifi.ui.applianceconnection
 
+import com.zensavo.modpairingiotcore.extension.IOT_PAIRING_SCOPE_ID
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ import org.koin.core.parameter.parametersOf
  */
 class ApplianceConnectionFragment : OverWifiFragment() {
 
-    override val viewModel: ApplianceConnectionViewModel by viewModel { parametersOf() }
+    override val viewModel: ApplianceConnectionViewModel by viewModel { parametersOf(IOT_PAIRING_SCOPE_ID) }
 
     override val dataTrackingPageLoad: PairingIotPageLoad = PairingIotPageLoad.OverWifi.ApplianceConnection
 
@@ -71,11 +72,11 @@ class ApplianceConnectionFragment : OverWifiFragment() {
         super.onResume()
 
         // Second argument left to its default value
-        viewModel.updateImageOrAnimation(imageOrAnimation, animationResId = R.raw.appliance_connection_step1,
-                dictionaryKey = APPLIANCE_CONNECTION_1.name)
+        viewModel.updateImageOrAnimation(imageOrAnimation, defaultAnimationResourceId = R.raw.appliance_connection_step1,
+                resourceIdKey = APPLIANCE_CONNECTION_1.name)
     }
 
-    override fun getContentLayoutId() = R.layout.fragment_appliance_connection
+    override val contentLayoutId = R.layout.fragment_appliance_connection
 
     /**
      * An animation override from the dictionary key wins over the bundled raw resource.
