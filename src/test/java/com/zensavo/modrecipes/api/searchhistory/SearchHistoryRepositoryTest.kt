@@ -22,18 +22,27 @@ class SearchHistoryRepositoryTest {
     fun `searches are kept, newest first`() {
         val repository = recipes.get<SearchHistoryRepository>()
         repository.addSearchHistoryEntry("curry", RecipesSearchBody())
+        awaitHistory(repository, 1)
         Thread.sleep(5)
         repository.addSearchHistoryEntry("risotto", RecipesSearchBody())
-        var history: List<SearchHistory?>? = null
 
-        repository.getSearchHistory(object : SearchHistoryRepository.HistoryCallback {
-            override fun onSuccess(searchHistoryEntries: List<SearchHistory?>?) {
-                history = searchHistoryEntries
-            }
+        assertEquals(listOf("risotto", "curry"), awaitHistory(repository, 2).map { it!!.query })
+    }
 
-            override fun onError() {}
-        })
+    /** Entries are written by asynchronous transactions: reads until the history holds [size]. */
+    private fun awaitHistory(repository: SearchHistoryRepository, size: Int): List<SearchHistory?> {
+        var history: List<SearchHistory?> = emptyList()
+        repeat(500) {
+            repository.getSearchHistory(object : SearchHistoryRepository.HistoryCallback {
+                override fun onSuccess(searchHistoryEntries: List<SearchHistory?>?) {
+                    history = searchHistoryEntries.orEmpty()
+                }
 
-        assertEquals(listOf("risotto", "curry"), history!!.map { it!!.query })
+                override fun onError() {}
+            })
+            if (history.size == size) return history
+            Thread.sleep(10)
+        }
+        return history
     }
 }
