@@ -28,15 +28,11 @@ public class FragmentApplianceConnectionBinding extends ViewDataBinding {
         executeBindings();
     }
 
-    private View root() {
-        return getRoot();
-    }
-
     @Override
     protected void executeBindings() {
         if (viewModel != null) {
-            root().findViewById(R.id.wifiConnectionProgress).setVisibility(Boolean.TRUE.equals(viewModel.isWifiConnectionInProgressUi().get()) ? View.VISIBLE : View.INVISIBLE);
-            root().findViewById(R.id.iotConnectionProgress).setVisibility(Boolean.TRUE.equals(viewModel.isIotConnectionInProgressUi().get()) ? View.VISIBLE : View.INVISIBLE);
+            getRoot().findViewById(R.id.wifiConnectionProgress).setVisibility(Boolean.TRUE.equals(viewModel.isWifiConnectionInProgressUi().get()) ? View.VISIBLE : View.INVISIBLE);
+            getRoot().findViewById(R.id.iotConnectionProgress).setVisibility(Boolean.TRUE.equals(viewModel.isIotConnectionInProgressUi().get()) ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zensavo.modpairingiotoverwifi.R;
 import com.zensavo.modpairingiotoverwifi.ui.core.error.tips.AbsConnectionErrorTipsViewModel;
 
 /**
@@ -28,14 +27,7 @@ public class FragmentConnectionErrorTipsBinding extends ViewDataBinding {
         executeBindings();
     }
 
-    private View root() {
-        return getRoot();
-    }
-
     @Override
     protected void executeBindings() {
-        if (viewModel != null) {
-            
-        }
     }
 }

@@ -28,14 +28,10 @@ public class FragmentSelectWifiBinding extends ViewDataBinding {
         executeBindings();
     }
 
-    private View root() {
-        return getRoot();
-    }
-
     @Override
     protected void executeBindings() {
         if (viewModel != null) {
-            root().findViewById(R.id.wifiNameEditable).setEnabled(Boolean.TRUE.equals(viewModel.isSsidEditable().get()));
+            getRoot().findViewById(R.id.wifiNameEditable).setEnabled(Boolean.TRUE.equals(viewModel.isSsidEditable().get()));
         }
     }
 }
