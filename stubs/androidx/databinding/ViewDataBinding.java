@@ -34,10 +34,6 @@ public abstract class ViewDataBinding {
     /** Writes the current values of the binding's variables into its views. */
     protected abstract void executeBindings();
 
-    public void executePendingBindings() {
-        executeBindings();
-    }
-
     /** Runs executeBindings() again whenever one of these changes, in place of those watched before. */
     protected void watch(Observable... observables) {
         for (Observable observable : watched) {

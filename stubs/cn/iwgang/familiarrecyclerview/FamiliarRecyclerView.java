@@ -91,10 +91,6 @@ public class FamiliarRecyclerView extends RecyclerView {
         }
     }
 
-    public int getHeaderViewsCount() {
-        return headerViews.size();
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
         listenToAttachedItemClicks();

@@ -1,7 +1,7 @@
 // Stand-in for the Batch SDK's entry point (com.batch.android:batch-sdk is not served), with what the
-// app's Batch helper and BatchActivityLifecycleHelper drive: the API key, the opt-in, the session
-// (running while an activity is started, once configured and opted in), the user's identifier,
-// language and region, and in-app messaging's do-not-disturb switch. Nothing is sent anywhere.
+// app's Batch helper and BatchActivityLifecycleHelper drive: the API key, the opt-in, the activities'
+// start and stop, the user's identifier, language and region, and in-app messaging's do-not-disturb
+// switch. Nothing is sent anywhere.
 package com.batch.android;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ public final class Batch {
 
     private static Config config;
     private static boolean optedOut;
-    private static int startedActivities;
 
     private Batch() {
     }
@@ -28,21 +27,10 @@ public final class Batch {
         optedOut = true;
     }
 
-    public static synchronized boolean isOptedOut(Context context) {
-        return optedOut;
+    public static void onStart(Activity activity) {
     }
 
-    public static synchronized void onStart(Activity activity) {
-        startedActivities++;
-    }
-
-    public static synchronized void onStop(Activity activity) {
-        startedActivities = Math.max(0, startedActivities - 1);
-    }
-
-    /** Whether a session runs: configured, opted in and with an activity started. */
-    public static synchronized boolean isRunning() {
-        return config != null && !optedOut && startedActivities > 0;
+    public static void onStop(Activity activity) {
     }
 
     public static final class User {
@@ -68,18 +56,6 @@ public final class Batch {
                 region = newRegion;
             }
         }
-
-        public static synchronized String getIdentifier(Context context) {
-            return identifier;
-        }
-
-        public static synchronized String getLanguage(Context context) {
-            return language;
-        }
-
-        public static synchronized String getRegion(Context context) {
-            return region;
-        }
     }
 
     public static final class Messaging {
@@ -90,10 +66,6 @@ public final class Batch {
 
         public static synchronized void setDoNotDisturbEnabled(boolean enabled) {
             doNotDisturb = enabled;
-        }
-
-        public static synchronized boolean isDoNotDisturbEnabled() {
-            return doNotDisturb;
         }
     }
 }

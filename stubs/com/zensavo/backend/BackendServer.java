@@ -85,8 +85,10 @@ public final class BackendServer {
         route("GET", dcp + "/packs/([^/]+)/binaries", catalogue::packBinaries);
         route("GET", dcp + "/binaries/([^/]+)", catalogue::binary);
         route("GET", "/media/(original|thumb)/([^/]+)", catalogue::media);
+        route("GET", "/ugc/(create|edit)", call -> Reply.html(200, "<h1>" + call.path(1) + "</h1>"));
         route("POST", dcp + "/recipes/search/?", search::search);
         route("POST", dcp + "/recipes/acp/ingredients", search::ingredients);
+        route("POST", dcp + "/recipes/foodCooking/yieldFacetKey", search::yieldFacetKey);
         route("POST", dcp + "/v2/recommendations", search::recommendations);
         route("POST", dcp + "/v2/mixedGalleries", search::mixedGalleries);
         route("GET", dcp + "/v2/collections", user::notebooks);
@@ -99,7 +101,7 @@ public final class BackendServer {
         route("DELETE", dcp + "/v2/collections/PRO/([^/]+)", user::deleteNotebook);
         route("POST", dcp + "/v3/notificationTokens", user::notificationToken);
         route("GET", dcp + "/v2/profiles/me", user::profile);
-        route("PUT|PATCH", dcp + "/v2/profiles/me", user::updateProfile);
+        route("PUT", dcp + "/v2/profiles/me", user::updateProfile);
         route("POST", dcp + "/v2/profiles/me/products", user::createProduct);
         route("POST", dcp + "/products/serialnumber/check", user::checkSerial);
         route("PUT", dcp + "/products/([^/]+)/([^/]+)", user::updateProduct);

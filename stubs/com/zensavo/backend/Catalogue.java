@@ -26,6 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class Catalogue {
 
@@ -39,6 +40,7 @@ final class Catalogue {
     final String base;
     final Map<String, JsonObject> recipes = new LinkedHashMap<>();
     private final Map<String, JsonObject> byKey = new LinkedHashMap<>();
+    private final Set<String> mediaNames = ConcurrentHashMap.newKeySet();
     UserStore user;
 
     Catalogue(String base) {
@@ -101,6 +103,7 @@ final class Catalogue {
     }
 
     JsonObject media(String img) {
+        mediaNames.add(img + ".png");
         return obj("key", img, "id", img, "type", "PHOTO", "original", base + "/media/original/" + img + ".png",
                 "thumbnail", base + "/media/thumb/" + img + ".png");
     }
@@ -172,15 +175,16 @@ final class Catalogue {
         locales.sort(Comparator.comparingInt(l -> -((str(l, "country").equalsIgnoreCase(String.valueOf(country)) ? 2 : 0)
                 + (str(l, "lang").equalsIgnoreCase(String.valueOf(lang)) ? 1 : 0))));
         JsonObject out = m.deepCopy();
-        out.remove("brand");
-        out.remove("feedbackEmail");
         out.addProperty("rcuBaseUrl", base + "/core/");
         out.add("locales", BackendServer.GSON.toJsonTree(locales));
         out.addProperty("defaultLang", str(locales.get(0), "lang"));
-        out.add("specificFields", obj("brand", str(m, "brand"), "isWelcomeScreenEnabled", true, "isVocalEnabled", true,
-                "isRemoteEnabled", true, "isRecommendationEnabled", true, "isUgcEnabled", true,
-                "createUgcRecipeUrl", base + "/ugc/create", "editUgcRecipeUrl", base + "/ugc/edit",
-                "ugcReportEmail", "ugc@local.test", "feedbackEmail", str(m, "feedbackEmail"), "isDislikedFoodEnabled", true));
+        // The UGC pages are given as paths on this server.
+        JsonObject fields = out.getAsJsonObject("specificFields");
+        for (String url : List.of("createUgcRecipeUrl", "editUgcRecipeUrl")) {
+            if (fields.has(url)) {
+                fields.addProperty(url, base + str(fields, url));
+            }
+        }
         return out;
     }
 
@@ -611,8 +615,11 @@ final class Catalogue {
         return new Reply(200, "application/octet-stream", out);
     }
 
-    /** Every picture is the same one-pixel image. */
+    /** Every picture this server named is the same one-pixel image. */
     Object media(Call call) {
+        if (!mediaNames.contains(call.path(2))) {
+            throw new Fail(404, "NOT_FOUND", "No media " + call.path(2));
+        }
         return new Reply(200, "image/png", PNG);
     }
 }

@@ -222,10 +222,26 @@ final class RecipeSearch {
             by = Comparator.comparingDouble(r -> r.getAsJsonArray("ingredients").get(0).getAsJsonArray().get(1).getAsDouble());
         } else if (field.contains("view") || field.contains("popular")) {
             by = Comparator.comparingInt(r -> r.get("views").getAsInt());
+        } else if (field.contains("score") && text != null && !text.isBlank()) {
+            // Relevance: the searched words found in the title count before the rating.
+            List<String> words = List.of(normalize(text).split("\\s+"));
+            by = Comparator.comparingLong((JsonObject r) -> words.stream().filter(normalize(str(r, "title"))::contains).count())
+                    .thenComparingDouble(r -> catalogue.community(r).get("rating").getAsDouble());
         } else {
             by = Comparator.comparingDouble(r -> catalogue.community(r).get("rating").getAsDouble());
         }
         list.sort("DESC".equalsIgnoreCase(str(sort, "order")) ? by.reversed() : by);
+    }
+
+    /** POST /common-api/recipes/foodCooking/yieldFacetKey: the yield of the first recipe the body finds, in its sort. */
+    Object yieldFacetKey(Call call) {
+        JsonObject body = call.json();
+        List<JsonObject> found = filter(catalogue.recipes.values(), body, call, null, false, null);
+        if (found.isEmpty()) {
+            throw new Fail(404, "NOT_FOUND", "No recipe for this quantity");
+        }
+        sort(found, body.get("sort"), null);
+        return obj("facetKey", str(found.get(0), "yield"));
     }
 
     /** A boost sort of the body's group brings first the recipes whose field holds its boostValue (e.g. the yield chosen). */

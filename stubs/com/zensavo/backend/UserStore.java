@@ -1,7 +1,7 @@
 /*
  * Part of the back-end stand-in (see BackendServer): the signed-in user's data as the app posts
  * it (account, DCP profile, household products and members, measures, notebooks, comments,
- * ratings, notification tokens), kept in memory while the server runs.
+ * ratings), kept in memory while the server runs; notification tokens are checked, not kept.
  */
 package com.zensavo.backend;
 
@@ -61,7 +61,6 @@ final class UserStore {
     private final Map<String, Notebook> notebooks = new LinkedHashMap<>();
     private final Map<String, JsonObject> comments = new LinkedHashMap<>();
     final Map<String, Integer> ratings = new LinkedHashMap<>();
-    final Map<String, JsonObject> notificationTokens = new LinkedHashMap<>();
 
     UserStore(Catalogue catalogue) {
         this.catalogue = catalogue;
@@ -231,12 +230,22 @@ final class UserStore {
         return profile.deepCopy();
     }
 
-    /** Takes the preference lists and marital situation from the body; identifiers and household stay. */
+    /**
+     * Takes the preference lists and marital situation from the body, and with updateKitchenware the
+     * kitchenware of the body's household products; identifiers stay.
+     */
     synchronized Object updateProfile(Call call) {
         JsonObject body = call.json();
         for (String member : List.of("excludedFoods", "excludedMarketingFoods", "classifications", "preferences", "maritalSituation")) {
             if (body.has(member)) {
                 profile.add(member, body.get(member));
+            }
+        }
+        JsonElement household = body.get("household");
+        if (Boolean.parseBoolean(call.q("updateKitchenware")) && household != null && household.isJsonObject()
+                && household.getAsJsonObject().has("products")) {
+            for (JsonElement p : household.getAsJsonObject().getAsJsonArray("products")) {
+                product(functionalId(p.getAsJsonObject())).add("kitchenwares", p.getAsJsonObject().get("kitchenwares"));
             }
         }
         profile.addProperty("modificationDate", now());
@@ -509,7 +518,6 @@ final class UserStore {
         if (str(body, "token") == null || str(body, "token").isBlank()) {
             throw new Fail(400, "BAD_REQUEST", "A token is required");
         }
-        notificationTokens.put(str(body, "token"), body);
         return null;
     }
 }

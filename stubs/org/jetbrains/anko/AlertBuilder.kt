@@ -7,8 +7,6 @@ import android.content.DialogInterface
 import android.view.View
 
 interface AlertBuilder<out D : DialogInterface> {
-    val ctx: Context
-
     var title: CharSequence
     var titleResource: Int
     var message: CharSequence

@@ -1,8 +1,9 @@
 // Stand-in for AWS IoT's MQTT manager (aws-android-sdk-iot is not served): the managers of one
-// endpoint share an in-process broker. connect reports Connecting then Connected; a message published
-// by a connected manager goes to every subscription, of every connected manager of the endpoint, whose
-// topic filter matches its topic (MQTT wildcards: "+" one level, "#" the rest). As with the real
-// client, the callbacks of a manager run on its own thread.
+// endpoint share an in-process broker. connect reports Connecting, asks the credentials provider for
+// its credentials as the real client does, then reports Connected, or ConnectionLost with the reason
+// when they can't be had. A message published by a connected manager goes to every subscription, of
+// every connected manager of the endpoint, whose topic filter matches its topic (MQTT wildcards: "+"
+// one level, "#" the rest). As with the real client, the callbacks of a manager run on its own thread.
 package com.amazonaws.mobileconnectors.iot;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
@@ -45,6 +46,12 @@ public class AWSIotMqttManager {
     public void connect(AWSCredentialsProvider credentialsProvider, AWSIotMqttClientStatusCallback statusCallback) {
         thread.execute(() -> {
             statusCallback.onStatusChanged(AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connecting, null);
+            try {
+                credentialsProvider.getCredentials();
+            } catch (RuntimeException e) {
+                statusCallback.onStatusChanged(AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.ConnectionLost, e);
+                return;
+            }
             synchronized (BROKERS) {
                 connected = true;
                 List<AWSIotMqttManager> clients = BROKERS.get(endpoint);

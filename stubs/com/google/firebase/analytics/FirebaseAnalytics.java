@@ -45,16 +45,8 @@ public final class FirebaseAnalytics {
         collectionEnabled = enabled;
     }
 
-    public synchronized String getUserProperty(String name) {
-        return userProperties.get(name);
-    }
-
     /** The events logged so far, oldest first, as (name, parameters). */
     public synchronized List<Pair<String, Bundle>> getLoggedEvents() {
         return new ArrayList<>(events);
-    }
-
-    public synchronized boolean isAnalyticsCollectionEnabled() {
-        return collectionEnabled;
     }
 }

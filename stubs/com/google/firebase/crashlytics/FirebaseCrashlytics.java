@@ -46,20 +46,4 @@ public final class FirebaseCrashlytics {
     public synchronized void setCrashlyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
-
-    public synchronized Map<String, Object> getCustomKeys() {
-        return new HashMap<>(customKeys);
-    }
-
-    public synchronized List<String> getLogs() {
-        return new ArrayList<>(logs);
-    }
-
-    public synchronized List<Throwable> getRecordedExceptions() {
-        return new ArrayList<>(exceptions);
-    }
-
-    public synchronized boolean isCrashlyticsCollectionEnabled() {
-        return collectionEnabled;
-    }
 }

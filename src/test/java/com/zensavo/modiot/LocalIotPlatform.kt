@@ -1,6 +1,8 @@
 package com.zensavo.modiot
 
 import android.content.Context
+import com.amazonaws.auth.BasicAWSCredentials
+import com.amazonaws.internal.StaticCredentialsProvider
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttManager
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos
@@ -58,7 +60,7 @@ class LocalIotPlatform {
         System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", regions.path)
         RegionUtils.init()
         val connected = CountDownLatch(1)
-        appliance.connect(null, AWSIotMqttClientStatusCallback { status, _ ->
+        appliance.connect(StaticCredentialsProvider(BasicAWSCredentials("appliance", "local")), AWSIotMqttClientStatusCallback { status, _ ->
             if (status == AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected) connected.countDown()
         })
         connected.await(5, TimeUnit.SECONDS)

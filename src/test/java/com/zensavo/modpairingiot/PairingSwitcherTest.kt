@@ -40,7 +40,7 @@ import com.zensavo.modpairingiotwithwebview.R
 import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,11 +117,12 @@ class PairingSwitcherTest {
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, urls.approvedRedirectUrl)
         idle()
 
-        // The platform acknowledges the code, completes the authentication, then reports the product.
+        // The platform acknowledges the code under another appliance id, completes the
+        // authentication, then reports the product.
         val pairing = "${tokens.accountId}/COMPANION_XL/A1"
         waitFor { platform.published.any { it.first == "$pairing/ready" } }
         waitFor {
-            platform.publish("$pairing/status", "{\"status\":\"ACKNOWLEDGED\"}")
+            platform.publish("$pairing/status", "{\"status\":\"ACKNOWLEDGED_CHANGED\"}")
             platform.publish("$pairing/status", "{\"status\":\"COMPLETED\"}")
             platform.published.any { it.first == "$pairing/finalize" }
         }
@@ -129,7 +130,7 @@ class PairingSwitcherTest {
             platform.publish("${tokens.accountId}/COMPANION_XL", "{\"serial\":\"SN0001\",\"thingType\":\"COMPANION_XL\"}")
             currentPage(activity)?.javaClass?.simpleName == "PairAccountWithApplianceSuccessFragment"
         }
-        assertTrue(app.getOrCreateIotPairingScope().get<ApplianceInterface>().wasInitialApplianceIdCorrect)
+        assertFalse(app.getOrCreateIotPairingScope().get<ApplianceInterface>().wasInitialApplianceIdCorrect)
     }
 
     @Test

@@ -15,7 +15,7 @@ object Appcompat : AlertBuilderFactory<AlertDialog> {
 
 val appcompat: AlertBuilderFactory<AlertDialog> = Appcompat
 
-class AppcompatAlertBuilder(override val ctx: Context) : AlertBuilder<AlertDialog> {
+class AppcompatAlertBuilder(ctx: Context) : AlertBuilder<AlertDialog> {
     private val builder = AlertDialog.Builder(ctx)
 
     override var title: CharSequence

@@ -6,12 +6,14 @@ import android.content.Intent
 import com.zensavo.cookeat.notifications.PushTokenService
 import com.orhanobut.hawk.Hawk
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 import timber.log.Timber
 
 class BatchBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
-    private val pushTokenService: PushTokenService by inject()
+    // Looked up on first use: the receiver may be made before Koin starts (Robolectric makes the
+    // manifest's receivers with the application).
+    private val pushTokenService: PushTokenService by lazy { get<PushTokenService>() }
 
     override fun onReceive(context: Context, intent: Intent) {
         val refreshedToken = intent.getStringExtra("registration_id")

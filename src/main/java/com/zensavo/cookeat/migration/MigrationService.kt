@@ -15,17 +15,16 @@ class MigrationService(private val startupService: GSStartupService,
                        private val firstStartupStep: MigrationStep,
                        private val updateSteps: List<MigrationStep>) {
 
-    fun migrate(): List<MigrationResult> {
-        val results = mutableListOf(firstStartupStep.execute())
+    fun migrate() {
+        firstStartupStep.execute()
 
         val configuration = startupService.configuration
         if (configuration.startupType == StartupType.AFTER_UPDATE_STARTUP) {
             val previousVersion = configuration.previousVersionCode.toVersionCode()
             updateSteps.filter { it.version > previousVersion }.forEach {
                 Timber.d("Migration %s from %s", it.javaClass.simpleName, previousVersion)
-                results.add(it.execute())
+                it.execute()
             }
         }
-        return results
     }
 }

@@ -78,10 +78,6 @@ public class GSBleAppliance {
         mIsAutoConnectOnScan = autoConnectOnScan;
     }
 
-    public int getBleProgress() {
-        return bleProgress;
-    }
-
     public void setBleProgress(int progress) {
         bleProgress = progress;
     }

@@ -30,7 +30,6 @@ public class GSBleManager extends AbsGSBleManager {
     private final GSBleModuleConfig mConfig;
     private final Context mContext;
     private final List<GSBleAppliance> mAppliances = new CopyOnWriteArrayList<>();
-    private final List<AbsGSFrameParser> mFrameParsers = new CopyOnWriteArrayList<>();
     private BroadcastReceiver mBleReceiver;
 
     private GSBleManager(GSBleModuleConfig config) {
@@ -80,6 +79,7 @@ public class GSBleManager extends AbsGSBleManager {
             }
         };
         IntentFilter filter = new IntentFilter(GSBleConstants.getActionBleResponse(mContext));
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mBleReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -163,13 +163,9 @@ public class GSBleManager extends AbsGSBleManager {
     }
 
     /**
-     * Keeps the parser, once, for as long as the manager lives; the parser gets its frames through
-     * the response broadcasts it registered for.
+     * Nothing to keep: the parser gets its frames through the response broadcasts it registered for.
      */
     public void addFrameParser(AbsGSFrameParser frameParser) {
-        if (frameParser != null && !mFrameParsers.contains(frameParser)) {
-            mFrameParsers.add(frameParser);
-        }
     }
 
     private Intent serviceIntent(GSBleAppliance appliance) {

@@ -67,7 +67,6 @@ public class GSImageLoaderConfiguration {
 
     public static class Builder {
 
-        private boolean defaultImpl;
         private LogLevel logLevel = LogLevel.NONE;
         private boolean isTablet;
         private List<GSImageLoaderUrlFormatter> urlFormatters = Collections.emptyList();
@@ -76,10 +75,9 @@ public class GSImageLoaderConfiguration {
         private Resolution.ResolutionType placeholderType;
 
         /**
-         * Loads through the bundled implementation (Picasso).
+         * Loads through the bundled implementation (Picasso), the only one.
          */
         public Builder useDefaultImpl() {
-            defaultImpl = true;
             return this;
         }
 
@@ -115,9 +113,6 @@ public class GSImageLoaderConfiguration {
         }
 
         public GSImageLoaderConfiguration build() {
-            if (!defaultImpl) {
-                throw new IllegalStateException("No image loader implementation: call useDefaultImpl()");
-            }
             return new GSImageLoaderConfiguration(this);
         }
     }

@@ -40,9 +40,6 @@ public class GSImageLoaderManager {
     }
 
     public static synchronized GSImageLoaderManager getInstance() {
-        if (instance == null) {
-            throw new IllegalStateException("GSImageLoaderManager.init must be called first");
-        }
         return instance;
     }
 

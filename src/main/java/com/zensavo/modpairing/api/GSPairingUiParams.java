@@ -93,16 +93,6 @@ public class GSPairingUiParams {
             return this;
         }
 
-        public Builder setApplianceActionStepMessage(String message) {
-            mApplianceActionStepMessage = message;
-            return this;
-        }
-
-        public Builder setApplianceActionStepSubview(AbsGSPairingAnimatedSubview subview) {
-            mApplianceActionStepSubview = subview;
-            return this;
-        }
-
         public Builder setDiscoverStepSubview(AbsGSPairingAnimatedSubview subview) {
             mDiscoverStepSubview = subview;
             return this;
@@ -110,17 +100,6 @@ public class GSPairingUiParams {
 
         public Builder setProgressStepSubview(GSPairingSubview<GSConnectionView> subview) {
             mProgressStepSubview = subview;
-            return this;
-        }
-
-        public Builder setCancelStepMessage(int messageResId) {
-            mCancelStepMessageResId = messageResId;
-            return this;
-        }
-
-        public Builder setCancelStepMessage(String message) {
-            mCancelStepMessageResId = 0;
-            mCancelStepMessage = message;
             return this;
         }
 

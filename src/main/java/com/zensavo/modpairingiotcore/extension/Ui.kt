@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.TextView
-import androidx.annotation.ColorInt
+import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.core.content.ContextCompat
@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.airbnb.lottie.LottieAnimationView
+import com.zensavo.modchartev2.CharteUtils
 
 fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
@@ -41,5 +42,5 @@ fun TextView.setRightTintedDrawable(@DrawableRes drawableResourceId: Int, tint: 
     setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
 }
 
-fun TextView.setRightTintedDrawable(@DrawableRes drawableResourceId: Int, @ColorInt tint: Int) =
-        setRightTintedDrawable(drawableResourceId, ColorStateList.valueOf(tint))
+fun TextView.setRightTintedDrawable(@DrawableRes drawableResourceId: Int, @AttrRes tint: Int) =
+        setRightTintedDrawable(drawableResourceId, ColorStateList.valueOf(CharteUtils.getColor(context, tint)))

@@ -2,8 +2,12 @@ package com.zensavo.modpairingiotoverwifi.databinding;
 
 import android.view.View;
 
+import kotlin.Unit;
+
+import androidx.core.widget.TextViewKt;
 import androidx.databinding.ViewDataBinding;
 
+import com.zensavo.modpairingiotoverwifi.R;
 import com.zensavo.modpairingiotoverwifi.ui.choosename.ChooseNameViewModel;
 
 /**
@@ -15,6 +19,12 @@ public class FragmentChooseNameBinding extends ViewDataBinding {
 
     public FragmentChooseNameBinding(View root) {
         super(root);
+        TextViewKt.doOnTextChanged(root.findViewById(R.id.applianceNameEdition), (text, start, before, count) -> {
+            if (viewModel != null) {
+                viewModel.onApplianceNameChange(text);
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     public ChooseNameViewModel getViewModel() {
@@ -23,7 +33,6 @@ public class FragmentChooseNameBinding extends ViewDataBinding {
 
     public void setViewModel(ChooseNameViewModel viewModel) {
         this.viewModel = viewModel;
-        
         executeBindings();
     }
 

@@ -2,6 +2,9 @@ package com.zensavo.modpairingiotoverwifi.databinding;
 
 import android.view.View;
 
+import kotlin.Unit;
+
+import androidx.core.widget.TextViewKt;
 import androidx.databinding.ViewDataBinding;
 
 import com.zensavo.modpairingiotoverwifi.R;
@@ -16,6 +19,18 @@ public class FragmentSelectWifiBinding extends ViewDataBinding {
 
     public FragmentSelectWifiBinding(View root) {
         super(root);
+        TextViewKt.doOnTextChanged(root.findViewById(R.id.wifiNameEditable), (text, start, before, count) -> {
+            if (viewModel != null) {
+                viewModel.onSsidChange(text);
+            }
+            return Unit.INSTANCE;
+        });
+        TextViewKt.doOnTextChanged(root.findViewById(R.id.password), (text, start, before, count) -> {
+            if (viewModel != null) {
+                viewModel.onPasswordChange(text);
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     public SelectWifiViewModel getViewModel() {

@@ -5,10 +5,8 @@ import android.content.Context;
 import com.zensavo.modrecipes.api.beans.get.RecipesBinary;
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe;
 import com.zensavo.modrecipes.api.beans.get.RecipesStep;
-import com.zensavo.modrecipes.api.utils.DateUtils;
 import com.zensavo.modrecipes.api.utils.RecipesUtils;
 
-import java.text.ParseException;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -80,7 +78,7 @@ public class RecipesHelper {
 
     /** Whether the recipe was published within the days a recipe counts as new. */
     public static boolean isNewRecipe(Context context, RecipesRecipe recipe) {
-        return isNewRecipe(context, getPublicationDate(recipe.getPublicationDate()));
+        return isNewRecipe(context, recipe.getPublicationDate());
     }
 
     /** Whether the date falls within the days a recipe counts as new; no date is not new. */
@@ -90,17 +88,5 @@ public class RecipesHelper {
         }
         long newDays = context.getResources().getInteger(R.integer.recipes_new_recipe_days);
         return System.currentTimeMillis() - publicationDate.getTime() <= TimeUnit.DAYS.toMillis(newDays);
-    }
-
-    /** The publication date the back end gives (RFC 3339), or null when absent or unreadable. */
-    public static Date getPublicationDate(String publicationDate) {
-        if (publicationDate == null) {
-            return null;
-        }
-        try {
-            return DateUtils.getSimpleDateFormatRFC3339().parse(publicationDate);
-        } catch (ParseException e) {
-            return null;
-        }
     }
 }

@@ -33,10 +33,10 @@ class MigrationServiceTest {
         Hawk.destroy()
     }
 
-    private fun migrate(): List<MigrationResult> {
+    private fun migrate() {
         val startupService = GSStartupServiceImpl(context)
         val countEvents = CountEventDataSourceImpl()
-        return MigrationService(startupService, FirstStartupMigration(context, startupService),
+        MigrationService(startupService, FirstStartupMigration(context, startupService),
                 listOf(V16Update(countEvents), V17Update(countEvents), FetchAppliancesAfterUpdate(ApplianceCacheSharedPref(context))))
                 .migrate()
     }
@@ -45,9 +45,8 @@ class MigrationServiceTest {
     fun `an install older than 17 found at first start is migrated as an update`() {
         context.getSharedPreferences("FeedbackPrefs", Context.MODE_PRIVATE).edit().putInt("VersionCode", 15010000).commit()
 
-        val results = migrate()
+        migrate()
 
-        assertEquals(List(4) { MigrationResult.SUCCESS }, results)
         assertEquals(1, CountEventDataSourceImpl().getCount(CountEventType.V16_UPDATE_DONE))
         assertEquals(1, CountEventDataSourceImpl().getCount(CountEventType.DISLIKED_FOOD_DISCOVER_DISPLAYED))
         assertTrue(ApplianceCacheSharedPref(context).needToFetch)
@@ -55,8 +54,8 @@ class MigrationServiceTest {
 
     @Test
     fun `a true first start and a normal start run no update step`() {
-        assertEquals(1, migrate().size)
-        assertEquals(1, migrate().size)
+        migrate()
+        migrate()
 
         assertEquals(0, CountEventDataSourceImpl().getCount(CountEventType.V16_UPDATE_DONE))
         assertFalse(ApplianceCacheSharedPref(context).needToFetch)

@@ -52,9 +52,9 @@ class ApplianceSelectionActivityTest {
         bed.waitUntil { activity.currentFragment() is OwnedApplianceFragment }
         bed.clickRow(activity, R.id.appliancesRecyclerView, "Cake maker")
         bed.waitUntil { activity.currentFragment() is FamilySelectionFragment }
-        bed.clickRow(activity, R.id.familiesRecyclerView, "Cake Factory")
+        bed.clickRow(activity, R.id.familiesRecyclerView, "Cake Oven")
         bed.waitUntil { activity.currentFragment() is ApplianceSelectionFragment }
-        bed.clickRow(activity, R.id.appliancesRecyclerView, "Cake Factory")
+        bed.clickRow(activity, R.id.appliancesRecyclerView, "Cake Oven")
         // The button drops clicks within a second of the last one, counted from the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         activity.findViewById<AppCompatButton>(R.id.selectApplianceButton).performClick()

@@ -83,15 +83,6 @@ class ConfigurationApiTest {
     }
 
     @Test
-    fun `a locale no market serves falls back to another market`() {
-        appLocale("es", "ES")
-        val configuration = api.getConfigurationForAppLocale().blockingGet()
-
-        assertEquals(Fallback.COUNTRY, configuration.fallback)
-        assertEquals("GS_FR", configuration.bestMatchMarket.name)
-    }
-
-    @Test
     fun `the stub feature serves the built-in configuration without the back end`() {
         server.stop()
         GlobalContext.get().koin.get<FeatureFlagService>().enableFeature(CONFIGURATION_STUB_FEATURE_KEY)

@@ -6,11 +6,13 @@ import com.uber.autodispose.MaybeSubscribeProxy
 import com.uber.autodispose.ObservableSubscribeProxy
 import com.uber.autodispose.SingleSubscribeProxy
 import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * RxKotlin's subscribeBy for the streams bound to a lifecycle by AutoDispose.
  */
-private val onErrorStub: (Throwable) -> Unit = { }
+private val onErrorStub: (Throwable) -> Unit = { RxJavaPlugins.onError(OnErrorNotImplementedException(it)) }
 private val onCompleteStub: () -> Unit = { }
 
 fun <T : Any> ObservableSubscribeProxy<T>.subscribeBy(

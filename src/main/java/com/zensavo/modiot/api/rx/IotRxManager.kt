@@ -121,13 +121,6 @@ class IotRxManager(private val manager: IotManager) {
                 }
             }
 
-    fun applianceFirmwareUpdate(appliance: IotAppliance): Flowable<IotFirmwareUpdate> =
-            applianceEvents(appliance, BackpressureStrategy.LATEST) { emitter ->
-                object : ApplianceProtocol() {
-                    override fun onNewVersion(firmwareUpdate: IotFirmwareUpdate) = emitter.onNext(firmwareUpdate)
-                }
-            }
-
     /**
      * The messages of the appliance's topics, as text.
      */
@@ -149,9 +142,6 @@ class IotRxManager(private val manager: IotManager) {
         emitter.setCancellable { manager.unsubscribeFromTopic(topic) }
     }, BackpressureStrategy.BUFFER)
 
-    fun subscribeToTopicFromAppliance(appliance: IotAppliance, topic: String): Completable =
-            Completable.fromAction { manager.subscribeToTopicFromAppliance(appliance, topic) }
-
     fun updateShadow(appliance: IotAppliance, shadow: String): Completable = Completable.create { emitter ->
         manager.updateShadow(appliance, shadow) { result -> result.fold({ emitter.onComplete() }, { emitter.onError(it) }) }
     }
@@ -159,12 +149,6 @@ class IotRxManager(private val manager: IotManager) {
     fun send(topic: String, message: String): Completable = Completable.create { emitter ->
         manager.send(topic, message) { result -> result.fold({ emitter.onComplete() }, { emitter.onError(it) }) }
     }
-
-    fun acceptFirmwareUpdate(appliance: IotAppliance, firmware: IotGenericShadow.Firmware): Completable =
-            Completable.fromAction { manager.acceptFirmwareUpdate(appliance, firmware) }
-
-    fun refuseFirmwareUpdate(appliance: IotAppliance, firmware: IotGenericShadow.Firmware): Completable =
-            Completable.fromAction { manager.refuseFirmwareUpdate(appliance, firmware) }
 
     /**
      * Attaches the policies of the thing type to the user's identity; fails with the service's

@@ -18,8 +18,6 @@ public class GSConnectionView extends AppCompatImageView {
         READY
     }
 
-    private STATE mState;
-
     public GSConnectionView(Context context) {
         this(context, null);
     }
@@ -29,12 +27,7 @@ public class GSConnectionView extends AppCompatImageView {
         setState(STATE.DISCONNECTED);
     }
 
-    public STATE getState() {
-        return mState;
-    }
-
     public void setState(STATE state) {
-        mState = state;
         switch (state) {
             case READY:
                 setImageResource(R.drawable.ic_pairing_connection_ready);

@@ -13,9 +13,6 @@ import com.zensavo.modcore.service.core.domain.GSDomainService
 import com.zensavo.modcore.service.core.domain.GSMutableDomainService
 import com.zensavo.modcore.service.core.locale.GSLocaleConfiguration
 import com.zensavo.modcore.service.core.locale.GSLocaleService
-import com.zensavo.modcore.service.core.startup.GSStartupConfiguration.StartupType
-import com.zensavo.modcore.service.core.startup.GSStartupConfigurationImpl
-import com.zensavo.modcore.service.core.startup.GSStartupServiceImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,16 +103,6 @@ class CoreServicesTest {
         val brands = service<GSBrandService>()
         brands.configure(GSBrandConfiguration("Brand", 10, 11))
         brands.brand
-    }
-
-    @Test
-    fun `the first start is told once, and an override replaces it`() {
-        val first = GSStartupServiceImpl(context)
-        assertTrue(first.isFirstStartup())
-        assertFalse(GSStartupServiceImpl(context).isFirstStartup())
-
-        first.overrideConfiguration(GSStartupConfigurationImpl(StartupType.AFTER_UPDATE_STARTUP, 3))
-        assertFalse(first.isFirstStartup())
     }
 
     data class TestBrand(

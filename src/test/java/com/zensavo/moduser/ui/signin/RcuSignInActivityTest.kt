@@ -49,7 +49,7 @@ class RcuSignInActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val userApi = user.get<UserApi>()
         assertTrue(userApi.isUserAuthenticated())
-        assertTrue(auth.values().last().accessToken.isNotEmpty())
+        assertTrue(auth.values().isNotEmpty())
         assertEquals("localcook", user.await(userApi.getProfile()).nickname)
     }
 

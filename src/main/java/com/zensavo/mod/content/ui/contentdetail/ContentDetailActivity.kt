@@ -1,6 +1,7 @@
 package com.zensavo.mod.content.ui.contentdetail
 
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
 import com.zensavo.mod.content.R
 import com.zensavo.mod.content.api.ContentApi
@@ -25,23 +26,27 @@ open class ContentDetailActivity : ContentsBaseActivity() {
                 UriQueryParameterHelper.getStringQueryParameter(uri, "id", ""),
                 object : ContentDataSource.GetContentCallback {
                     override fun onContentLoaded(content: ContentObject?) {
-                        if (content != null && !isFinishing) {
-                            showContent(content)
-                        }
+                        showContent(content)
                     }
 
                     override fun onDataNotAvailable(t: Throwable?) {
+                        showContent(null)
                     }
                 })
     }
 
-    private fun showContent(content: ContentObject) {
+    private fun showContent(content: ContentObject?) {
+        if (isFinishing) {
+            return
+        }
         val webView = findViewById<WebView>(R.id.wv_content_detail)
-        val body = content.body
+        val body = content?.body
         if (body != null) {
             webView.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null)
-        } else if (content.externalLink != null) {
+        } else if (content?.externalLink != null) {
             webView.loadUrl(content.externalLink)
+        } else {
+            findViewById<View>(R.id.tv_content_detail_empty).visibility = View.VISIBLE
         }
     }
 }

@@ -5,6 +5,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import java.util.Collection;
+import java.util.Date;
 
 /**
  * A recipe variant as the get-recipe answer gives it (GET /common-api/v3/recipes/PRO/{variantId}), kept in the recipe cache
@@ -32,7 +33,7 @@ public class RecipesRecipe extends RealmObject {
     @SerializedName("market")
     private String market;
     @SerializedName("publicationDate")
-    private String publicationDate;
+    private Date publicationDate;
     @SerializedName("domain")
     private RecipesDomain domain;
     @SerializedName("privacyLevel")
@@ -146,11 +147,11 @@ public class RecipesRecipe extends RealmObject {
         this.market = market;
     }
 
-    public String getPublicationDate() {
+    public Date getPublicationDate() {
         return publicationDate;
     }
 
-    public void setPublicationDate(String publicationDate) {
+    public void setPublicationDate(Date publicationDate) {
         this.publicationDate = publicationDate;
     }
 

@@ -6,6 +6,7 @@ import com.zensavo.modrecipes.api.beans.get.RecipesClassification;
 import com.zensavo.modrecipes.api.beans.get.RecipesCommunity;
 import com.zensavo.modrecipes.api.beans.get.RecipesDuration;
 import io.realm.RealmList;
+import java.util.Date;
 
 /**
  * A recipe as the search, notebook and recommendation answers list it; RecipesUtils turns it into a RecipesRecipe.
@@ -23,7 +24,7 @@ public class RecipesSearchRecipe {
     @SerializedName("lang")
     private String lang;
     @SerializedName("publicationDate")
-    private String publicationDate;
+    private Date publicationDate;
     @SerializedName("tips")
     private String tips;
     @SerializedName("domain")
@@ -91,11 +92,11 @@ public class RecipesSearchRecipe {
         this.lang = lang;
     }
 
-    public String getPublicationDate() {
+    public Date getPublicationDate() {
         return publicationDate;
     }
 
-    public void setPublicationDate(String publicationDate) {
+    public void setPublicationDate(Date publicationDate) {
         this.publicationDate = publicationDate;
     }
 

@@ -13,8 +13,8 @@ internal class DownloadBinaryRemoteDataSourceImpl(private val gateway: DownloadB
      */
     override fun downloadBinary(binaryUrl: String): Single<ByteArray> =
             gateway.httpClient
-                    .subscribeOn(Schedulers.io())
                     .firstOrError()
+                    .subscribeOn(Schedulers.io())
                     .map {
                         val request = Request.Builder().url(binaryUrl).build()
                         // execute() blocks the thread, which is why the chain subscribes on the io

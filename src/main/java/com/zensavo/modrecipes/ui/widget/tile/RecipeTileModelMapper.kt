@@ -1,7 +1,6 @@
 package com.zensavo.modrecipes.ui.widget.tile
 
 import com.zensavo.modrecipes.api.RecipesConstants
-import com.zensavo.modrecipes.api.RecipesHelper
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
 import com.zensavo.modrecipes.api.beans.get.RecipesResourceMedia
 import com.zensavo.modrecipes.api.core.MediaInformations
@@ -64,7 +63,7 @@ fun RecipeModelMapper(
             brandUrl = brandUrl,
             isUgcEnabled = mappedIsUgcEnabled,
             isUgc = mappedIsUgcRecipe,
-            publicationDate = RecipesHelper.getPublicationDate(recipe.publicationDate),
+            publicationDate = recipe.publicationDate,
             galleryId = galleryId)
 }
 

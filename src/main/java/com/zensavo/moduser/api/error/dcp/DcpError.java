@@ -11,9 +11,6 @@ public class DcpError {
     @SerializedName("code")
     private String errorCode;
 
-    @SerializedName("message")
-    private String message;
-
     @SerializedName("businessRuleViolationCode")
     private String businessRuleViolationCode;
 
@@ -23,12 +20,6 @@ public class DcpError {
 
     public String getBusinessRuleViolationCode() {
         return businessRuleViolationCode;
-    }
-
-    @Override
-    public String toString() {
-        return "DcpError{code='" + errorCode + "', businessRuleViolationCode='" + businessRuleViolationCode
-                + "', message='" + message + "'}";
     }
 
     /**

@@ -1,7 +1,6 @@
 package zensavo.com.shoppinglist.ui.detail.savedialog;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,12 +65,7 @@ public class ShoppingListDetailDialogFragment extends DialogFragment {
             itemsView.setItemChecked(position, mShoppingList.getItems().get(position).isChecked());
         }
         view.findViewById(R.id.btn_shopping_list_save).setOnClickListener(v -> {
-            String name = nameView.getText().toString().trim();
-            if (TextUtils.isEmpty(name)) {
-                nameView.setError(getString(R.string.shopping_list_save_name_missing));
-                return;
-            }
-            save(name, itemsView);
+            save(nameView.getText().toString().trim(), itemsView);
         });
         return view;
     }

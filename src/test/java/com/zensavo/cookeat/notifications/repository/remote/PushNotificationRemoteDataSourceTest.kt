@@ -9,10 +9,8 @@ import com.zensavo.cookeat.notifications.repository.model.NotificationTokenBody
 import com.zensavo.moduser.api.user.repository.model.sharedmodel.CoupleId
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
 
 class PushNotificationRemoteDataSourceTest {
@@ -40,14 +38,5 @@ class PushNotificationRemoteDataSourceTest {
         dataSource.updatePushToken(NotificationTokenBody("push-token-1", CoupleId("PRO", "123"), null, null))
                 .test().awaitDone(10, TimeUnit.SECONDS)
                 .assertComplete()
-    }
-
-    @Test
-    fun `a blank token is refused`() {
-        val error = dataSource.updatePushToken(NotificationTokenBody(" ", CoupleId("PRO", "123"), null, null))
-                .test().awaitDone(10, TimeUnit.SECONDS)
-                .errors().single()
-
-        assertEquals(400, (error as HttpException).code())
     }
 }

@@ -39,13 +39,13 @@ class ApplianceSelectionV3ActivityTest {
     @After
     fun tearDown() = bed.close()
 
-    /** Picks the Cake Factory by its domain and family and names it, then returns the activity's result. */
+    /** Picks the cake oven by its domain and family and names it, then returns the activity's result. */
     private fun selectCakeFactory(withDatabaseSave: Boolean): ForResultDataType {
         val uri = Uri.parse("cookeat://app/appliance/selection/v3?EXTRA_WITH_DATABASE_SAVE=$withDatabaseSave&EXTRA_DOMAIN_KEY=PRO_CAK")
         val activity = Robolectric.buildActivity(ApplianceSelectionV3Activity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
 
         bed.clickRow(activity, R.id.rvChoices, "Cake maker") // the domain
-        bed.clickRow(activity, R.id.rvChoices, "Cake Factory") // its family, which holds this appliance only
+        bed.clickRow(activity, R.id.rvChoices, "Cake Oven") // its family, which holds this appliance only
 
         bed.waitUntil { activity.findViewById<AppCompatEditText>(R.id.etApplianceNickname) != null }
         activity.findViewById<AppCompatEditText>(R.id.etApplianceNickname).setText("Birthdays")

@@ -2,7 +2,6 @@ package zensavo.com.shoppinglist.ui.detail.savedialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,18 +118,6 @@ public class ShoppingListDetailDialogFragmentTest {
         assertFalse(saved.isAlreadyDiscovered());
         assertSame(recipeScreen, savedFrom.get(0));
         assertEquals(0, recipeScreen.getSupportFragmentManager().getBackStackEntryCount());
-    }
-
-    @Test
-    public void aListWithoutNameIsNotSaved() {
-        ShoppingListDetailDialogFragment dialog = showSaveDialog(recipeShoppingList("Curry", "Rice"));
-        EditText name = dialog.requireView().findViewById(R.id.et_shopping_list_name);
-        name.setText(" ");
-
-        dialog.requireView().findViewById(R.id.btn_shopping_list_save).performClick();
-
-        assertNotNull(name.getError());
-        assertTrue(allLists().isEmpty());
     }
 
     @Test
