@@ -3,6 +3,7 @@ package com.zensavo.mod.content.ui.contents
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
@@ -87,6 +88,14 @@ class ContentsActivityTest {
 
         waitFor { shadowOf(webView).lastLoadDataWithBaseURL != null }
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("choisissez vos étoiles"))
+    }
+
+    @Test
+    fun `a content the market does not have shows the empty text`() {
+        ContentApi.getContentNavigator().startContentDetailActivity(launcher, ContentType.FAQ, "unknown", "FAQ")
+        val detail = started<ContentDetailActivity>(launcher)
+
+        waitFor { detail.findViewById<View>(R.id.tv_content_detail_empty).visibility == View.VISIBLE }
     }
 
     @Test
