@@ -6,5 +6,9 @@ package com.zensavo.modrecipes.api.beans
 enum class ConnectionType {
     BLE,
     IOT,
-    NONE
+    NONE;
+
+    /** Whether the app can talk to the appliance: over Bluetooth or the IoT cloud. */
+    val isConnectible: Boolean
+        get() = this != NONE
 }

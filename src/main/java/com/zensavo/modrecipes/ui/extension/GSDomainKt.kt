@@ -1,3 +1,5 @@
+@file:JvmName("GSDomainKt")
+
 package com.zensavo.modrecipes.ui.extension
 
 import com.zensavo.modcore.service.core.domain.GSDomain

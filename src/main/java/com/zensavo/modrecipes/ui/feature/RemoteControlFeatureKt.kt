@@ -1,3 +1,5 @@
+@file:JvmName("RemoteControlFeatureKt")
+
 package com.zensavo.modrecipes.ui.feature
 
 import com.zensavo.modcore.service.feature.FeatureFlagService

@@ -37,6 +37,7 @@ import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.Lazy;
 
@@ -133,7 +134,7 @@ public class DashboardFragment extends DialogFragment implements DashboardContai
             if (addonAppliance != null) {
                 String addonApplianceDomain = addonAppliance.getApplianceDomain();
                 String addonApplianceId = addonAppliance.getApplianceId();
-                List<Appliance> mAppliances = mGetSelectedApplianceUseCase.getValue().invoke();
+                Set<Appliance> mAppliances = mGetSelectedApplianceUseCase.getValue().invoke();
                 // No break, so when several appliances match domain and id (case-insensitively),
                 // the last match wins.
                 for (Appliance appliance : mAppliances) {

@@ -47,7 +47,7 @@ class DashboardPagerAdapter(private val mContext: Context, val dashboardViews: L
          */
         fun bind(item: DashboardView) {
             item.createAndInitView(container)
-            item.dashboardContainer.onWidgetRequestListener = mOnWidgetRequestListener
+            item.dashboardContainer.setOnWidgetRequestListener(mOnWidgetRequestListener)
         }
 
     }
