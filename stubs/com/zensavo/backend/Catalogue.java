@@ -357,7 +357,7 @@ final class Catalogue {
         }
         String lang = str(r, "lang");
         String only = call.q("applianceGroup");
-        JsonObject out = obj("fid", fid(str(r, "id")), "groupingId", fid(str(r, "top")), "title", str(r, "title"),
+        JsonObject out = obj("functionalId", str(r, "id"), "fid", fid(str(r, "id")), "groupingId", fid(str(r, "top")), "title", str(r, "title"),
                 "summary", str(r, "summary"), "tips", str(r, "tips"), "lang", lang, "market", str(r, "market"),
                 "publicationDate", str(r, "published"), "modificationDate", str(r, "modified"), "status", obj("key", "PUBLISHED"),
                 "domain", obj("key", str(r, "domain"), "name", str(r, "domain")), "privacyLevel", obj("key", privacy(r)),
@@ -420,6 +420,11 @@ final class Catalogue {
         out.add("kitchenwares", kitchenwares);
         out.add("steps", steps);
         out.add("packs", packs);
+        JsonArray variants = new JsonArray();
+        recipes.values().stream().filter(v -> str(r, "top").equals(str(v, "top"))).forEach(v -> variants.add(obj("fid", fid(str(v, "id")),
+                "status", "PUBLISHED", "isAutomaticallyGenerated", false,
+                "yield", obj("quantity", v.get("yield"), "quantityDisplay", str(v, "yield"), "unit", unit("UNIT_50", lang)))));
+        out.add("variants", variants);
         JsonArray binaries = new JsonArray();
         strings(r.get("groups")).forEach(g -> binaries.add(obj("applianceGroup", g, "url", base + "/common-api/binaries/" + str(r, "id") + "-" + g)));
         out.add("binaries", binaries);

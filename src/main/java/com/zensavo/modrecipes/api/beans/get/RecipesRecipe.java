@@ -53,8 +53,12 @@ public class RecipesRecipe extends RealmObject {
     private RealmList<RecipesClassification> classifications;
     @SerializedName("durations")
     private RecipesDuration durations;
+    @SerializedName("difficulty")
+    private int difficulty;
     @SerializedName("yield")
     private RecipesYield yield;
+    @SerializedName("variants")
+    private RealmList<RecipesVariant> variants;
     @SerializedName("applianceGroups")
     private RealmList<RecipesApplianceGroup> applianceGroups;
     @SerializedName("steps")
@@ -232,6 +236,15 @@ public class RecipesRecipe extends RealmObject {
 
     public void setDurations(RecipesDuration durations) {
         this.durations = durations;
+    }
+
+    public int getDifficulty() {
+        return difficulty;
+    }
+
+    /** The variants of the recipe's top recipe, this one included, one per yield. */
+    public RealmList<RecipesVariant> getVariants() {
+        return variants;
     }
 
     public RecipesYield getYield() {

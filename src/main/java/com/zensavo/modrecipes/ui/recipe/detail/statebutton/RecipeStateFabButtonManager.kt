@@ -18,7 +18,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import timber.log.Timber
 
-class RecipeStateFabButtonManager(
+internal class RecipeStateFabButtonManager(
         private val viewProvider: RecipeStateViewProvider<FloatingActionButton>,
         private val recipeDetailResourcePicker: RecipeDetailResourcePicker,
         val isTablet: Boolean) : RecipeStateButtonManager {
