@@ -99,7 +99,7 @@ internal class LocalizedDependencyLoader(private val appConfigurationApi: AppCon
     }
 
     internal fun configureBrandService() {
-        val brand = appConfigurationApi.getBrand()
+        val brand = appConfigurationApi.brand
 
         brandService.configure(GSBrandConfigurationV2(brand))
     }

@@ -23,7 +23,7 @@ val countEventTriggeringModule = module {
     // registered under that interface type.
     single<EventTriggeringService> {
         EventTriggeringServiceImpl(
-            countEventDataSource = get()
+            eventsCountTimeDataSource = get()
         )
     }
 }

@@ -54,7 +54,7 @@ class OnBoardingFragment : Fragment(R.layout.fragment_onboarding), OnBoardingCon
     override fun displayContent(domainName: String) {
         requireView().findViewById<AppCompatTextView>(R.id.tvOnboardingAppliance).also {
             // The domain key from the presenter is resolved to its display name here.
-            it.text = getString(R.string.common_onboarding_appliance_label, domainService.getDomainByKey(domainName).name)
+            it.text = getString(R.string.common_onboarding_appliance_label, domainService.getDomainByKey(domainName)?.name.orEmpty())
         }
     }
 

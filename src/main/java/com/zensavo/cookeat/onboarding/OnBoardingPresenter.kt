@@ -17,7 +17,7 @@ class OnBoardingPresenter(private val _view: OnBoardingContract.View,
 
     override fun start() {
         view.displayContent(appConfigurationApi.currentDomainName)
-        val brand: GSBrand = appConfigurationApi.getBrand()
+        val brand: GSBrand = appConfigurationApi.brand
         view.displayBrandLogo(brand.imageResId)
 
         // Writing only when Hawk is built avoids an exception; if not, the onboarding flag is not

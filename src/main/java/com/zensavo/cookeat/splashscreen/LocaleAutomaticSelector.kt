@@ -17,12 +17,12 @@ class LocaleAutomaticSelector : KoinComponent {
      * leaves the locale untouched and asks the caller to have the user choose.
      */
     fun tryToSelectLocale(): Single<LocaleSelectionResult> =
-        appConfigurationApi.configurationForAppLocale
+        appConfigurationApi.getConfigurationForAppLocale()
             .doOnSuccess { configuration -> if (configuration.fallback == Fallback.NONE) sendToLocaleService(configuration) }
             .map {
                 when (it.fallback) {
-                    Fallback.NONE -> LocaleSelectionResult.Selected
-                    else -> LocaleSelectionResult.SelectionRequired
+                    Fallback.NONE -> LocaleSelectionResult.Selected(it.bestMatchMarket.bestLocale)
+                    else -> LocaleSelectionResult.SelectionRequired(it.bestMatchMarket.bestLocale)
                 }
             }
 

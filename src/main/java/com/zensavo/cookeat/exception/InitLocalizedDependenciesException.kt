@@ -1,0 +1,6 @@
+package com.zensavo.cookeat.exception
+
+/**
+ * Loading the dependencies that need the configuration of the app's locale failed.
+ */
+class InitLocalizedDependenciesException(cause: Throwable) : Exception(cause)
