@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.zensavo.mod.content.ui.contentdetail.ContentDetailActivity;
-import com.zensavo.modpairingiotcore.extension.ContextKt;
+import com.zensavo.modpairingiotcore.extension.UiKt;
 
 /**
  * Content detail screen forced to landscape on tablets and portrait on phones.
@@ -18,7 +18,7 @@ public class CktContentDetailActivity extends ContentDetailActivity {
 
         // Tablets are locked to landscape and phones to portrait, each still following the sensor
         // within that orientation.
-        if (ContextKt.isTablet(this)) {
+        if (UiKt.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);

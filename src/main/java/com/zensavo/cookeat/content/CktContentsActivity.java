@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.zensavo.mod.content.ui.contents.ContentsActivity;
-import com.zensavo.modpairingiotcore.extension.ContextKt;
+import com.zensavo.modpairingiotcore.extension.UiKt;
 
 /**
  * Content list screen forced to landscape on tablets and portrait on phones.
@@ -15,7 +15,7 @@ public class CktContentsActivity extends ContentsActivity {
         super.onCreate(savedInstanceState);
 
         // Same rule as the detail screen: landscape on tablets, portrait on phones.
-        if (ContextKt.isTablet(this)) {
+        if (UiKt.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);

@@ -9,15 +9,15 @@ class GetUgcFeatureUseCaseImpl(
     private val localeService: GSLocaleService
 ) : GetUgcFeatureUseCase {
     /**
-     * Every field is read through its own getUgcFeature() call, so each call reflects the
+     * Every field is read through its own ugcFeature read, so each call reflects the
      * configuration at that moment.
      */
     override fun invoke() =
         UgcFeature(
-            appConfigurationApi.getUgcFeature().isEnabled,
-            appConfigurationApi.getUgcFeature().reportRecipeEmail,
-            appConfigurationApi.getUgcFeature().createRecipeUrl,
-            appConfigurationApi.getUgcFeature().editRecipeUrl,
+            appConfigurationApi.ugcFeature.isEnabled,
+            appConfigurationApi.ugcFeature.reportRecipeEmail,
+            appConfigurationApi.ugcFeature.createRecipeUrl,
+            appConfigurationApi.ugcFeature.editRecipeUrl,
             localeService
         )
 }

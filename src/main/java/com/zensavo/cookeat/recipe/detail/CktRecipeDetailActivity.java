@@ -14,7 +14,7 @@ import com.zensavo.mod.content.util.ActivityUtils;
 import com.zensavo.modeventcollector.GSEventCollector;
 import com.zensavo.modnavigation.bean.NavigationParameter;
 import com.zensavo.modnavigation.service.NavigationManager;
-import com.zensavo.modpairingiotcore.extension.ContextKt;
+import com.zensavo.modpairingiotcore.extension.UiKt;
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe;
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary;
 import com.zensavo.modrecipes.ui.recipe.detail.RecipeDetailActivity;
@@ -112,7 +112,7 @@ public class CktRecipeDetailActivity extends RecipeDetailActivity {
             ShoppingListDetailDialogFragment shoppingListDetailDialogFragment = ShoppingListDetailDialogFragment.
                     newInstance(getSupportFragmentManager(), shoppingListRecipeObject);
             // Tablets show the list as a dialog; phones swap it into fragment_container instead.
-            if(ContextKt.isTablet(this)) {
+            if(UiKt.isTablet(this)) {
                 shoppingListDetailDialogFragment.show();
             } else {
                 ActivityUtils.replaceFragmentFromActivity(getSupportFragmentManager(),

@@ -54,7 +54,7 @@ interface LegalContract {
         /**
          * Starts presenter
          */
-        fun start(arguments: Bundle)
+        fun start(arguments: Bundle?)
 
         /**
          * Stops presenter

@@ -55,7 +55,7 @@ class BlockPresenter : BlockContract.Presenter {
             .subscribeBy(
                 onError = Timber::e,
                 onNext = { states ->
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         if (states.finished) {
                             view.hideLoading()
                         }
