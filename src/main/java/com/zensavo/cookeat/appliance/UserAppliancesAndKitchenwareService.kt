@@ -91,7 +91,7 @@ class UserAppliancesAndKitchenwareService(
             applianceSelectionApi.value
                     .getFullQualifiedUserAppliances()
                     .flatMapObservable { Observable.fromIterable(it) }
-                    .filter { fullQualifiedUserAppliances -> products.none { it.firstDomain == fullQualifiedUserAppliances.appliance.firstDomainId } }
+                    .filter { fullQualifiedUserAppliances -> products.none { it.getFirstDomain() == fullQualifiedUserAppliances.appliance.getFirstDomainId() } }
                     .map { it.userAppliance }
                     .flatMapSingle { userAppliance ->
                         applianceSelectionApi.value
@@ -110,7 +110,7 @@ class UserAppliancesAndKitchenwareService(
         applianceSelectionApi.value
             .getFullQualifiedUserAppliances()
             .flatMapObservable { Observable.fromIterable(it) }
-            .filter { fullQualifiedUserAppliances -> products.any { it.firstDomain == fullQualifiedUserAppliances.appliance.firstDomainId } }
+            .filter { fullQualifiedUserAppliances -> products.any { it.getFirstDomain() == fullQualifiedUserAppliances.appliance.getFirstDomainId() } }
             .map { it.userAppliance }
             .map { it.id }
             .flatMapCompletable { userApplianceId ->
@@ -124,7 +124,7 @@ class UserAppliancesAndKitchenwareService(
      */
     internal fun saveKitchenwareAndAppliancesFromProductsList(products: List<Product>): Completable {
         return Observable.fromIterable(products)
-            .filter { it.firstDomain != null && it.appliance != null }
+            .filter { it.getFirstDomain() != null && it.appliance != null }
             .doOnNext { productCreation.onNext(ProductCreatedEvent(it)) }
             .flatMapSingle { product -> applianceSelectionApi.value.getApplianceById(product.appliance!!).map { product to it } }
             .flatMapCompletable { (product, selectedAppliance) ->

@@ -10,7 +10,7 @@ import com.zensavo.cookeat.appconfig.AppConfigurationApi
 import com.zensavo.cookeat.appliance.ProductCreatedEvent
 import com.zensavo.cookeat.appliance.ProductCreationFailed
 import com.zensavo.cookeat.appliance.ProductCreationService
-import com.zensavo.cookeat.appliance.connectionType
+import com.zensavo.cookeat.appliance.getConnectionType
 import com.zensavo.cookeat.iot.logincitement.IotLogIncitementFragment
 import com.zensavo.cookeat.iot.logincitement.IotLogIncitementPresenter
 import com.zensavo.cookeat.iot.pairingincitement.IotPairingIncitementFragment
@@ -173,7 +173,7 @@ class IotPairingOnBoardingActivity : CookeatThemeActivity() {
                 .firstOrError()
                 .zipWith(applianceSelectionApi.getApplianceById(applianceId))
                 .map { (product, appliance) ->
-                    val isIot = appliance.connectionType == ConnectionType.IOT
+                    val isIot = appliance.getConnectionType() == ConnectionType.IOT
                     // The product counts as just paired only when its iot block has both a
                     // non-empty thing type and functional ID; a missing iot block gives false.
                     val isThatItHasJustBeenPaired = product.product.iot?.let {

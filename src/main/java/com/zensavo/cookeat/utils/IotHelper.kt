@@ -80,7 +80,7 @@ class IotHelper : KoinComponent,
     ) {
         // When no IoT configuration is available, nothing is stored and the manager stays
         // unconfigured, so a later startPairing still fails its initialization checks.
-        appConfigurationApi.getCurrentIotConfiguration()?.let { iotConfiguration ->
+        appConfigurationApi.currentIotConfiguration?.let { iotConfiguration ->
             this.sfBaseUrl = sfBaseUrl
             this.sfBrand = sfBrand
             this.sfMarket = sfMarket
@@ -185,8 +185,8 @@ class IotHelper : KoinComponent,
         return userApi.refreshTokens()
             .andThen(
                 Observable.combineLatest(
-                    userApi.getGateway().getAccessToken(),
-                    userApi.getGateway().getOpenIdToken(),
+                    userApi.gateway.accessToken,
+                    userApi.gateway.openIdToken,
                     userApi.getProfile().map { it.accountId }.toObservable(),
                     Function3 { accessToken: String, openIdToken: String, accountId: String? ->
                         AuthenticationTokens(
@@ -233,8 +233,8 @@ class IotHelper : KoinComponent,
                 PairingConfigurationHelper()
                     .withWebView(
                         PairingWebViewConfiguration(
-                            baseUrl = baseUrl,
-                            rcuApplianceId = functionalId,
+                            rcuBaseUrl = baseUrl,
+                            functionalId = functionalId,
                             rcuBrand = rcuBrand,
                             rcuMarket = rcuMarket,
                             rcuLanguage = rcuLanguage
@@ -242,10 +242,10 @@ class IotHelper : KoinComponent,
                     )
                     .environment(
                         PairingEnvironmentConfiguration(
-                            apiKey = appConfigurationApi.getCurrentApiKey(),
+                            apiKey = appConfigurationApi.currentApiKey,
                             market = localeService.getMarket(),
                             language = localeService.getLang(),
-                            brand = brandService.brand.label,
+                            brand = brandService.brand!!.label,
                             appName = context.getString(R.string.appName)
                         )
                     )
@@ -257,12 +257,12 @@ class IotHelper : KoinComponent,
                     )
                     .appliance(
                         PairingApplianceConfiguration(
-                            applianceConnectionType = applianceCategoryName,
-                            applianceName = appliance.id.toString(),
-                            applianceThingType = buildThingType(appliance, product)
+                            name = appliance.id.toString(),
+                            key = applianceCategoryName,
+                            thingType = buildThingType(appliance, product)
                         )
                     )
-                    .themeId(appConfigurationApi.getBrand().getThemeOrDialogTheme(context))
+                    .themeId(appConfigurationApi.brand.getThemeOrDialogTheme(context))
                     .build()
             }
     }

@@ -46,7 +46,7 @@ class CktUserAppliancesChangeListener(
                                 initHelper.createOrReplaceAddon(
                                         AddonApplianceInfo(
                                                 it.name!!,
-                                                it.firstDomainId!!,
+                                                it.getFirstDomainId()!!,
                                                 it.id!!,
                                                 it.applianceGroup?.id!!,
                                                 it.getConnectionType()
@@ -55,7 +55,7 @@ class CktUserAppliancesChangeListener(
 
                                 // Recovery runs only when an addon exists for this appliance and
                                 // domain pair.
-                                addonManager.getAddonFromApplianceId(it.id, it.firstDomainId)?.recoverConnection()
+                                addonManager.getAddonFromApplianceId(it.id, it.getFirstDomainId())?.recoverConnection()
                             }
 
                             dataTrackingApi.addAppliances(it.map { it.id })
@@ -78,7 +78,7 @@ class CktUserAppliancesChangeListener(
                             it.forEach {
                                 // A removed appliance without an addon is skipped for addon
                                 // removal but still untracked below.
-                                addonManager.getAddonFromApplianceId(it.id, it.firstDomainId)?.let {
+                                addonManager.getAddonFromApplianceId(it.id, it.getFirstDomainId())?.let {
                                     addonManager.removeAddon(it.id)
                                 }
 

@@ -112,7 +112,7 @@ class CktApplianceDetailProductService(
                 val userAppliances = it.second
                 // An appliance without a domain fails the whole Single and is logged by the
                 // doOnError below.
-                val applianceDomainId = currentAppliance.firstDomainId ?: throw Exception("Appliance domain can be null?")
+                val applianceDomainId = currentAppliance.getFirstDomainId() ?: throw Exception("Appliance domain can be null?")
 
                 // A recipe already started on this domain locks the appliance: no change and no
                 // delete is offered.

@@ -27,7 +27,7 @@ class CktApplianceSelectionEditionImpl(
     override fun onProductChange(editionType: EditionType): Single<ProductChangePostRedirection> {
         return when {
             // Unauthenticated users make no profile changes and always get OWNED_APPLIANCE.
-            this.userApi.isUserAuthenticated -> {
+            this.userApi.isUserAuthenticated() -> {
                 when (editionType) {
                     is EditionType.ChangeType -> {
                         // The new product is added before the former one is deleted, so a failed
@@ -52,7 +52,7 @@ class CktApplianceSelectionEditionImpl(
     }
 
     override fun onProductDeleting(
-        activity: FragmentActivity,
+        activity: FragmentActivity?,
         userApplianceId: String,
         productId: String?
     ): Single<ProductChangePostRedirection> {

@@ -52,11 +52,11 @@ class CktOwnedApplianceService(
         return if (id != null && type != null) {
             val capacity = OwnedApplianceCapacity(product.capacity?.quantity, product.capacity?.unit)
             OwnedApplianceRemote(
-                type = type,
-                id = id,
-                capacity = capacity,
-                name = product.name,
-                kitchenwares = product.kitchenwares?.map { it.toString() }.orEmpty()
+                applianceId = type,
+                productId = id,
+                selectedCapacity = capacity,
+                nickname = product.name,
+                kitchenwareKeys = product.kitchenwares?.map { it.toString() }.orEmpty()
             )
         } else null
     }

@@ -16,7 +16,7 @@ class CleanUserAppliancesUseCaseImpl(
     override operator fun invoke(appliancesCountToKeepByDomain: Int): Completable {
         return userApplianceSelectionApi.getFullQualifiedUserAppliances()
             .flatMapCompletable { userAppliances ->
-                userAppliances.groupBy { it.appliance.firstDomainId }
+                userAppliances.groupBy { it.appliance.getFirstDomainId() }
                     .values
                     .toObservable()
                     .flatMapCompletable { appliancesByDomain ->

@@ -19,7 +19,7 @@ class IotUserService : UserServiceInterface, KoinComponent {
      * untouched.
      */
     override fun getFreshTokens(): Single<UserServiceInterface.UserServiceTokens> {
-        return iotHelper.refreshedUserTokens
+        return iotHelper.getRefreshedUserTokens()
             .map { (accessToken, refreshToken, env) ->
                 if (accessToken.isEmpty() || refreshToken.isEmpty() || env.isEmpty()) {
                     val message = "Trying to update IoT manager with invalid data from user manager"

@@ -13,7 +13,7 @@ class GetNotPairedAppliancesFromApplianceIdsUseCaseImpl(private val iotAppliance
     override fun invoke(appliances: List<Appliance>): Single<List<Appliance>> {
         // Only IoT appliances with a non-null id are queried, so the id!! below cannot throw.
         return Observable.fromIterable(appliances).filter {
-            it.id != null && getConnectionType(it) == ConnectionType.IOT
+            it.id != null && it.getConnectionType() == ConnectionType.IOT
         }.flatMapSingle { appliance ->
             iotApplianceService.isApplianceMatchingWithApplianceIdPaired(appliance.id!!).map { isPaired ->
                 Pair(appliance, isPaired)

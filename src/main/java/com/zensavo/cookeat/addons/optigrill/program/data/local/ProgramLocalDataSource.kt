@@ -67,7 +67,7 @@ internal class ProgramLocalDataSource : ProgramDataSource<RealmPrograms>, Persis
         Handler(Looper.getMainLooper()).post(object : Runnable {
             override fun run() {
                 getRealm().executeTransactionAsync(ClearCacheTransaction,
-                        ClearCacheOnSuccess(this), ClearCacheOnError(this))
+                        ClearCacheOnSuccess(dataProviderCallback), ClearCacheOnError(dataProviderCallback))
                 getRealm().close()
             }
         })

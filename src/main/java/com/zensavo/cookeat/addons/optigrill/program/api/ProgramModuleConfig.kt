@@ -1,0 +1,33 @@
+package com.zensavo.cookeat.addons.optigrill.program.api
+
+import okhttp3.OkHttpClient
+
+/**
+ * The grill programs' client configuration: the back end's base URL and the locale the programs
+ * are asked in.
+ */
+class ProgramModuleConfig private constructor(builder: ProgramBuilder) {
+
+    val baseUrl: String = builder.baseUrl
+    val domain: String = builder.domain
+    val market: String = builder.market
+    val lang: String = builder.lang
+    val apiKey: String = builder.apiKey
+    val domainName: String = builder.domainName
+    val okHttpClient: OkHttpClient = builder.okHttpClient
+
+    class ProgramBuilder(
+        internal val baseUrl: String,
+        internal val domain: String,
+        internal val market: String,
+        internal val lang: String,
+        internal val apiKey: String,
+        internal val domainName: String
+    ) {
+        internal var okHttpClient: OkHttpClient = OkHttpClient()
+
+        fun setOkHttpClient(okHttpClient: OkHttpClient) = apply { this.okHttpClient = okHttpClient }
+
+        fun build() = ProgramModuleConfig(this)
+    }
+}

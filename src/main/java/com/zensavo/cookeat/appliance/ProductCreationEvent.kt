@@ -1,0 +1,6 @@
+package com.zensavo.cookeat.appliance
+
+/**
+ * A product creation's outcome: [ProductCreatedEvent] or [ProductCreationFailed].
+ */
+abstract class ProductCreationEvent
