@@ -6,16 +6,52 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.commons.ClassRemapper;
+import org.objectweb.asm.commons.Remapper;
 
 /**
  * Unpacks each AAR of a folder: its res/, R.txt and AndroidManifest.xml into aars/NAME/ for aapt,
  * its classes.jar and libs/*.jar into one classes folder. Usage: UnpackAars AAR_DIR AARS_OUT CLASSES_OUT
+ * Classes and layouts that name the pre-AndroidX support library (floatingsearchview 2.1.1) are
+ * pointed at the AndroidX names, as the Android build's jetifier would (ASM on the class path).
  */
 public class UnpackAars {
+    /** Support library names (prefixes) and their AndroidX names, the most specific first. */
+    private static final Map<String, String> ANDROIDX = new LinkedHashMap<>();
+    static {
+        ANDROIDX.put("android/support/annotation/", "androidx/annotation/");
+        ANDROIDX.put("android/support/v4/content/", "androidx/core/content/");
+        ANDROIDX.put("android/support/v4/graphics/drawable/", "androidx/core/graphics/drawable/");
+        ANDROIDX.put("android/support/v4/view/", "androidx/core/view/");
+        ANDROIDX.put("android/support/v4/widget/DrawerLayout", "androidx/drawerlayout/widget/DrawerLayout");
+        ANDROIDX.put("android/support/v7/graphics/drawable/", "androidx/appcompat/graphics/drawable/");
+        ANDROIDX.put("android/support/v7/view/", "androidx/appcompat/view/");
+        ANDROIDX.put("android/support/v7/widget/CardView", "androidx/cardview/widget/CardView");
+        ANDROIDX.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
+        ANDROIDX.put("android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager");
+        ANDROIDX.put("android/support/v7/widget/ListPopupWindow", "androidx/appcompat/widget/ListPopupWindow");
+    }
+
+    private static final Remapper TO_ANDROIDX = new Remapper() {
+        @Override
+        public String map(String internalName) {
+            for (Map.Entry<String, String> name : ANDROIDX.entrySet()) {
+                if (internalName.startsWith(name.getKey())) {
+                    return name.getValue() + internalName.substring(name.getKey().length());
+                }
+            }
+            return internalName;
+        }
+    };
+
     public static void main(String[] args) throws IOException {
         Path aarDir = Paths.get(args[0]);
         Path aarsOut = Paths.get(args[1]);
@@ -42,6 +78,8 @@ public class UnpackAars {
                                 Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
                                 if (entryName.startsWith("res/values") && entryName.endsWith(".xml")) {
                                     fixFrameworkAttrFormats(target);
+                                } else if (entryName.startsWith("res/layout") && entryName.endsWith(".xml")) {
+                                    toAndroidXLayout(target);
                                 }
                             }
                         }
@@ -62,7 +100,29 @@ public class UnpackAars {
             }
             Path target = classesOut.resolve(name);
             Files.createDirectories(target.getParent());
-            Files.copy(zip, target, StandardCopyOption.REPLACE_EXISTING);
+            if (name.endsWith(".class")) {
+                byte[] bytes = zip.readAllBytes();
+                if (new String(bytes, StandardCharsets.ISO_8859_1).contains("android/support/")) {
+                    ClassWriter writer = new ClassWriter(0);
+                    new ClassReader(bytes).accept(new ClassRemapper(writer, TO_ANDROIDX), 0);
+                    bytes = writer.toByteArray();
+                }
+                Files.write(target, bytes);
+            } else {
+                Files.copy(zip, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    /** A layout's support library views under their AndroidX names. */
+    private static void toAndroidXLayout(Path layout) throws IOException {
+        String text = new String(Files.readAllBytes(layout), StandardCharsets.UTF_8);
+        String fixed = text;
+        for (Map.Entry<String, String> name : ANDROIDX.entrySet()) {
+            fixed = fixed.replace(name.getKey().replace('/', '.'), name.getValue().replace('/', '.'));
+        }
+        if (!fixed.equals(text)) {
+            Files.write(layout, fixed.getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -50,7 +50,7 @@ class MarketingFoodSelectionFragment : Fragment(R.layout.fragment_marketing_food
             // Définition du listener sur la saisie de texte
             setOnQueryChangeListener { _, newQuery ->
                 // Filtrage si on est pas sur un loader: la liste est prête
-                val loader = requireView().findViewById<LoadingWidget>(R.id.lwLoader).currentState
+                val loader = requireView().findViewById<LoadingWidget>(R.id.lwLoader).state
                 if (loader == LoadingWidget.STATE.VALID) {
                     presenter.filter(newQuery)
                 }

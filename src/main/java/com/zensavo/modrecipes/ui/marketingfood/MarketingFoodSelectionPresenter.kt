@@ -25,11 +25,11 @@ class MarketingFoodSelectionPresenter(
 
     init {
         // Registers before start() so the view can call back into this presenter.
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun start() {
-        if (view.isActive) {
+        if (view.isActive()) {
             view.showLoadingDialog()
         }
         loadAllIngredients()
@@ -53,7 +53,7 @@ class MarketingFoodSelectionPresenter(
             selectedMarketingFoods += item
             item.isSelected = !item.isSelected
             updateUiCount(item)
-        } else if (view.isActive) {
+        } else if (view.isActive()) {
             view.showLimitationError()
         }
     }
@@ -65,7 +65,7 @@ class MarketingFoodSelectionPresenter(
             eventCollector.collectEvent(RecipesUiButtonTouchInsideEvent(validationButtonAnalyticsActionValue))
         }
         eventCollector.collectEvent(MarketingFoodSearchEvent(selectedMarketingFoods))
-        if (view.isActive) {
+        if (view.isActive()) {
             // Returns ids in the order they were selected, starting with the initial ones.
             view.finishActivity(selectedMarketingFoods.map { it.id })
         }
@@ -76,7 +76,7 @@ class MarketingFoodSelectionPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.updateSelectedIngredientsCount(0)
                         view.updateSelectedIngredientCountState(false)
                         view.displayFetchIssue()
@@ -105,7 +105,7 @@ class MarketingFoodSelectionPresenter(
                             )
                         val headersAndItemsPosition =
                             buildIngredientsPositions(ingredientsWithHeaders)
-                        if (view.isActive) {
+                        if (view.isActive()) {
                             view.displayIngredients(
                                 ingredientsWithHeaders,
                                 headersAndItemsPosition
@@ -115,7 +115,7 @@ class MarketingFoodSelectionPresenter(
                             // enables it after the first toggle.
                             view.updateSelectedIngredientCountState(false)
                         }
-                    } else if (view.isActive) {
+                    } else if (view.isActive()) {
                         view.displayNoResult()
                     }
                 }
@@ -134,7 +134,7 @@ class MarketingFoodSelectionPresenter(
                         )
                     val headersAndItemsPosition =
                         buildIngredientsPositions(ingredientsWithHeaders)
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.displayIngredients(
                             ingredientsWithHeaders,
                             headersAndItemsPosition
@@ -142,12 +142,12 @@ class MarketingFoodSelectionPresenter(
                     }
                 },
                 onComplete = {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.displayNoResult()
                     }
                 },
                 onError = {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.displayFetchIssue()
                     }
                 }
@@ -208,12 +208,12 @@ class MarketingFoodSelectionPresenter(
         // header. Example: A(0), a1(1), a2(2), B(3), b1(4) gives A -> (0, 2), set when B is seen
         // at 3.
         ingredientSelectionListItems.forEachIndexed { currentPosition, ingredientSelectionListItem ->
-            val headerName = ingredientSelectionListItem.headerName
+            val headerName = ingredientSelectionListItem.getHeaderName()
             if (ingredientSelectionListItem.isHeader) {
                 // The first header only opens a range; there is no earlier group to close yet.
                 if (currentHeaderName != null) {
                     if (!TextUtils.equals(currentHeaderName, headerName)) {
-                        headersAndItemsPosition[ingredientSelectionListItems[currentPosition - 1].headerName] =
+                        headersAndItemsPosition[ingredientSelectionListItems[currentPosition - 1].getHeaderName()] =
                             MarketingFoodItemAndHeaderPosition(
                                 currentHeaderPosition,
                                 currentPosition - 1
@@ -241,7 +241,7 @@ class MarketingFoodSelectionPresenter(
     }
 
     private fun updateUiCount(item: MarketingFoodSelectionItem) {
-        if (view.isActive) {
+        if (view.isActive()) {
             view.updateSelectedIngredient(item)
             view.updateSelectedIngredientsCount(selectedMarketingFoods.size)
             view.updateSelectedIngredientCountState(selectedMarketingFoods.isNotEmpty())

@@ -71,7 +71,7 @@ class FoodCookingActivity : BaseActivity() {
                 recipesSearchApi
                     .getSelectedWeighingIngredient(
                         recipeName,
-                        recipesSearchApi.currentSearchBodyUsed
+                        recipesSearchApi.getCurrentSearchBodyUsed()
                     )
             , appliances.map { it.domain }.toSet())
         )

@@ -14,7 +14,7 @@ import com.zensavo.modrecipes.ui.recipes.RecipesFragment
 
 import org.koin.android.ext.android.getKoin
 
-class MyFridgeRecipesListFragment : RecipesFragment<MyFridgeRecipesListContract.Presenter?>(), GSTrackablePageLoad {
+class MyFridgeRecipesListFragment : RecipesFragment<MyFridgeRecipesListContract.Presenter>(), GSTrackablePageLoad {
 
     companion object {
         val TAG = MyFridgeRecipesListFragment::class.java.simpleName
@@ -23,7 +23,7 @@ class MyFridgeRecipesListFragment : RecipesFragment<MyFridgeRecipesListContract.
         fun newInstance() = MyFridgeRecipesListFragment()
     }
 
-    override fun getLayoutId() = R.layout.fragment_my_fridge_recipes_list
+    override val layoutId = R.layout.fragment_my_fridge_recipes_list
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

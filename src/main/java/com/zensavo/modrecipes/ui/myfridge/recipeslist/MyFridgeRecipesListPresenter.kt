@@ -24,13 +24,11 @@ class MyFridgeRecipesListPresenter(view: RecipesContract.View<MyFridgeRecipesLis
      * The query is fixed at construction and served to the recipe loading that the base presenter
      * performs.
      */
-    private val searchTextForRecipeLoading: String = query
+    override val searchTextForRecipeLoading: String = query
 
     override fun getSearchBodyType(): RecipesSearchApi.SearchBodyType {
         return RecipesSearchApi.SearchBodyType.MY_FRIDGE
     }
-
-    override fun getSearchTextForRecipeLoading(): String = searchTextForRecipeLoading
 
     /**
      * Registering makes this presenter hear every search body change; unSubscribe must pair with

@@ -10,12 +10,12 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 interface MyFridgeSummaryContract {
-    interface View : BaseView<Presenter?> {
+    interface View : BaseView<Presenter> {
         /**
          * Defaults to an empty list, so callers may open the screen with nothing preselected.
          */
         fun goToMarketingFoodActivity(selectedMarketingFood: List<MarketingFood> = emptyList())
-        fun goToRecipesListActivity(query: String)
+        fun goToRecipesListActivity(query: String?)
         fun displayIngredients(myFridgeSummaryItems: List<MyFridgeSummaryItem>)
         fun updateDeletedIngredient(fridgeSummaryItem: MyFridgeSummaryItem)
         fun toggleProgress(enabled: Boolean)

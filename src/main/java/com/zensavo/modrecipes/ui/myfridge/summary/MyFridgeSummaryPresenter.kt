@@ -35,7 +35,7 @@ class MyFridgeSummaryPresenter(
     init {
         // The view and presenter are linked both ways as soon as the presenter is built, before
         // start is called.
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun start() {
@@ -49,7 +49,7 @@ class MyFridgeSummaryPresenter(
                 onSuccess = { selectedIngredients ->
                     val summaryItems = selectedIngredients.toSummaryItems()
 
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.displayIngredients(summaryItems)
                     }
 
@@ -64,12 +64,12 @@ class MyFridgeSummaryPresenter(
                 onError = {
                     Timber.e(it)
 
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.displayNoSelectedIngredient()
                     }
                 },
                 onComplete = {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         // onComplete fires when the source finishes with no value, which is
                         // handled the same way as an error here.
                         view.displayNoSelectedIngredient()
@@ -83,19 +83,19 @@ class MyFridgeSummaryPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { selectedIngredients ->
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.goToMarketingFoodActivity(selectedIngredients)
                     }
                 },
                 onError = {
                     Timber.e(it)
 
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.goToMarketingFoodActivity()
                     }
                 },
                 onComplete = {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         // With no current selection available, the picker is opened without a
                         // preselection.
                         view.goToMarketingFoodActivity()
@@ -112,7 +112,7 @@ class MyFridgeSummaryPresenter(
                 myFridgeIngredientApi.deleteSelectedIngredient(it.id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete {
-                        if (view.isActive) {
+                        if (view.isActive()) {
                             view.updateDeletedIngredient(it)
                         }
                     }
@@ -121,7 +121,7 @@ class MyFridgeSummaryPresenter(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                if (view.isActive) {
+                if (view.isActive()) {
                     // The spinner is switched on for each deletion right away. It is switched off
                     // only by displayRecipeResultCount once the debounced reload finishes.
                     view.toggleProgress(true)
@@ -146,7 +146,7 @@ class MyFridgeSummaryPresenter(
         val recipesSearchBody = recipesSearchApi.getSearchBody(SEARCH_BODY_TYPE)
 
         AnalyticsUtils.sendSearchEvent(query, recipesSearchBody)
-        if (view.isActive) {
+        if (view.isActive()) {
             view.goToRecipesListActivity(query)
         }
     }
@@ -169,7 +169,7 @@ class MyFridgeSummaryPresenter(
                 onError = {
                     Timber.e(it)
 
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.displayNoSelectedIngredient()
                     }
                 }
@@ -184,7 +184,7 @@ class MyFridgeSummaryPresenter(
         myFridgeIngredientApi.getSelectedMarketingFoods()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                if (view.isActive) {
+                if (view.isActive()) {
                     view.toggleProgress(true)
                 }
             }
@@ -241,7 +241,7 @@ class MyFridgeSummaryPresenter(
      * ends here.
      */
     private fun displayRecipeResultCount(recipeResultCount: Int) {
-        if (view.isActive) {
+        if (view.isActive()) {
             view.toggleProgress(false)
             view.displayRecipeResultCount(recipeResultCount)
         }

@@ -92,7 +92,7 @@ class NotebookDetailActivity : BaseActivity() {
 
             // Marks the notebook body as current before storing it, so searches through the shared
             // API use the notebook query rather than another screen's.
-            recipesSearchApi.currentSearchBodyTypeUsed = RecipesSearchApi.SearchBodyType.MY_NOTEBOOK
+            recipesSearchApi.setCurrentSearchBodyTypeUsed(RecipesSearchApi.SearchBodyType.MY_NOTEBOOK)
 
             // Notebook recipes are listed alphabetically, in the current language and market,
             // limited by the UGC flag and the selected appliance.
@@ -101,7 +101,7 @@ class NotebookDetailActivity : BaseActivity() {
                             localeService.lang,
                             localeService.market,
                             RecipesSearchSortType.ALPHABETICALLY,
-                            isUgcFeatureEnabled(featureFlagService),
+                            featureFlagService.isUgcFeatureEnabled(),
                             getSelectedApplianceUseCase()
                     )
                     .build()

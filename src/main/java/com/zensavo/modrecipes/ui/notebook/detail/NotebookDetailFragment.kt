@@ -274,7 +274,7 @@ class NotebookDetailFragment : RecipesFragment<NotebookDetailContract.Presenter>
 
             setRecyclerViewOnItemClick()
 
-            recipesAdapter?.isAllSelectable = true
+            recipesAdapter?.setAllSelectable(true)
         }
     }
 
@@ -285,7 +285,7 @@ class NotebookDetailFragment : RecipesFragment<NotebookDetailContract.Presenter>
     private fun cancelActionMode() {
         actionMode = null
         recipesAdapter?.apply {
-            isAllSelectable = false
+            setAllSelectable(false)
             removeSelection()
         }
     }

@@ -39,9 +39,9 @@ class NotebookDetailPresenter(private val view: NotebookDetailContract.View, get
 
     // Set once a page has been loaded successfully; start() no longer reloads afterwards
     private var isAlreadyStartedWithSuccess = false
-    override var isUgcEnabled = false
-        private set
-    override val searchBodyType: RecipesSearchApi.SearchBodyType = RecipesSearchApi.SearchBodyType.MY_NOTEBOOK
+    override fun isUgcEnabled() = false
+
+    override fun getSearchBodyType(): RecipesSearchApi.SearchBodyType = RecipesSearchApi.SearchBodyType.MY_NOTEBOOK
 
     init {
         // Binds the presenter to the view during construction, so the view can call back into it
@@ -71,11 +71,11 @@ class NotebookDetailPresenter(private val view: NotebookDetailContract.View, get
                 .doOnSuccess { isAlreadyStartedWithSuccess = true }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.showLoadingRecipesState(LoadingWidget.STATE.ERROR)
                     }
                 }, onSuccess = { recipesResult: NotebookRecipesBody ->
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         // The page number and total element count come from the server response
                         // rather than from pageIndex, so the display follows what was actually
                         // returned.
@@ -95,7 +95,7 @@ class NotebookDetailPresenter(private val view: NotebookDetailContract.View, get
     override fun onSearchBodyChanged(type: RecipesSearchApi.SearchBodyType, recipesSearchBody: RecipesSearchBody) {
         // Only changes to the MY_NOTEBOOK search body trigger a load, and they always restart from
         // the first page.
-        if (type === searchBodyType) {
+        if (type === getSearchBodyType()) {
             loadRecipes(0)
         }
     }
@@ -103,7 +103,7 @@ class NotebookDetailPresenter(private val view: NotebookDetailContract.View, get
     // ---------- NotebookDetailContract.Presenter implementation ---------- //
 
     override fun showNotebookBottomSheet(topRecipeId: String, variantId: String) {
-        if (view.isActive) {
+        if (view.isActive()) {
             view.showNotebookBottomSheet(topRecipeId, variantId)
         }
     }
@@ -113,11 +113,11 @@ class NotebookDetailPresenter(private val view: NotebookDetailContract.View, get
         notebookApi.deleteNotebook(notebookFunctionalId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy (onError = {
-                    if(view.isActive) {
+                    if(view.isActive()) {
                         view.showError(R.string.recipes_notebook_deletion_failed)
                     }
                 }, onComplete = {
-                    if(view.isActive) {
+                    if(view.isActive()) {
                         // The notebook no longer exists once deletion completes, so the screen is
                         // closed rather than refreshed.
                         view.finish()
@@ -126,19 +126,19 @@ class NotebookDetailPresenter(private val view: NotebookDetailContract.View, get
                 .ignoreDisposable()
     }
 
-    override fun deleteRecipes(resources: Resources, recipesIds: Set<String?>) {
+    override fun deleteRecipes(resources: Resources, recipesIds: Set<String>) {
         AnalyticsUtils.sendDeleteRecipeFromNotebookEvent(recipesIds, notebookFunctionalId)
         notebookApi.deleteRecipesFromNotebook(notebookFunctionalId, recipesIds)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy (onError = {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         // The plural form is chosen from the size of the set as requested, null
                         // entries included, not from how many deletions actually succeeded.
                         val message = resources.getQuantityString(R.plurals.recipes_notebook_recipes_deletion_failed, recipesIds.size)
                         view.showError(message)
                     }
                 }, onComplete = {
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         // Multi-selection mode is closed only on success. After an error the
                         // selection stays in place so the user can retry.
                         view.finishMultiSelectionToDelete()
@@ -152,7 +152,7 @@ class NotebookDetailPresenter(private val view: NotebookDetailContract.View, get
     }
 
     override fun editMenuButtonClicked() {
-        if(view.isActive) {
+        if(view.isActive()) {
             view.showBottomSheetDialogFragment(this)
         }
     }
@@ -175,23 +175,23 @@ class NotebookDetailPresenter(private val view: NotebookDetailContract.View, get
     // ---------- Privates ---------- //
 
     private fun recipesDeletionClick() {
-        if (!view.isActive) return
+        if (!view.isActive()) return
         // Entering deletion mode always resets the displayed selection count to zero.
         view.showMultiSelectionToDelete()
         view.showSelectedRecipesNumber(0)
     }
 
     private fun notebookRenamingClick() {
-        if (!view.isActive) return
+        if (!view.isActive()) return
         // The rename callback may fire after the view has gone, so each branch checks isActive
         // again.
         view.showRenamingDialog(notebookFunctionalId, object: NotebookNameDialogHelper.OnNotebookNameCallback {
             override fun onNotebookNameSuccess(newNotebookName: String) {
-                if (view.isActive) view.setNotebookName(newNotebookName)
+                if (view.isActive()) view.setNotebookName(newNotebookName)
             }
 
             override fun onNotebookNameFailure() {
-                if (view.isActive) view.showError(R.string.recipes_notebook_renaming_failed)
+                if (view.isActive()) view.showError(R.string.recipes_notebook_renaming_failed)
             }
         })
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.zensavo.modcore.extension.ContextKt;
+import com.zensavo.modcore.extension.ContextKtKt;
 import com.zensavo.modcore.service.core.brand.GSBrandService;
 import com.zensavo.modcore.service.core.domain.GSDomainService;
 import com.zensavo.modcore.service.core.locale.GSLocaleService;
@@ -55,7 +55,7 @@ public class PacksListActivity extends BaseActivity implements ImageCellListFrag
         // The theme is applied after super.onCreate but before setContentView, so the inflated
         // layout picks it up. Tablets get the dialog variant of the brand theme.
         if (mBrandService.isConfigured()) {
-            if (ContextKt.isTablet(this)) {
+            if (ContextKtKt.isTablet(this)) {
                 setTheme(mBrandService.getThemeForDialog());
             } else {
                 setTheme(mBrandService.getTheme());

@@ -104,7 +104,7 @@ class SearchRecipesFiltersActivity : BaseActivity(), SearchRecipesFiltersFragmen
         // The query is optional and is passed on only when the launch URI carries it, before
         // subscribe so the first load uses it.
         query?.run {
-            searchRecipesFiltersPresenter.setQuery(this)
+            searchRecipesFiltersPresenter.query = this
         }
 
         searchRecipesFiltersPresenter.subscribe()

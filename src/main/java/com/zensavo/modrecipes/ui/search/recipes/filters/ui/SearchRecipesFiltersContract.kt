@@ -33,7 +33,7 @@ interface SearchRecipesFiltersContract {
 
         fun resetAllFilters()
 
-        val isExcludedFoodProfiledBasedFilterEnabled: Boolean
+        fun isExcludedFoodProfiledBasedFilterEnabled(): Boolean
 
         fun changeProfileBasedValue(type: ProfileBasedType, isEnabled: Boolean)
 
@@ -43,7 +43,7 @@ interface SearchRecipesFiltersContract {
          */
         fun refreshRecipeResultCount()
 
-        var query: String
+        var query: String?
 
         /**
          * Returns the filter items for one filter type in a LinkedHashMap, which keeps its
@@ -58,7 +58,7 @@ interface SearchRecipesFiltersContract {
 
         fun addFilterField(filterType: FilterType, value: String)
 
-        fun removeFilterField(filterType: FilterType, value: String)
+        fun removeFilterField(filterType: FilterType, value: String?)
 
         fun onResume()
 

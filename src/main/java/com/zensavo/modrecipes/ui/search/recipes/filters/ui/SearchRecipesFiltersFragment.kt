@@ -37,8 +37,7 @@ class SearchRecipesFiltersFragment :
      * The view counts as active only while attached and before the child fragment manager saves
      * state. A transaction committed after state is saved would throw.
      */
-    override val isActive: Boolean
-        get() = activity != null && isAdded && !childFragmentManager.isStateSaved
+    override fun isActive(): Boolean = activity != null && isAdded && !childFragmentManager.isStateSaved
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_search_recipes_filters, container, false)

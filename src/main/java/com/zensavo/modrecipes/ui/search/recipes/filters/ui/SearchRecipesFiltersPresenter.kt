@@ -99,9 +99,9 @@ class SearchRecipesFiltersPresenter(
 
     override fun refreshRecipeResultCount() {
         // Highlighting is requested only when there is a non-empty text query.
-        getRecipeResultCountUseCase(query = query,
-                searchBody = recipesSearchApi.getSearchBody(searchBodyType),
-                shouldAddHighlighting = !query.isNullOrEmpty())
+        getRecipeResultCountUseCase.invoke(query,
+                recipesSearchApi.getSearchBody(searchBodyType),
+                !query.isNullOrEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

@@ -24,10 +24,10 @@ import org.koin.android.ext.android.getKoin
 class KitchenwareSelectionFilterFragment : GSTrackablePageLoadFragment(),
         OnKitchenwareSelectionChangeListener,
         KitchenwareSelectionFilterContract.View {
-    override val eventCollector: GSEventCollector
-        get() = getKoin().rootScope.get()
-    override val isActive: Boolean
-        get() = isAdded
+    override fun getEventCollector(): GSEventCollector = getKoin().rootScope.get()
+
+    override fun isActive(): Boolean = isAdded
+
     private val kitchenwareAdapter = KitchenwareSelectionFilterAdapter(this)
     private var presenter: KitchenwareSelectionFilterContract.Presenter? = null
     private var myKitchenwareIsSelected = false

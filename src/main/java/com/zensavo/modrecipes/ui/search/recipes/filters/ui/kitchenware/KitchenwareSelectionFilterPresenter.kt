@@ -9,7 +9,7 @@ import com.zensavo.modrecipes.api.beans.Kitchenware
 import com.zensavo.modrecipes.api.beans.KitchenwareHelpers
 import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
 import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyBuilder
-import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyUtils
+import com.zensavo.modrecipes.api.beans.search.body.helpers.getFilterValues
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
 import com.zensavo.modrecipes.api.search.body.model.FilterType
 
@@ -35,8 +35,8 @@ class KitchenwareSelectionFilterPresenter(
 
     private fun getSearchBody(searchBodyType: RecipesSearchApi.SearchBodyType) = recipesSearchApi.getSearchBody(searchBodyType)
 
-    private fun getKitchenwareKeyFromSearchBody(searchBody: RecipesSearchBody) = SearchBodyUtils
-            .getFilterValues(searchBody, FilterType.KITCHENWARE)
+    private fun getKitchenwareKeyFromSearchBody(searchBody: RecipesSearchBody) = searchBody
+            .getFilterValues(FilterType.KITCHENWARE)
             ?: emptySet()
 
     /**
@@ -113,7 +113,7 @@ class KitchenwareSelectionFilterPresenter(
         sort(selectableKitchenware)
 
         // Skips the UI update once the fragment is detached.
-        if (view.isActive) {
+        if (view.isActive()) {
             view.displayKitchenware(selectableKitchenware, isMyKitchenwareSelected)
         }
     }
@@ -137,20 +137,20 @@ class KitchenwareSelectionFilterPresenter(
                     .map { it.key }
                     .toSet()
 
-            searchBuilder.setKitchenwareKeysFilter(kitchenwareKeys, exclusion = true)
+            searchBuilder.setKitchenwareKeysFilter(kitchenwareKeys, exclusive = true)
         } else {
             val kitchenwareKeys = selectableKitchenware
                     .filter { it.isSelected }
                     .map { it.externalKey }
                     .toSet()
             if (kitchenwareKeys.isNotEmpty()) {
-                searchBuilder.setKitchenwareKeysFilter(kitchenwareKeys, exclusion = false)
+                searchBuilder.setKitchenwareKeysFilter(kitchenwareKeys, exclusive = false)
             }
         }
 
         recipesSearchApi.setSearchBody(searchBodyType, searchBuilder.build())
 
-        if (view.isActive) {
+        if (view.isActive()) {
             view.finish()
         }
     }

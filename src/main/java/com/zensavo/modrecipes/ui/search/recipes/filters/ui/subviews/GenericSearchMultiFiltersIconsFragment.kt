@@ -89,7 +89,7 @@ open class GenericSearchMultiFiltersIconsFragment : GenericSearchMultiFiltersFra
         // On phones each cell is a quarter of the screen width, e.g. 1080 px wide gives 270 px
         // cells; tablets keep the fixed 140dp. If the display metrics cannot be read, widthPixels
         // stays 0 and cells get width 0.
-        if (context != null && !context.isTablet) {
+        if (context != null && !context.isTablet()) {
             val metrics = DisplayMetrics()
 
             val activity: FragmentActivity? = activity

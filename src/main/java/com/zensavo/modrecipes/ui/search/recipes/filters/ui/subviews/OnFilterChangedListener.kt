@@ -12,7 +12,7 @@ interface OnFilterChangedListener {
      */
     fun onFilterAdded(filterType: FilterType, filterValue: String)
 
-    fun onFilterRemoved(filterType: FilterType, filterValue: String)
+    fun onFilterRemoved(filterType: FilterType, filterValue: String?)
 
     fun onProfileBasedValueChanged(profileBasedType: ProfileBasedType, checked: Boolean)
 

@@ -1,0 +1,61 @@
+package com.zensavo.modrecipes.ui.search.home
+
+import android.app.Application
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.arlib.floatingsearchview.FloatingSearchView
+import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
+import com.zensavo.modrecipes.api.searchhistory.SearchHistoryRepository
+import com.zensavo.modrecipes.api.searchhistory.model.sharedmodel.SearchHistory
+import com.zensavo.modrecipes.ui.R
+import com.zensavo.modrecipes.ui.RecipesUiTestRule
+import com.zensavo.modrecipes.ui.recipes.RecipesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchHomeActivityTest {
+
+    @get:Rule
+    val ui = RecipesUiTestRule()
+
+    @Test
+    fun `a last search opens the recipe search with its text in the search view`() {
+        val history = ui.get<SearchHistoryRepository>()
+        history.addSearchHistoryEntry("curry", RecipesSearchBody())
+        ui.waitFor { entries(history).isNotEmpty() }
+
+        val home = Robolectric.buildActivity(SearchHomeActivity::class.java).setup().get()
+        val lastSearches = home.findViewById<RecyclerView>(R.id.rv_search_home_last_searches)
+        ui.waitFor { title(lastSearches) == "Curry" }
+        lastSearches.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val search = shadowOf(home).nextStartedActivity
+        assertEquals("/recipes", search.data!!.path)
+        val results = Robolectric.buildActivity(RecipesActivity::class.java, search).setup().get()
+        val searchView = results.findViewById<FloatingSearchView>(R.id.fsv_search)
+        ui.waitFor { searchView.query == "curry" }
+    }
+
+    private fun title(lastSearches: RecyclerView) =
+        lastSearches.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_title)?.text?.toString()
+
+    private fun entries(history: SearchHistoryRepository): List<SearchHistory?> {
+        var entries: List<SearchHistory?> = emptyList()
+        history.getSearchHistory(object : SearchHistoryRepository.HistoryCallback {
+            override fun onSuccess(searchHistoryEntries: List<SearchHistory?>?) {
+                entries = searchHistoryEntries.orEmpty()
+            }
+
+            override fun onError() {}
+        })
+        return entries
+    }
+}
