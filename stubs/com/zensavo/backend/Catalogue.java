@@ -95,6 +95,9 @@ final class Catalogue {
         return o.entrySet().isEmpty() ? null : o.entrySet().iterator().next().getValue().getAsString();
     }
 
+    /** The facets that describe how a food is cooked. */
+    private static final List<String> FOOD_COOKING_FACETS = List.of("freshness", "cutting", "cookingMode", "cookingLevel");
+
     String label(String key, String lang) {
         JsonObject labels = data.getAsJsonObject("labels");
         return labels.has(key) ? label(labels.get(key), lang) : key;
@@ -465,8 +468,16 @@ final class Catalogue {
         return list;
     }
 
+    /** A food cooking recipe's classifications: the flag, then its food cooking facet values. */
     private static List<String> classifications(JsonObject r) {
-        return r.has("foodCooking") ? List.of("IS_FOOD_COOKING") : List.of();
+        if (!r.has("foodCooking")) {
+            return List.of();
+        }
+        List<String> list = new ArrayList<>(List.of("IS_FOOD_COOKING"));
+        for (String facet : FOOD_COOKING_FACETS) {
+            list.addAll(strings(r.getAsJsonObject("facets").get(facet)));
+        }
+        return list;
     }
 
     private static JsonObject durations(JsonObject r) {

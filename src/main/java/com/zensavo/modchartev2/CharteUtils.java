@@ -55,6 +55,15 @@ public class CharteUtils {
         if (drawable == null) {
             return null;
         }
+        return getTintedDrawable(context, drawable, tintAttrId);
+    }
+
+    /**
+     * @param drawable   Drawable to tint, e.g. an image already loaded in a view.
+     * @param tintAttrId R.attr.xxx holding a colour or a colour state list.
+     * @return A tinted copy of the drawable.
+     */
+    public static Drawable getTintedDrawable(Context context, Drawable drawable, int tintAttrId) {
         TypedValue value = resolve(context, tintAttrId);
         ColorStateList tint = value.resourceId != 0
                 ? AppCompatResources.getColorStateList(context, value.resourceId)

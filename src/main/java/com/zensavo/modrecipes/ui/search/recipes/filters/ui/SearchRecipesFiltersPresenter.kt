@@ -171,7 +171,7 @@ class SearchRecipesFiltersPresenter(
         // The default search body is used, not the current one, so the facet values do not shrink
         // as the user selects filters. Removing KITCHENWARE here means the kitchenware facet is
         // not narrowed by the body's own KITCHENWARE filter.
-        val searchBody = recipesSearchApi.getDefaultSearchBody()
+        val searchBody = recipesSearchApi.defaultSearchBody
         // Facets are requested without the KITCHENWARE filter
         searchBody.removeFilter(FilterType.KITCHENWARE)
         // The disposable is dropped, so this request runs to completion even after unSubscribe;

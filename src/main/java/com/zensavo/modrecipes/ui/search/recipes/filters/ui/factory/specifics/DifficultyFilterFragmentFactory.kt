@@ -27,7 +27,7 @@ class DifficultyFilterFragmentFactory :
     override fun createInstance(filterItems: LinkedHashMap<String, String>?, searchBodyType: RecipesSearchApi.SearchBodyType, context: Context): GenericSearchMultiFiltersIconsFragment {
         // The icons are matched to items by position (easy, medium, hard), so this list follows
         // the order of the LinkedHashMap entries.
-        val resourcesIds = listOf(R.drawable.ic_level_easy, R.drawable.ic_level_medium, R.drawable.ic_level_hard)
+        val resourcesIds = mutableListOf(R.drawable.ic_level_easy, R.drawable.ic_level_medium, R.drawable.ic_level_hard)
         return GenericSearchMultiFiltersIconsFragment.newInstance(
                 filterType,
                 context.getString(filterType.titleStringRes),
