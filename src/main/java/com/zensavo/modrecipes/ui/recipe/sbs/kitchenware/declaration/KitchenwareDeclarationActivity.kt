@@ -103,15 +103,15 @@ class KitchenwareDeclarationActivity :
             // stacks new fragments.
             findOrCreateKitchenwareDeclarationFragment().let {
                 it.setPresenter(KitchenwareDeclarationPresenter(
-                    kitchenwareDeclarationView = it as KitchenwareDeclarationContract.View,
-                    getKitchenwareUseCase = getKitchenwareUseCase,
-                    kitchenwareDeclarationEventsListener = this,
-                    recipesKitchenwareKey = recipesKitchenwareKey,
-                    applianceId = applianceId!!,
-                    applianceGroup = applianceGroup!!,
-                    eventCollector = eventCollector,
-                    addKitchenwareButtonListener = addKitchenwareButtonListener,
-                    recipesContentService = recipesContentService))
+                    it as KitchenwareDeclarationContract.View,
+                    getKitchenwareUseCase,
+                    this,
+                    recipesKitchenwareKey,
+                    applianceId!!,
+                    applianceGroup!!,
+                    eventCollector,
+                    addKitchenwareButtonListener,
+                    recipesContentService))
             }
         } else {
             finish()

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.zensavo.modeventcollector.GSEventCollector;
@@ -38,6 +39,7 @@ public class KitchenwareDeclarationFragment extends Fragment implements Kitchenw
     private ImageView mKitchenwareImage;
     private Lazy<GSEventCollector> mEventCollector = KoinJavaComponent.inject(GSEventCollector.class);
 
+    @NonNull
     public static KitchenwareDeclarationFragment newInstance() {
         return new KitchenwareDeclarationFragment();
     }
@@ -79,6 +81,11 @@ public class KitchenwareDeclarationFragment extends Fragment implements Kitchenw
     @Override
     public void setPresenter(KitchenwareDeclarationContract.Presenter presenter) {
         mPresenter = presenter;
+        // The activity hands a new presenter for each next kitchenware while this fragment stays
+        // resumed, so that presenter starts here.
+        if (isResumed()) {
+            mPresenter.start();
+        }
     }
 
     @Override
