@@ -93,7 +93,7 @@ class CookeatApplication : MultiDexApplication() {
 
         // The spread turns the domain list into the vararg the service expects; an empty list
         // passes no domains.
-        domainService.configure(*this.getDomainList().toTypedArray())
+        domainService.configure(*getDomainList(this).toTypedArray())
 
         registerActivityLifecycleCallbacks(CookeatActivityLifecycle())
         // Must be assigned before anything reads isApplicationStarted; reading it earlier throws

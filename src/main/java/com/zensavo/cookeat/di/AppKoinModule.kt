@@ -51,16 +51,6 @@ import com.zensavo.cookeat.weighing.manager.WeighingManager
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modeventcollector.GSEventCollector
 
-/**
- * Koin Module for the DcpConfiguration domain
- */
-val dcpConfigurationApiModule = module {
-    // Factory scope gives a new wrapper on every injection.
-    factory<DcpRemoteConfigurationWrapper> {
-        DcpRemoteConfigurationWrapperImpl()
-    }
-}
-
 val inspirationModule = module {
 
     // The view is a runtime parameter, so callers must pass it with parametersOf when resolving;
@@ -128,80 +118,29 @@ val onBoardingModule = module {
  * a fresh presenter, reducer or use case and no state is shared between screens.
  */
 val onBoardingV2Module = module {
-    factory<ShouldDisplayOnBoardingV2UseCase> {
-        ShouldDisplayOnBoardingV2UseCaseImpl(
-            appConfigurationService = get()
-        )
-    }
+    factory<ShouldDisplayOnBoardingV2UseCase> { ShouldDisplayOnBoardingV2UseCaseDefinition.invoke(this, it) }
 
     // Bound to the contract interface, so callers must request OnBoardingV2Contract.Presenter;
     // asking for the concrete class fails to resolve.
-    factory<OnBoardingV2Contract.Presenter> {
-        OnBoardingV2Presenter(getLiveDaoService = get(), sessionUseCase = get())
-    }
+    factory<OnBoardingV2Contract.Presenter> { OnBoardingV2PresenterDefinition.invoke(this, it) }
 
     // Bound by its concrete type, which is what the welcome presenter's reducer = get() resolves
     // against.
-    factory {
-        OnBoardingV2WelcomeReducer(
-            stringService = get(),
-            userProfileService = get(),
-            getLiveDaoService = get()
-        )
-    }
+    factory { OnBoardingV2WelcomeReducerDefinition.invoke(this, it) }
 
-    factory<OnBoardingV2WelcomeContract.Presenter> {
-        OnBoardingV2WelcomePresenter(
-            getLocalMemberProfileService = get(),
-            connectivityService = get(),
-            migrateUserUseCase = get(),
-            reducer = get(),
-            getLiveDaoService = get()
-        )
-    }
+    factory<OnBoardingV2WelcomeContract.Presenter> { OnBoardingV2WelcomePresenterDefinition.invoke(this, it) }
 
-    factory<OnBoardingV2FeaturesContract.Presenter> {
-        OnBoardingV2FeaturesPresenter(
-            reducer = get(),
-            sessionUseCase = get(),
-            setOnBoardingV2FeaturesPassUseCase = get()
-        )
-    }
+    factory<OnBoardingV2FeaturesContract.Presenter> { OnBoardingV2FeaturesPresenterDefinition.invoke(this, it) }
 
-    factory {
-        OnBoardingV2FeaturesReducer(
-            tilesConfigurator = get(),
-            sessionService = get(),
-            featureFlagService = get()
-        )
-    }
+    factory { OnBoardingV2FeaturesReducerDefinition.invoke(this, it) }
 
     // Declared with viewModel so its lifetime follows the Android ViewModel store and survives
     // configuration changes, unlike the factories around it.
-    viewModel {
-        OnBoardingV2ProfileEditionViewModel(
-            reducer = get(),
-            editUserUseCase = get(),
-            countryList = get(),
-            errorDisplayer = get()
-        )
-    }
+    viewModel { OnBoardingV2ProfileEditionViewModelDefinition.invoke(this, it) }
 
-    factory {
-        OnBoardingV2ProfileEditionReducer(
-            stringService = get()
-        )
-    }
+    factory { OnBoardingV2ProfileEditionReducerDefinition.invoke(this, it) }
 
-    // Resolved by OnBoardingV2FeaturesReducer through tilesConfigurator = get(); style must also
-    // be bound in another loaded module.
-    factory {
-        OnBoardingV2FeaturesTilesConfigurator(
-            style = get(),
-            sessionService = get(),
-            appConfigurationService = get()
-        )
-    }
+    factory { OnBoardingV2FeaturesTilesConfiguratorDefinition.invoke(this, it) }
 }
 
 val refreshDataOnLanguageChange = module {
@@ -227,34 +166,15 @@ private val appModule = module {
     single { WeighingManager(get()) }
 }
 
-private val appliancesModules = module {
-
-    single {
-        // Wrapped in lazy so the ApplianceSelectionApi is resolved from Koin only when the service
-        // first reads it, not when this single is built; this allows the service to be created
-        // before that binding can be resolved.
-        val applianceSelectionApi = lazy { get<ApplianceSelectionApi>() }
-        UserAppliancesAndKitchenwareService(
-            applianceSelectionApi = applianceSelectionApi,
-            userApi = get(),
-            productRepository = get(),
-            cleanUserAppliancesUseCase = get()
-        )
-    }
-}
-
-
-
-
 private val appConfigurationModule = module {
     single<AppConfigurationApi> {
         AppConfigurationApiImpl(
             context = androidContext(),
-            localConfiguration = get(),
-            configDcpApi = get(),
-            configFirebaseApi = get(),
+            localConfigurationRepository = get(),
+            dcpRemoteConfigurationWrapper = get<DcpRemoteConfigurationWrapperImpl>(),
+            firebaseRemoteConfig = get(),
             autoBus = get(),
-            okHttpClient = get(),
+            httpClient = get(),
             chuckInterceptor = get()
         )
     }

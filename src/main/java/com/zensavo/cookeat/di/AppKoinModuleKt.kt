@@ -12,11 +12,23 @@ import com.zensavo.cookeat.appliance.usecase.IsMultiDomainUseCaseImpl
 import com.zensavo.cookeat.bottomnavigation.manager.BottomNavigationManager
 import com.zensavo.cookeat.splashscreen.ApplianceSelectionInitHelper
 import com.zensavo.cookeat.utils.CookeatApplicationLifecycle
+import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val appliancesModules = module {
-    single { userAppliancesAndKitchenwareDefinition(get(), get(), get(), get(), get()) }
+    single {
+        // Wrapped in lazy so the ApplianceSelectionApi is resolved from Koin only when the service
+        // first reads it, not when this single is built; this allows the service to be created
+        // before that binding can be resolved.
+        val applianceSelectionApi = lazy { get<ApplianceSelectionApi>() }
+        UserAppliancesAndKitchenwareService(
+            applianceSelectionApi = applianceSelectionApi,
+            userApi = get(),
+            productRepository = get(),
+            cleanUserAppliancesUseCase = get()
+        )
+    }
     // The cast registers the implementation under the interface type, so consumers resolve
     // CleanUserAppliancesUseCase, not the Impl class.
     single { CleanUserAppliancesUseCaseImpl(get(), get()) as CleanUserAppliancesUseCase }
@@ -26,7 +38,7 @@ val appliancesModules = module {
     // addon manager.
     single {
         CookeatApplicationLifecycle(
-            appDependencyLoader = get(),
+            dependencyLoader = get(),
             addonManager = get()
         )
     }

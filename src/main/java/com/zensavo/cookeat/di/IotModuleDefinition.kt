@@ -12,9 +12,9 @@ import org.koin.dsl.module
  */
 val iotModule: Module = module {
     // createdAtStart builds the pairing service as soon as Koin starts, not on first injection.
-    single<IotPairingService>(createdAtStart = true) { IotPairingServiceDefinition.invoke(this, it) }
+    single<IotPairingService>(createdAtStart = true) { DefaultIotPairingServiceFactory.invoke(this, it) }
     single { IotHelperDefinition.invoke(this, it) }
-    factory { ObserveIotStateDefinition.invoke(this, it) }
+    factory { ObserveIotStateFactory.invoke(this, it) }
     factory<IotApplianceService> { IotApplianceServiceDefinition.invoke(this, it) }
     single<IotUserPreferencesRepository> { IotUserPreferencesRepositoryDefinition.invoke(this, it) }
     single { GsonDefinition.invoke(this, it) }

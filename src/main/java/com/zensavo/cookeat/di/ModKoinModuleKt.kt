@@ -58,15 +58,11 @@ private val applianceModule = module {
 
 private val kitchenScaleModule = module { kitchenScaleModuleDeclaration() }
 private val navigationModule = module { navigationModuleDeclaration() }
-private val shoppingListModule = module { shoppingListModuleDeclaration() }
-val userModule = module { userModuleDeclaration() }
-private val iotModule = module { iotModuleDeclaration() }
 private val feedbackModule = module { feedbackModuleDeclaration() }
-private val legalModule = module { legalModuleDeclaration() }
 
 /**
- * Every module this file builds goes into one list for loading together; userModule is also
- * public, so it can be loaded on its own.
+ * Every module this file builds goes into one list for loading together, with the shopping list,
+ * user, IoT and legal modules declared in their own files.
  */
 val cookeatModModule = listOf(
     applianceModule,

@@ -90,9 +90,9 @@ public final class NavigationPath {
 
     public Uri generateUri(String uriScheme, String uriAuthority) {
         Uri.Builder aUriBuilder = new Uri.Builder();
-        // Only the first "/" is removed. A leading slash is dropped because appendEncodedPath adds
-        // its own separator after the authority.
-        aUriBuilder.scheme(uriScheme).authority(uriAuthority).appendEncodedPath(mActivityPath.replaceFirst("/", ""));
+        // A leading slash is dropped because appendEncodedPath adds its own separator after the
+        // authority.
+        aUriBuilder.scheme(uriScheme).authority(uriAuthority).appendEncodedPath(mActivityPath.replaceFirst("^/", ""));
 
         for (NavigationParameter aNavigationParameter : mParameters) {
             // Parameters with a null value are left out of the query, not written as empty values.
@@ -111,7 +111,7 @@ public final class NavigationPath {
      */
     public Uri generateOriginalUri(String uriScheme, String uriAuthority) {
         Uri.Builder aUriBuilder = new Uri.Builder();
-        aUriBuilder.scheme(uriScheme).authority(uriAuthority).appendEncodedPath(mOriginalActivityPath.replaceFirst("/", ""));
+        aUriBuilder.scheme(uriScheme).authority(uriAuthority).appendEncodedPath(mOriginalActivityPath.replaceFirst("^/", ""));
 
         for (NavigationParameter aNavigationParameter : mParameters) {
             if (aNavigationParameter.getValue() != null) {

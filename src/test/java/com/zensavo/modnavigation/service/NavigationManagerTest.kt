@@ -31,7 +31,8 @@ class NavigationManagerTest {
         NavigationManager.init(activity.getString(R.string.app_scheme), activity.getString(R.string.app_host))
         NavigationManager.getInstance().clearNavigationPath()
         NavigationManager.getInstance().addNavigationDictionary(object : AbsNavigationDictionary() {
-            override fun getNavigationPaths() = listOf(NavigationPath.Builder("RecipePath", "/recipe/detail").build())
+            override fun getNavigationPaths() = listOf(NavigationPath.Builder("RecipePath", "/recipe/detail").build(),
+                    NavigationPath.Builder("SelectionPath", "appliance/selection").build())
         })
     }
 
@@ -64,5 +65,12 @@ class NavigationManagerTest {
         assertEquals(7, goToActivityResult.requestCode)
         assertEquals(Activity.RESULT_OK, goToActivityResult.resultCode)
         assertEquals(true, goToActivityResult.data?.getBooleanExtra("rated", false))
+    }
+
+    @Test
+    fun aPathWithoutLeadingSlashKeepsItsSegments() {
+        NavigationManager.getInstance().goTo(activity, "SelectionPath")
+
+        assertEquals("cookeat://app/appliance/selection", shadowOf(activity).nextStartedActivity.data.toString())
     }
 }

@@ -1,0 +1,27 @@
+package com.zensavo.cookeat.di
+
+import com.zensavo.cookeat.kitchenscale.declaration.repository.ScaleDeclarationDataSource
+import com.zensavo.modappfeedback.service.FeedbackManager
+import com.zensavo.modnavigation.service.NavigationManager
+import org.koin.core.module.Module
+
+/**
+ * The kitchen scale declaration, read and written through the repository's own instance.
+ */
+fun Module.kitchenScaleModuleDeclaration() {
+    single<ScaleDeclarationDataSource> { ScaleDeclarationRepositoryDefinition.invoke(this, it) }
+}
+
+/**
+ * The navigation manager, initialized at the start with the app's scheme and host.
+ */
+fun Module.navigationModuleDeclaration() {
+    single<NavigationManager> { NavigationManagerDefinition.invoke(this, it) }
+}
+
+/**
+ * The app feedback manager, initialized with the module inits.
+ */
+fun Module.feedbackModuleDeclaration() {
+    single { FeedbackManager.getInstance() }
+}
