@@ -1,16 +1,8 @@
 package com.zensavo.cookeat.di
 
-import com.zensavo.cookeat.kitchenscale.declaration.repository.ScaleDeclarationDataSource
 import com.zensavo.modappfeedback.service.FeedbackManager
 import com.zensavo.modnavigation.service.NavigationManager
 import org.koin.core.module.Module
-
-/**
- * The kitchen scale declaration, read and written through the repository's own instance.
- */
-fun Module.kitchenScaleModuleDeclaration() {
-    single<ScaleDeclarationDataSource> { ScaleDeclarationRepositoryDefinition.invoke(this, it) }
-}
 
 /**
  * The navigation manager, initialized at the start with the app's scheme and host.
