@@ -31,3 +31,11 @@ fun <D : DialogInterface> Context.alert(
         factory: AlertBuilderFactory<D>,
         init: AlertBuilder<D>.() -> Unit
 ): AlertBuilder<D> = factory(this).apply(init)
+
+fun Context.alert(
+        messageResource: Int,
+        init: (AlertBuilder<DialogInterface>.() -> Unit)? = null
+): AlertBuilder<DialogInterface> = org.jetbrains.anko.appcompat.v7.Appcompat(this).apply {
+    this.messageResource = messageResource
+    init?.invoke(this)
+}

@@ -33,17 +33,17 @@ val getExcludedFoodModule: Module = module {
 
     // Koin cannot resolve the view and init observable, so callers must pass them as parameters in
     // this order; every other argument comes from the graph.
-    factory<DislikedFoodDeclarationContract.Presenter> { (view: DislikedFoodDeclarationContract.View, initPresenterObservable: Observable<Unit>) ->
+    factory<DislikedFoodDeclarationContract.Presenter> { (view: DislikedFoodDeclarationContract.View, selectedExcludedFoodsObservable: Observable<List<String>>) ->
         DislikedFoodDeclarationPresenter(
-            view = view,
-            initPresenterObservable = initPresenterObservable,
+            _view = view,
+            selectedExcludedFoodsObservable = selectedExcludedFoodsObservable,
             getMarketingFoodUseCase = get(),
-            saveDislikeFoodsIntoProfileUseCase = get(),
+            saveDislikedFoodsIntoProfileUseCase = get(),
             getMarketingFoodsFromProfileUseCase = get(),
-            gsRecipeLibrary = get(),
+            getRecipeResultCountUseCase = get(),
             publishDislikedFoodDeclarationUseCase = get(),
-            search = get(),
-            tracker = get()
+            recipesSearchApi = get(),
+            eventCollector = get()
         )
     }
 

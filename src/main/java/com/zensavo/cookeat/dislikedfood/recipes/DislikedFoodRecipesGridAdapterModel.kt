@@ -13,7 +13,7 @@ internal class DislikedFoodRecipesGridAdapterModel(
     private val closeClickListener: View.OnClickListener
 ) : AbsAdapterModel(R.layout.view_recipes_grid_disliked_food, true, clickListener) {
 
-    override fun getType(): String = TYPE
+    override val type: String = TYPE
 
     override fun initViewHolder(view: View): RecyclerView.ViewHolder = DislikedFoodRecipesGridViewHolder(view)
 

@@ -11,7 +11,7 @@ class IsMultiApplianceUseCaseImpl(private val applianceSelectionApi: ApplianceSe
     override fun invoke(): Single<Boolean> {
         // Emits true only for two or more appliances; zero or one gives false, and a failure from
         // the source is passed on.
-        return applianceSelectionApi.userAppliances
+        return applianceSelectionApi.getUserAppliances()
             .observeOn(AndroidSchedulers.mainThread())
             .map { userAppliances -> userAppliances.size > 1 }
     }

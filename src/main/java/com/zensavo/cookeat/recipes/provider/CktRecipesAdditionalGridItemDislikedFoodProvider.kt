@@ -71,7 +71,7 @@ class CktRecipesAdditionalGridItemDislikedFoodProvider(
     override fun onItemClick(context: Context, selectedObject: AbsAdapterModel) {
         eventCollector.collectEvent(DislikedFoodRedirectionFilterEvent())
 
-        if (userApi.isUserAuthenticated) {
+        if (userApi.isUserAuthenticated()) {
             dislikedFoodNavigationListener.goToDislikedFoodDeclarationActivity()
         } else {
             dislikedFoodNavigationListener.goToSignInActivity()

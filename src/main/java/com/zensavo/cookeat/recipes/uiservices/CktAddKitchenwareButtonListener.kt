@@ -17,7 +17,7 @@ class CktAddKitchenwareButtonListener : AddKitchenwareButtonListener, KoinCompon
     private val applianceSelectionApi: ApplianceSelectionApi by inject()
 
     override fun onButtonClicked(kitchenwareKey: String, applianceId: String, applianceGroupId: String): Completable {
-        return applianceSelectionApi.userAppliances
+        return applianceSelectionApi.getUserAppliances()
             .flatMapObservable { userAppliances -> Observable.fromIterable(userAppliances) }
             .filter { userAppliance -> userAppliance.applianceId == applianceId }
             .toList()

@@ -17,7 +17,7 @@ class CktFilterRedirectionListener : FilterRedirectionListener, KoinComponent {
     private val userApi: UserApi by inject()
 
     override fun onDislikedFoodClick(activity: Activity) {
-        if (userApi.isUserAuthenticated) {
+        if (userApi.isUserAuthenticated()) {
             NavigationManager.getInstance().goTo(
                 activity as AppCompatActivity,
                 CookeatNavigationDictionary.DislikedFoodDeclarationPath.TAG

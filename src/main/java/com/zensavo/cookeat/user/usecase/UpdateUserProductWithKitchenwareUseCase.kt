@@ -21,11 +21,11 @@ class UpdateUserProductWithKitchenwareUseCase(
 ) {
 
     operator fun invoke(userKitchenwareList: List<UserKitchenware>) {
-        val updateUserProgram: Completable = if (userApi.isUserAuthenticated) {
+        val updateUserProgram: Completable = if (userApi.isUserAuthenticated()) {
             // The cache is invalidated first so the profile read below reflects the server, not a
             // stale copy, before products are compared.
             userApi.invalidateCache()
-                .andThen(userApi.profile)
+                .andThen(userApi.getProfile())
                 .flatMap { profile ->
                     getUserApplianceFromUserKitchenwareList(userKitchenwareList)
                         .map { Pair(profile, it) }

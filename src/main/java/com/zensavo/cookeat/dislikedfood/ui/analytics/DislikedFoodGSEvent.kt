@@ -4,7 +4,7 @@ import com.zensavo.modeventcollector.events.GSEventImpl
 
 internal class DislikedFoodGSEvent(
     type: String,
-    paramsMap: Map<String, Any?> = emptyMap()
+    paramsMap: Map<String, Any> = emptyMap()
 ) : GSEventImpl(type, "DATATRACKING_SEBANALYTICS") {
 
     /**

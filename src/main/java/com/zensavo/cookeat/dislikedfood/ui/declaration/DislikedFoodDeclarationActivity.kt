@@ -20,7 +20,7 @@ class DislikedFoodDeclarationActivity : CookeatThemeActivity() {
         // The theme is applied only once the brand service is configured; otherwise the manifest
         // theme stays, and tablets get the dialog variant.
         if (brandService.isConfigured) {
-            if (applicationContext.isTablet) {
+            if (applicationContext.isTablet()) {
                 setTheme(brandService.themeForDialog)
             } else {
                 setTheme(brandService.theme)
@@ -32,7 +32,7 @@ class DislikedFoodDeclarationActivity : CookeatThemeActivity() {
             // Android 8.0 is excluded from a fixed orientation, so on that release the screen
             // follows the device.
             Build.VERSION.SDK_INT == Build.VERSION_CODES.O -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-            applicationContext.isTablet -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            applicationContext.isTablet() -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 

@@ -6,7 +6,7 @@ import com.zensavo.modnavigation.bean.GoToActivityResult
 import io.reactivex.Observable
 import io.reactivex.Single
 
-internal interface DislikedFoodDeclarationContract {
+interface DislikedFoodDeclarationContract {
 
     interface Presenter {
 

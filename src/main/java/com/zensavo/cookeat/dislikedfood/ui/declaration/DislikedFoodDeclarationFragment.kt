@@ -50,7 +50,7 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
         // The presenter is built lazily on first access, which first happens in onActivityCreated,
         // after onViewCreated has bound vExcludedFoods; touching it before the view exists would
         // fail.
-        parametersOf(this, vExcludedFoods.selectedExcludedFoodsObservable)
+        parametersOf(this, vExcludedFoods.getSelectedExcludedFoodsObservable())
     }
     private val scopeProvider: ScopeProvider by lazy {
         AndroidLifecycleScopeProvider.from(this)
@@ -148,10 +148,10 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
     /**
      * Lets the presenter skip view calls once the fragment is no longer attached.
      */
-    override fun isActive() = isAdded
+    override val isActive: Boolean get() = isAdded
 
     private fun listenToState() {
-        presenter.stateObservable
+        presenter.getStateObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -181,7 +181,7 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
     }
 
     private fun listenToRemoveAllInfoClicks() {
-        vExcludedFoods.removeAllInfoClickObservable
+        vExcludedFoods.getRemoveAllInfoClickObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -195,7 +195,7 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
     }
 
     private fun listenToRecipesCount() {
-        presenter.recipesCountObservable
+        presenter.getRecipesCountObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it) },
@@ -218,8 +218,8 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
         // combineLatest emits only after both sources have produced a value, then on every change
         // of either; the subscription is tied to the fragment lifecycle through scopeProvider.
         Observable.combineLatest(
-            vExcludedFoods.selectedExcludedFoodsObservable,
-            presenter.selectedMarketingFoodsObservable,
+            vExcludedFoods.getSelectedExcludedFoodsObservable(),
+            presenter.getSelectedMarketingFoodsObservable(),
             BiFunction { selectedExcludedFoods: List<String>, selectedMarketingFoods: List<String> ->
                 selectedExcludedFoods to selectedMarketingFoods
             }
@@ -257,8 +257,8 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
         // so a tap before the first selection values arrive does nothing.
         btUserIngredientsValidationButton.clicks().shareAndDefaultThrottle()
             .withLatestFrom(
-                vExcludedFoods.selectedExcludedFoodsObservable,
-                presenter.selectedMarketingFoodsObservable,
+                vExcludedFoods.getSelectedExcludedFoodsObservable(),
+                presenter.getSelectedMarketingFoodsObservable(),
                 Function3 { _: Unit, selectedExcludedFoods: List<String>, selectedMarketingFoods: List<String> ->
                     selectedExcludedFoods to selectedMarketingFoods
                 }
@@ -346,7 +346,7 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
         // A selection shrinks the title on phones only; on tablets, or when the context is null,
         // the title stays at 28sp.
         val titleTextSize =
-            if (isThereSelection && context?.isTablet == false)
+            if (isThereSelection && context?.isTablet() == false)
                 20F
             else
                 28F

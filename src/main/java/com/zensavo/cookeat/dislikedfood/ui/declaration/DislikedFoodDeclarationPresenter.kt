@@ -185,7 +185,7 @@ class DislikedFoodDeclarationPresenter(private val _view: DislikedFoodDeclaratio
                             .let {
                                 // withProfileBasedExcludedFoods(false) makes only the on-screen
                                 // selection filter the count, not the foods saved in the profile.
-                                getRecipeResultCountUseCase(null, it, false)
+                                getRecipeResultCountUseCase.invoke(null, it, false)
                             }
                             .onErrorResumeNext { Single.just(0) }
                 }

@@ -33,10 +33,10 @@ internal class DislikedFoodInformationFragment : Fragment(R.layout.fragment_disl
         val dislikedFoodInformationAdapter = DislikedFoodInformationAdapter()
         // The list is fixed here: two entries whose title and body come from string resources,
         // both starting collapsed.
-        dislikedFoodInformationAdapter.items = listOf(
+        dislikedFoodInformationAdapter.setItems(listOf(
             DislikedFoodInformationAdapterData(R.string.common_disliked_food_information_item_meat_title, R.string.common_disliked_food_information_item_meat_body),
             DislikedFoodInformationAdapterData(R.string.common_disliked_food_information_item_dairy_title, R.string.common_disliked_food_information_item_dairy_body)
-        )
+        ))
 
         requireView().findViewById<RecyclerView>(R.id.rvInformation).run {
             layoutManager = LinearLayoutManager(context)

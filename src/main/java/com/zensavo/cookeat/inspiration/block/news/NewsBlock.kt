@@ -40,7 +40,7 @@ class NewsBlock(override val uniqueId: Int,
      * Succeeded.
      */
     override fun load(): Observable<BlockState> =
-            applianceSelectionApi.userAppliances
+            applianceSelectionApi.getUserAppliances()
                     .flatMap<List<News>> { it ->
                         newsApi.getNewsForApplianceIds(it.map{ it.applianceId })
                     }

@@ -34,7 +34,7 @@ class TitleBlock(override val uniqueId: Int, private val userApi: UserApi) : Blo
     private fun loadUserName(): Maybe<String> {
         // The profile is only requested for an authenticated user, which avoids a needless failing
         // call for guests.
-        return if (userApi.isUserAuthenticated) userApi.profile.map { it.nickname }.toMaybe() else Maybe.empty()
+        return if (userApi.isUserAuthenticated()) userApi.getProfile().map { it.nickname }.toMaybe() else Maybe.empty()
     }
 
 }

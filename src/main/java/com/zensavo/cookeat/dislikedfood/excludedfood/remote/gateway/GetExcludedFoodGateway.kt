@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
  * Each input is an Observable so callers can wait for the bus to deliver the HTTP client, base URL
  * and locale before building a request.
  */
-internal interface GetExcludedFoodGateway {
+interface GetExcludedFoodGateway {
     val httpClient: Observable<OkHttpClient>
     val baseUrl: Observable<String>
     val language: Observable<String>

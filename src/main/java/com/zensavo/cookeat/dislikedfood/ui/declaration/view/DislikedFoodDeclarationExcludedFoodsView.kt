@@ -82,13 +82,13 @@ class DislikedFoodDeclarationExcludedFoodsView @JvmOverloads constructor(
         listenToRemoveAllInfoClicks()
         listenToRecyclerViewDataObservable(this.rvExcludedFoods,
                 excludedFoodsAdapter,
-                viewModel.getExcludedFoodsObservable())
+                viewModel.excludedFoodsObservable)
         listenToRecyclerViewDataObservable(this.rvExcludedFoodsWithChildren,
                 excludedFoodsWithChildrenAdapter,
-                viewModel.getExcludedFoodsWithChildrenObservable())
+                viewModel.excludedFoodsWithChildrenObservable)
 
 
-        viewModel.getDisplayInformationViewObservable()
+        viewModel.displayInformationViewObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { Timber.e(it) },
@@ -104,12 +104,12 @@ class DislikedFoodDeclarationExcludedFoodsView @JvmOverloads constructor(
         this.redirectionListener = redirectionListener
     }
 
-    fun getSelectedExcludedFoodsObservable() = viewModel.getSelectedExcludedFoodsObservable()
+    fun getSelectedExcludedFoodsObservable() = viewModel.selectedExcludedFoodsObservable
 
-    fun getRemoveAllInfoClickObservable() = viewModel.getRemoveAllInfoClickObservable()
+    fun getRemoveAllInfoClickObservable() = viewModel.removeAllInfoClickObservable
 
     private fun listenToState() {
-        viewModel.getStateObservable()
+        viewModel.stateObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { Timber.e(it) },
@@ -118,8 +118,8 @@ class DislikedFoodDeclarationExcludedFoodsView @JvmOverloads constructor(
                                 is DislikedFoodDeclarationExcludedFoodsViewModel.State.Loading -> {
                                     // Loading drives both loaders together from a single active
                                     // flag.
-                                    updateViewVisibility(pbExcludedFoodsLoader, it.isActive())
-                                    updateViewVisibility(pbExcludedFoodsWithChildrenLoader, it.isActive())
+                                    updateViewVisibility(pbExcludedFoodsLoader, it.isActive)
+                                    updateViewVisibility(pbExcludedFoodsWithChildrenLoader, it.isActive)
                                 }
                                 DislikedFoodDeclarationExcludedFoodsViewModel.State.Error -> {
                                     redirectionListener?.displayError()
@@ -130,7 +130,7 @@ class DislikedFoodDeclarationExcludedFoodsView @JvmOverloads constructor(
     }
 
     private fun listenToRemoveAllInfoClicks() {
-        viewModel.getRemoveAllInfoClickObservable()
+        viewModel.removeAllInfoClickObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { Timber.e(it) },

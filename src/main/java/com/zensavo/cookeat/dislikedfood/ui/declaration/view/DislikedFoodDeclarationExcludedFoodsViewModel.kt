@@ -96,11 +96,9 @@ class DislikedFoodDeclarationExcludedFoodsViewModel(private val getExcludedFoodU
     fun excludedFoodsTreatment(availableExcludedFoods: List<ExcludedFood>, excludedFoodsKeysFromProfile: List<String>) {
         val excludedFoodsWithChildrenObservables = notifyNewExcludedFoodsWithChildren(availableExcludedFoods, excludedFoodsKeysFromProfile)
         val excludedFoodsObservables = notifyNewExcludedFoods(availableExcludedFoods, excludedFoodsKeysFromProfile)
-        ignoreDisposable(
-                Observable.combineLatest(excludedFoodsWithChildrenObservables + excludedFoodsObservables) { response -> response.toList() as? List<Pair<String, Boolean>> ?: listOf() }
+        Observable.combineLatest(excludedFoodsWithChildrenObservables + excludedFoodsObservables) { response -> response.toList() as? List<Pair<String, Boolean>> ?: listOf() }
                         .map { selectionCategoryPairList -> selectionCategoryPairList.filter { it.second }.map { it.first } }
-                        .subscribe(selectedExcludedFoodsRelay)
-        )
+                        .subscribe(selectedExcludedFoodsRelay).ignoreDisposable()
     }
 
     private fun fetchExcludedFood() {
@@ -111,8 +109,7 @@ class DislikedFoodDeclarationExcludedFoodsViewModel(private val getExcludedFoodU
         val selectedFoodsSingle = getExcludedFoodsFromProfileUseCase()
                 .onErrorReturnItem(listOf())
 
-        ignoreDisposable(
-                availableFoodsSingle
+        availableFoodsSingle
                         .zipWith(selectedFoodsSingle)
                         .timeout(30, TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
@@ -124,8 +121,7 @@ class DislikedFoodDeclarationExcludedFoodsViewModel(private val getExcludedFoodU
                                 onSuccess = { response ->
                                     excludedFoodsTreatment(response.first, response.second)
                                 }
-                        )
-        )
+                        ).ignoreDisposable()
     }
 
     private fun notifyNewExcludedFoods(excludedFoods: List<ExcludedFood>, selectedExcludedFoodsKeys: List<String>): List<Observable<Pair<String, Boolean>>> {
@@ -133,7 +129,7 @@ class DislikedFoodDeclarationExcludedFoodsViewModel(private val getExcludedFoodU
         // Only items with null or empty children go to the flat list; the rest are handled by
         // notifyNewExcludedFoodsWithChildren.
         val excludedFoodsAdaptData = excludedFoods.filter { it.children.isNullOrEmpty() }.map { excludedFood ->
-            toAdapterData(excludedFood, selectedExcludedFoodsRelay)
+            excludedFood.toAdapterData(selectedExcludedFoodsRelay)
                     .also { data ->
                         excludedFoodsObservables.add(generateSelectionObservable(data, selectedExcludedFoodsKeys))
                     }
@@ -149,7 +145,7 @@ class DislikedFoodDeclarationExcludedFoodsViewModel(private val getExcludedFoodU
         val excludedFoodsWithChildrenAdaptData = excludedFoods.filter {
             it.children.isNullOrEmpty().not()
         }.map { excludedFood ->
-            toDislikedFoodDeclarationCategoryWithChildrenData(excludedFood, selectedExcludedFoodsRelay, removeAllInfoClickRelay)
+            excludedFood.toDislikedFoodDeclarationCategoryWithChildrenData(selectedExcludedFoodsRelay, removeAllInfoClickRelay)
                     .also { data ->
                         excludedFoodsWithChildrenObservables.add(generateSelectionObservable(data, selectedExcludedFoodsKeys))
                         //While the category is checked, its children are deselected
@@ -163,11 +159,10 @@ class DislikedFoodDeclarationExcludedFoodsViewModel(private val getExcludedFoodU
         excludedFoodsWithChildrenRelay.accept(excludedFoodsWithChildrenAdaptData)
         // Only the first check of any category triggers the lookup; later checks are ignored
         // because of firstElement. Errors are only logged.
-        ignoreDisposable(
-                Observable.merge(excludedFoodsWithChildrenAdaptData.map { it.checkRelay })
+        Observable.merge(excludedFoodsWithChildrenAdaptData.map { it.checkRelay })
                         .filter { it }
                         .firstElement()
-                        .flatMapSingle { shouldDisplayDislikedFoodInformationUseCase() }
+                        .flatMapSingle { shouldDisplayDislikedFoodInformationUseCase.invoke() }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
                                 onError = { throwable -> Timber.e(throwable) },
@@ -176,8 +171,7 @@ class DislikedFoodDeclarationExcludedFoodsViewModel(private val getExcludedFoodU
                                         displayInformationView()
                                     }
                                 }
-                        )
-        )
+                        ).ignoreDisposable()
 
         collectEventOnCheckChanges(excludedFoodsWithChildrenAdaptData)
         return excludedFoodsWithChildrenObservables
@@ -188,20 +182,18 @@ class DislikedFoodDeclarationExcludedFoodsViewModel(private val getExcludedFoodU
     }
 
     private fun collectEventOnCheckChanges(adapterData: List<DislikedFoodDeclarationCategoryWithChildrenData>) {
-        ignoreDisposable(
-                Observable.merge(adapterData.map { data ->
+        Observable.merge(adapterData.map { data ->
                     data.checkRelay
                             .skip(1) //Don't send on init
                             .map { isChecked ->
-                                toCustomEvent(DislikedFoodAnalyticsCustomEvent.CategoryToggle(isChecked, data.key, data.name))
+                                DislikedFoodAnalyticsCustomEvent.CategoryToggle(isChecked, data.key, data.name).toCustomEvent()
                             }
                 })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
                                 onError = { throwable -> onError(throwable) },
                                 onNext = eventCollector::collectEvent
-                        )
-        )
+                        ).ignoreDisposable()
     }
 
     private fun generateSelectionObservable(categoriesData: DislikedFoodDeclarationCategoriesData, selectedExcludedFoodsKeys: List<String>,
@@ -212,7 +204,7 @@ class DislikedFoodDeclarationExcludedFoodsViewModel(private val getExcludedFoodU
         // false. The startWith seeds the state from the profile keys so combineLatest upstream can
         // emit before any click.
         val categoryClickObservable = categoriesData.clickRelay
-                .withLatestFrom(categoriesData.isSelectedObservable(), BiFunction<Unit, Boolean, Pair<String, Boolean>> { _, isSelected ->
+                .withLatestFrom(categoriesData.isSelectedObservable, BiFunction<Unit, Boolean, Pair<String, Boolean>> { _, isSelected ->
                     categoriesData.key to !isSelected
                 })
                 .startWith(Pair(categoriesData.key, selectedExcludedFoodsKeys.contains(categoriesData.key)))

@@ -12,7 +12,7 @@ class RecommendationServiceGatewayImpl(private val userApi: UserApi,
                                        private val appConfigurationApi: AppConfigurationApi,
                                        private val getSelectedApplianceUseCase: GetSelectedApplianceUseCase): RecommendationServiceGateway {
 
-    override fun isUserAuthenticated(): Boolean = userApi.isUserAuthenticated
+    override fun isUserAuthenticated(): Boolean = userApi.isUserAuthenticated()
 
     /**
      * Recommendations depend on consent for the "custom" cookie category.

@@ -32,7 +32,7 @@ class PublishRecipesPacketWithUserStatusUseCaseImpl constructor(
                 .distinctUntilChanged()
                 .flatMapSingle { isUserAuthenticated ->
                     if (isUserAuthenticated) {
-                        userApi.profile.map {
+                        userApi.getProfile().map {
                             // True if the profile has any excluded or marketing foods; an empty
                             // profile on both lists publishes false.
                             val isUserHasDislikedFoodSelected =

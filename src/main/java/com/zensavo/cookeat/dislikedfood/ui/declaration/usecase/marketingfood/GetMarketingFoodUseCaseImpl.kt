@@ -14,6 +14,6 @@ class GetMarketingFoodUseCaseImpl(
 ) : GetMarketingFoodUseCase {
 
     override fun invoke(): Single<List<MarketingFood>> {
-        return marketingFoodRepository.allIngredients
+        return marketingFoodRepository.getAllIngredients()
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * Disliked Food Information Adapter Data model.
  */
-internal data class DislikedFoodInformationAdapterData(
+data class DislikedFoodInformationAdapterData(
     @StringRes
     val title: Int,
     @StringRes

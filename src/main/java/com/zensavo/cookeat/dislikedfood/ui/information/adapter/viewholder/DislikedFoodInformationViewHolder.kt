@@ -24,8 +24,8 @@ class DislikedFoodInformationViewHolder(view: View) : AbsRecyclerViewHolder<Disl
     private val detailsContainer = view.findViewById<ConstraintLayout>(R.id.clDetailsContainer)
 
     override fun bind(item: DislikedFoodInformationAdapterData, listener: OnViewHolderSelectedItemChangeListener<DislikedFoodInformationAdapterData>?) {
-        title.text = item.title
-        aboutContent.text = item.aboutContent
+        title.setText(item.title)
+        aboutContent.setText(item.aboutContent)
         // The arrow always starts in its down drawable; the expanded look comes only from the
         // rotation animation's fill.
         arrow.setImageDrawable(CharteUtils.getTintedDrawable(
@@ -59,7 +59,7 @@ class DislikedFoodInformationViewHolder(view: View) : AbsRecyclerViewHolder<Disl
             RotateAnimation(180f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         }
         rotate.repeatMode = Animation.REVERSE
-        rotate.fillEnabled = true
+        rotate.isFillEnabled = true
         // fillAfter keeps the final angle once the animation ends; without it the arrow would snap
         // back to pointing down.
         rotate.fillAfter = true

@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * Selection arrives as a stream and clicks go out through the relay, so each row reports taps
  * without holding state.
  */
-internal data class DislikedFoodDeclarationCategoriesData(
+data class DislikedFoodDeclarationCategoriesData(
     val key: String,
     val title: String,
     val imageUrl: String?,

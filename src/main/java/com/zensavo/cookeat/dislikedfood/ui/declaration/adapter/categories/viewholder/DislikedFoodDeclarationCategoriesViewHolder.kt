@@ -18,7 +18,6 @@ import com.zensavo.modimageloader.bean.Resolution
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
-import org.jetbrains.anko.setTextColor
 import timber.log.Timber
 
 /**
@@ -52,7 +51,7 @@ internal class DislikedFoodDeclarationCategoriesViewHolder(view: View) :
         // distinctUntilChanged skips restyling when the same selection state is emitted twice in a
         // row; the first value always styles the tile, so a recycled view never keeps the previous
         // item's colours.
-        item.isSelectedObservable()
+        item.isSelectedObservable
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -66,7 +65,7 @@ internal class DislikedFoodDeclarationCategoriesViewHolder(view: View) :
                         backgroundColor = R.attr.gs_background_color_main
                         textColor = R.attr.gs_accent_color_main
                         iconColor = R.attr.gs_accent_color_main
-                        elevation = ImageLoaderUtils.dpToPx(2.0f)
+                        elevation = ImageLoaderUtils.dpToPx(2.0f).toFloat()
                     } else {
                         backgroundColor = R.attr.gs_background_color_complementary
                         textColor = R.attr.gs_content_color_main

@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * Row model for a category and its ingredient tiles; the relays carry user actions out and the
  * observable carries the checked state in.
  */
-internal data class DislikedFoodDeclarationCategoryWithChildrenData(
+data class DislikedFoodDeclarationCategoryWithChildrenData(
     val key: String,
     val name: String,
     val ingredients: List<DislikedFoodDeclarationCategoriesData>,

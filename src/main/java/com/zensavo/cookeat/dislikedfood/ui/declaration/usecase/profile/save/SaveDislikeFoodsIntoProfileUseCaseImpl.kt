@@ -10,11 +10,11 @@ class SaveDislikeFoodsIntoProfileUseCaseImpl(private val userApi: UserApi) : Sav
 
     override fun invoke(excludedFoods: List<String>, marketingFoods: List<String>): Completable {
 
-        return if (userApi.isUserAuthenticated) {
+        return if (userApi.isUserAuthenticated()) {
             // The profile is re-fetched after invalidating the cache so the update starts from
             // current server data.
             userApi.invalidateCache()
-                .andThen(userApi.profile)
+                .andThen(userApi.getProfile())
                 .flatMapCompletable { profile ->
                     profile.apply {
                         // Both lists are replaced wholesale, so empty inputs clear the stored

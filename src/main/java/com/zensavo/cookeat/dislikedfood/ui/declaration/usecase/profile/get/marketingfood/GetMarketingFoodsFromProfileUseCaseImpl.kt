@@ -7,11 +7,11 @@ import io.reactivex.Single
 class GetMarketingFoodsFromProfileUseCaseImpl(private val userApi: UserApi) : GetMarketingFoodsFromProfileUseCase {
 
     override fun invoke(): Single<List<String>> {
-        return if (userApi.isUserAuthenticated) {
+        return if (userApi.isUserAuthenticated()) {
             // The cache is invalidated first so the profile read reflects the server, not a stale
             // copy.
             userApi.invalidateCache()
-                .andThen(userApi.profile)
+                .andThen(userApi.getProfile())
                 .map { profile ->
                     profile.marketingFoods.map { marketingFood ->
                         marketingFood.value
