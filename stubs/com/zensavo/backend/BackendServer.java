@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's back ends, which can't be reached here: the DCP "common-api"
  * (configuration, appliances, kitchenware, news, contents, recipes, search, packs, notebooks,
- * recommendations, the user's profile, products, members and measures), the account and sign-in
+ * recommendations, the grill programs, the user's profile, products, members and measures), the account and sign-in
  * service (id/keys, OAuth2 token and revoke, Account, the sign-in page), the IoT REST calls, the
  * IoT platform's Cognito identity calls, the after-sales and legal contents and the analytics
  * event intake.
@@ -80,6 +80,7 @@ public final class BackendServer {
         route("GET", dcp + "/v2/contents", catalogue::contents);
         route("GET", dcp + "/v2/sync/units/0/?", catalogue::units);
         route("GET", dcp + "/v2/excludedFoods", catalogue::excludedFoods);
+        route("GET", dcp + "/v2/programs", catalogue::programs);
         route("GET", dcp + "/v3/recipes/PRO/([^/]+)/?", catalogue::recipe);
         route("POST", dcp + "/datarefs/packs/search", catalogue::packs);
         route("GET", dcp + "/packs/([^/]+)/binaries", catalogue::packBinaries);

@@ -321,6 +321,19 @@ final class Catalogue {
         return obj("objects", list);
     }
 
+    /** The grill programs of an appliance group, in the asked language. */
+    Object programs(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("programs")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "group").equals(call.q("applianceGroup"))) {
+                list.add(obj("id", str(p, "id"), "label", label(p.get("label"), call.q("lang")),
+                        "parameters", p.get("parameters"), "cookingPreferences", p.get("cookingPreferences")));
+            }
+        }
+        return list;
+    }
+
     Object excludedFoods(Call call) {
         return excluded(data.getAsJsonArray("excludedFoods"), call.q("lang"));
     }

@@ -62,9 +62,9 @@ class IotPairingOnBoardingActivity : CookeatThemeActivity() {
         // dialog variant.
         if (brandService.isConfigured) {
             if (CompatibilityUtil.isTablet(applicationContext)) {
-                setTheme(brandService.getThemeForDialog())
+                setTheme(brandService.themeForDialog)
             } else {
-                setTheme(brandService.getTheme())
+                setTheme(brandService.theme)
             }
         }
 
@@ -190,7 +190,7 @@ class IotPairingOnBoardingActivity : CookeatThemeActivity() {
         IotLogIncitementPresenter(
             view,
             getKoin().rootScope.get(),
-            iotApplianceService.applianceCategoryName,
+            iotApplianceService.getApplianceCategoryName(),
             loadingSubject
         )
     }
@@ -202,7 +202,7 @@ class IotPairingOnBoardingActivity : CookeatThemeActivity() {
                 applianceSelectionApi,
                 iotUserPreferencesRepository,
                 applianceId,
-                iotApplianceService.applianceCategoryName
+                iotApplianceService.getApplianceCategoryName()
         )
     }
 
@@ -242,7 +242,7 @@ class IotPairingOnBoardingActivity : CookeatThemeActivity() {
                 .subscribeBy(
                         onError = { Timber.e("Can't retrieve appliance %s", applianceId) },
                         onSuccess = {
-                            iotHelper.startPairing(this, it, iotApplianceService.applianceCategoryName) {
+                            iotHelper.startPairing(this, it, iotApplianceService.getApplianceCategoryName()) {
                                 finish()
                             }
                         }

@@ -65,7 +65,7 @@ class ManualTimerNotificationInterface(context: Context, private val addonManage
         } else {
             // stepIndex is zero-based here while the detail URI takes a one-based step: index 2
             // opens step 3.
-            uri = generateRecipeDetailUriFromRecipe(recipe, stepIndex + 1)
+            uri = generateRecipeDetailUriFromRecipe(recipe, stepIndex)
         }
         
         // No URI means no notification, so callers must handle null.

@@ -58,7 +58,7 @@ open class TimerNotificationInterfaceImpl(protected val context: Context) : Time
      * variantId and domain through as null values.
      */
     internal fun generateRecipeDetailUriFromRecipe(recipeBean: RecipesRecipe?, currentStepIndex: Int): Uri? =
-            NavigationManager.instance.buildUri(
+            NavigationManager.getInstance().buildUri(
                     RecipeNavigationDictionary.RecipeDetailPath.TAG,
                     NavigationParameter("variantId", recipeBean?.functionalId),
                     NavigationParameter("EXTRA_CURRENT_STEP_INDEX", currentStepIndex + 1),

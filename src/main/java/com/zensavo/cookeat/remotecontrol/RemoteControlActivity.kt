@@ -25,7 +25,7 @@ class RemoteControlActivity : CookeatThemeActivity(), GSTrackablePageLoad {
 
         // The theme is set after super.onCreate but before setContentView, so the inflated layout
         // picks it up; without a configured brand the manifest theme stays.
-        if (brandService.isConfigured()) {
+        if (brandService.isConfigured) {
             // In the context of a floating dialog (for a tablet for example), apply a specific theme
             if (CompatibilityUtil.isTablet(applicationContext)) {
                 setTheme(brandService.themeForDialog)

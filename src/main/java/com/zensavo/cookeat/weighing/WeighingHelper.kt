@@ -32,7 +32,7 @@ object WeighingHelper : KoinComponent {
     private fun hasKitchenScaleKitchenware(): Single<Boolean> =
         applianceSelectionApi.getUserOwnedKitchenware()
             .observeOn(Schedulers.io())
-            .map { kitchenwareList -> kitchenwareList.any { kitchenware -> kitchenware.isKitchenScale } }
+            .map { kitchenwareList -> kitchenwareList.any { kitchenware -> kitchenware.isKitchenScale() } }
 
     // The kitchen scale is also listed as an appliance under this id
     private fun hasKitchenScaleAppliance(): Single<Boolean> =

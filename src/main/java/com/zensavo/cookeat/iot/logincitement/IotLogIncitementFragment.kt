@@ -50,7 +50,7 @@ class IotLogIncitementFragment :
 
         requireView().findViewById<AppCompatButton>(R.id.btConnection).setOnClickListener {
             userNavigator.startRcuSignInActivity(
-                activity,
+                requireActivity(),
                 true,
                 getString(R.string.common_settings_loginsignup_title),
                 object : NetworkAvailabilityListener {

@@ -30,9 +30,9 @@ class IotPairingFindCodeActivity : BaseActivity() {
         if (brandService.isConfigured) {
             setTheme(
                 if (CompatibilityUtil.isTablet(applicationContext)) {
-                    brandService.getThemeForDialog()
+                    brandService.themeForDialog
                 } else {
-                    brandService.getTheme()
+                    brandService.theme
                 }
             )
         }

@@ -46,10 +46,9 @@ class IotPairingFindCodeFragment : Fragment(), IotPairingFindCodeContract.View {
      * The presenter checks this before calling the view, so results arriving after detach are
      * dropped.
      */
-    override val isActive: Boolean
-        get() {
-            return isAdded
-        }
+    override fun isActive(): Boolean {
+        return isAdded
+    }
 
     override fun setPresenter(presenter: IotPairingFindCodeContract.Presenter) {
         this.presenter = presenter

@@ -68,14 +68,14 @@ class IotPairingFindCodePresenter(
 
     internal fun showFallbackFaqContent(appliancesIds: List<String>) {
         Timber.d("Start activity fallback content FAQ")
-        if (view.isActive) {
+        if (view.isActive()) {
             view.showFaqFallbackContent(appliancesIds)
         }
     }
 
     internal fun showTroubleShootingContent(contentObject: ContentObject) {
         Timber.d("Start activity content troubleshooting")
-        if (view.isActive) {
+        if (view.isActive()) {
             view.showWebViewDataFromContent(contentObject)
         }
     }

@@ -99,10 +99,10 @@ class IotPairingIncitementFragment : Fragment(R.layout.fragment_iot_pairing_inci
         // With no attached activity pairing is silently not started.
         activity?.let {
             iotHelper.startPairing(
-                activity = it,
+                context = it,
                 appliance = appliance,
                 applianceCategoryName = applianceCategoryName,
-                callback = { it.finish() }
+                onPairingStart = { it.finish() }
             )
         }
     }

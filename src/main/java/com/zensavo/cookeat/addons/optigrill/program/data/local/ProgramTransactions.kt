@@ -28,7 +28,7 @@ internal class SaveTransaction(private val programs: RealmPrograms) : Realm.Tran
 
 internal class TrimCacheTransaction(private val cacheDate: Long) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.where(RealmPrograms::class.java).lessThan("cacheDate", cacheDate).findAll().deleteAllFromRealm()
+        realm.where(RealmPrograms::class.java).findAll().filter { it.cacheDate < cacheDate }.forEach { it.deleteFromRealm() }
     }
 }
 
