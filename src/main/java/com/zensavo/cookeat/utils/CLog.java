@@ -16,6 +16,10 @@ public final class CLog {
         Timber.d(message);
     }
 
+    public static void w(String message) {
+        Timber.w(message);
+    }
+
     public static void e(String message) {
         Timber.e(message);
     }

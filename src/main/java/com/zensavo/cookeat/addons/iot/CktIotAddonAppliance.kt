@@ -9,7 +9,7 @@ import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance
  * Copies the identity fields of the wrapped appliance at construction; later changes to it are not
  * reflected.
  */
-open class CktIotAddonAppliance(addonAppliance: AddonAppliance, topics: List<String> = emptyList(), thingName: String) : CktIotAppliance(addonAppliance.applianceId, thingName, topics), AddonAppliance {
+open class CktIotAddonAppliance(addonAppliance: AddonAppliance, topics: List<String> = emptyList(), thingName: String) : CktIotAppliance(addonAppliance.applianceId!!, thingName, topics), AddonAppliance {
     override val applianceName: String
     override val applianceGroupId: String
     override val applianceId: String
@@ -33,10 +33,10 @@ open class CktIotAddonAppliance(addonAppliance: AddonAppliance, topics: List<Str
         get() = state === IotEvent.IotState.CONNECTED
 
     init {
-        this.applianceName = addonAppliance.applianceName
-        this.applianceGroupId = addonAppliance.applianceGroupId
-        this.applianceId = addonAppliance.applianceId
-        this.applianceDomain = addonAppliance.applianceDomain
-        this.connectionType = addonAppliance.connectionType
+        this.applianceName = addonAppliance.applianceName!!
+        this.applianceGroupId = addonAppliance.applianceGroupId!!
+        this.applianceId = addonAppliance.applianceId!!
+        this.applianceDomain = addonAppliance.applianceDomain!!
+        this.connectionType = addonAppliance.connectionType!!
     }
 }

@@ -33,6 +33,6 @@ class ScaleDeclarationActivity : CookeatThemeActivity() {
             transaction.commit()
         }
 
-        return fragment
+        return fragment!!
     }
 }

@@ -38,17 +38,17 @@ class CktIotApplianceService(
     private val compositeDisposable: CompositeDisposable
 
     /**
-     * The callback is created before the disposable it clears, but only runs after registration,
-     * by which time both fields are set.
+     * The disposable is set before the callback that clears it, which only runs after
+     * registration.
      */
     init {
+        this.compositeDisposable = CompositeDisposable()
         this.activityLifecycleCallback = object : SimpleActivityLifecycleCallback() {
             override fun onActivityPaused(activity: Activity) {
                 // Subscriptions added here are dropped whenever any activity pauses.
                 compositeDisposable.clear()
             }
         }
-        this.compositeDisposable = CompositeDisposable()
         application.registerActivityLifecycleCallbacks(this.activityLifecycleCallback)
     }
 
