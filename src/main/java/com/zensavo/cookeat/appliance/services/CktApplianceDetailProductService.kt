@@ -77,7 +77,7 @@ class CktApplianceDetailProductService(
                     .firstOrError()
                     .timeout(LOAD_DATA_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
                     .map { shadow ->
-                        val firmwares = shadow.shadow.state.reported.firmware.firmwareFiles ?: listOf()
+                        val firmwares = shadow.state.reported.firmware.firmwareFiles ?: listOf()
                         builder
                             .addFirmwareVersion(
                                 firmwareFiles = firmwares,
@@ -104,7 +104,7 @@ class CktApplianceDetailProductService(
             .zip(
                 applianceSelectionApi.value.getApplianceByUserApplianceId(userApplianceId)
                     .doOnError { exception -> Timber.e(exception) },
-                applianceSelectionApi.value.fullQualifiedUserAppliances,
+                applianceSelectionApi.value.getFullQualifiedUserAppliances(),
                 BiFunction { currentOwnedAppliance: Appliance, userAppliances: List<FullQualifiedUserAppliance> -> Pair(currentOwnedAppliance, userAppliances) }
             )
             .flatMap { // retrieving current appliance domains
@@ -139,7 +139,7 @@ class CktApplianceDetailProductService(
 
         // Without a product id or an authenticated user there is nothing to sync, so this
         // completes at once.
-        return if (productId != null && userApi.isUserAuthenticated) {
+        return if (productId != null && userApi.isUserAuthenticated()) {
             applianceSelectionApi.value.getUserApplianceById(userApplianceId).flatMapCompletable { userAppliance ->
                 updateProductNickname(
                     productId,
@@ -150,7 +150,7 @@ class CktApplianceDetailProductService(
     }
 
     private fun updateProductNickname(productId: String, nickname: String?): Completable {
-        return userApi.profile
+        return userApi.getProfile()
             .flatMapCompletable { profile ->
                 val products = profile.household?.products ?: listOf()
                 val product = products.firstOrNull { it.identifier?.functionalId == productId }
