@@ -1,0 +1,340 @@
+/*
+ * The start command's host (no part of the app): it starts the back-end replacement
+ * (stubs/com/zensavo/backend) on this machine, then runs the manifest's application and its launcher
+ * activity under Robolectric as a launcher would, and plays the part of the system around them:
+ * activities that the app starts are opened on a back stack (with their results handed back),
+ * started services are run, time flows with the clock. Each screen that opens is printed (its name
+ * and visible texts) and saved as a PNG drawn with Robolectric's native graphics into the folder
+ * named; the user's actions are read from standard input, one a line:
+ *   tap <text>|#<id>             type [<field text>|#<id> =] <text>     enter     back
+ *   open <deep link>             wait <seconds>                         (# starts a comment)
+ * Run it with `java @app/target/start.args <folder> [backend port]` after the build (README, Start).
+ */
+package com.zensavo.host
+
+import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.zensavo.backend.BackendServer
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.system.exitProcess
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppHost {
+
+    private class Opened(val controller: ActivityController<out Activity>, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Opened>()
+    private val services = HashMap<String, Service>()
+    private val shots = File(System.getProperty(SHOTS))
+    private var shotCount = 0
+    private var printed = ""
+    private var seen = ""
+    private var toasts = 0
+
+    @Test
+    fun run() {
+        shots.mkdirs()
+        val input = LinkedBlockingQueue<String>()
+        Thread {
+            System.`in`.bufferedReader().forEachLine { input.put(it) }
+            input.put(END)
+        }.apply { isDaemon = true }.start()
+
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        if (launcher == null) println("! the manifest names no MAIN/LAUNCHER activity") else open(launcher, -1)
+        settle()
+        while (true) {
+            val line = input.poll()
+            if (line == null) {
+                tick()
+                continue
+            }
+            if (line == END) break
+            val action = line.trim()
+            if (action.isEmpty() || action.startsWith("#")) continue
+            println("> $action")
+            val before = printed
+            attempt { act(action.substringBefore(' '), action.substringAfter(' ', "").trim()) }
+            settle()
+            if (printed == before) println("(same screen)")
+        }
+        settle()
+    }
+
+    private fun act(verb: String, arg: String) {
+        when (verb) {
+            "tap" -> find(arg)?.let { view ->
+                val target = tappable(view)
+                val list = target?.parent as? AdapterView<*>
+                if (target == null) println("! $arg can't be tapped")
+                else if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
+                else target.performClick()
+            }
+            "type" -> {
+                val field = (if ('=' in arg) find(arg.substringBefore('=').trim()) else focused()) as? EditText
+                if (field == null) println("! no such field") else {
+                    field.requestFocus()
+                    field.setText(if ('=' in arg) arg.substringAfter('=').trim() else arg)
+                    field.setSelection(field.length())
+                }
+            }
+            "enter" -> focused()?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a > 1 } ?: EditorInfo.IME_ACTION_DONE) }
+                ?: println("! no field has the focus")
+            // A dialog's or pop-up's window gets the key; an activity's window, its back press (Robolectric's
+            // WebView would keep the key from it).
+            "back" -> roots().lastOrNull()?.let {
+                if (it === stack.last().activity.window.decorView) stack.last().activity.onBackPressed() else {
+                    it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                    it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+                }
+            }
+            "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
+            "wait" -> repeat(((arg.toDoubleOrNull() ?: 1.0) * 1000 / TICK).toInt()) { tick() }
+            else -> println("! unknown action: tap, type, enter, back, open, wait")
+        }
+    }
+
+    /** Opens the activity that the intent resolves to on top of the stack, as the system would. */
+    private fun open(intent: Intent, requestCode: Int) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        val type = info?.let { runCatching { Class.forName(it.name).asSubclass(Activity::class.java) }.getOrNull() }
+        if (type == null) {
+            println("! nothing opens $intent" + (info?.let { ": ${it.name} is not in the build" } ?: ""))
+            return
+        }
+        val below = stack.toList()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            below.dropWhile { it.activity.javaClass != type }.forEach { it.activity.finish() }
+        }
+        below.lastOrNull()?.controller?.pause()
+        val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(ComponentName(app, info.name)))
+        if (attempt { controller.setup() }) {
+            stack.add(Opened(controller, requestCode))
+            below.lastOrNull()?.controller?.stop()
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) below.forEach { it.activity.finish() }
+        } else {
+            below.lastOrNull()?.controller?.resume()
+        }
+    }
+
+    /** Closes a finished activity; the one below it, if it was on top, gets its result and comes back. */
+    private fun close(opened: Opened) {
+        val top = opened === stack.last()
+        stack.remove(opened)
+        if (top) {
+            opened.controller.pause()
+            stack.lastOrNull()?.let { below ->
+                val shadow = shadowOf(opened.activity)
+                if (opened.requestCode >= 0) {
+                    shadowOf(below.activity).internalCallDispatchActivityResult(null, opened.requestCode, shadow.resultCode, shadow.resultIntent)
+                }
+                below.controller.restart().resume()
+            }
+            opened.controller.stop()
+        }
+        opened.controller.destroy()
+        if (stack.isEmpty()) println("(no screen of the app is open: back at the launcher)")
+    }
+
+    /** Lets TICK milliseconds pass (on the clock and for real, for the app's threads), then does what the system would. */
+    private fun tick() {
+        Thread.sleep(TICK)
+        attempt { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK)) }
+        attempt {
+            // Robolectric keeps the started intents, and beside them their request codes, newest first.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+            val codes = stack.lastOrNull()?.activity?.let { top ->
+                generateSequence { shadowOf(top).nextStartedActivityForResult?.requestCode }.toList()
+            }.orEmpty()
+            started.indices.reversed().forEach { open(started[it], codes.getOrElse(it) { -1 }) }
+            stack.filter { it.activity.isFinishing }.asReversed().forEach { close(it) }
+            generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
+                val info = app.packageManager.resolveService(intent, 0)?.serviceInfo ?: return@forEach
+                val service = services.getOrPut(info.name) {
+                    Robolectric.buildService(Class.forName(info.name).asSubclass(Service::class.java), intent).create().get()
+                }
+                service.onStartCommand(intent, 0, 1)
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            println("(toast) ${ShadowToast.getTextOfLatestToast()}")
+        }
+        val now = screen()
+        if (now != seen) seen = now else if (now != printed) show(now)
+    }
+
+    /** Lets time pass until the screen has stayed the same for a while. */
+    private fun settle() {
+        var still = 0L
+        var spent = 0L
+        while (still < SETTLED && spent < SETTLE_MAX) {
+            val before = seen
+            tick()
+            still = if (seen == before) still + TICK else 0
+            spent += TICK
+        }
+    }
+
+    private fun show(screen: String) {
+        printed = screen
+        if (screen.isEmpty()) return
+        val name = screen.lineSequence().first()
+        val file = File(shots, "%02d-%s.png".format(++shotCount, name.substringAfterLast(' ')))
+        attempt { screenshot(file) }
+        println("== $screen\n   (${file.path})")
+    }
+
+    /** The top activity's windows (its own, its dialogs and pop-ups), bottom first. */
+    private fun roots(): List<View> {
+        val top = stack.lastOrNull()?.activity ?: return emptyList()
+        val views: List<View> = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")
+        return views.filter { (it === top.window.decorView || owner(it) === top) && it.isShown }
+    }
+
+    private fun owner(view: View): Activity? {
+        var context = view.context
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
+    }
+
+    private fun shown(): List<View> = roots().flatMap { descendants(it) }.filter {
+        it.isShown && it.getGlobalVisibleRect(Rect())
+    }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    /** What a tap on the view reaches: it or the nearest clickable view around it, or its row in a list. */
+    private fun tappable(view: View): View? =
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+
+    private fun focused(): EditText? = roots().lastOrNull()?.findFocus() as? EditText ?: shown().filterIsInstance<EditText>().singleOrNull()
+
+    /** The shown view with that id (#id), else with that text or description: whole first, then a part of it. */
+    private fun find(target: String): View? {
+        val views = shown()
+        val found = if (target.startsWith("#")) views.firstOrNull { idName(it) == target.drop(1) } else {
+            fun label(view: View) = ((view as? TextView)?.let { it.text?.toString().orEmpty().ifEmpty { it.hint?.toString() } }
+                ?: view.contentDescription?.toString()).orEmpty().trim()
+            views.firstOrNull { label(it).equals(target, true) } ?: views.firstOrNull { label(it).contains(target, true) }
+        }
+        if (found == null) println("! nothing shown is $target")
+        return found
+    }
+
+    /** The screen as the user sees it: the top activity and its visible fragments, then the texts shown. */
+    private fun screen(): String {
+        val top = stack.lastOrNull()?.activity ?: return ""
+        fun fragments(manager: FragmentManager): List<String> =
+            manager.fragments.filter { it.isVisible }.flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager) }
+        val names = listOf(top.javaClass.simpleName) + ((top as? FragmentActivity)?.let { fragments(it.supportFragmentManager) } ?: emptyList())
+        val texts = shown().mapNotNull { view ->
+            val id = idName(view)?.let { "  #$it" }.orEmpty()
+            val tappable = tappable(view) != null
+            when {
+                view is EditText -> "[field: ${view.text.ifEmpty { "(${view.hint ?: ""})" }}]$id"
+                view is TextView && !view.text.isNullOrBlank() -> {
+                    val text = (if (view is CompoundButton) (if (view.isChecked) "(x) " else "( ) ") else "") + view.text.toString().trim()
+                    (if (tappable) "[$text]" else text) + (if (tappable) id else "")
+                }
+                !view.contentDescription.isNullOrBlank() -> "(${view.contentDescription})$id"
+                view.isClickable && id.isNotEmpty() && view !is AdapterView<*> -> "[]$id"
+                else -> null
+            }
+        }
+        return (listOf(names.joinToString(" > ")) + texts.map { "   " + it.replace("\n", " / ") }).joinToString("\n")
+    }
+
+    private fun screenshot(file: File) {
+        val metrics = app.resources.displayMetrics
+        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        for (root in roots()) {
+            val params = root.layoutParams as? WindowManager.LayoutParams
+            if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Runs a step; what the app throws is reported (as it would crash on a device) and the host goes on. */
+    private fun attempt(step: () -> Unit): Boolean = try {
+        step()
+        true
+    } catch (e: Throwable) {
+        println("! the app failed: $e (trace on stderr)")
+        e.printStackTrace()
+        false
+    }
+
+    companion object {
+        private const val SHOTS = "host.shots"
+        private const val END = "\u0000end"
+        private const val TICK = 50L
+        private const val SETTLED = 1500L
+        private const val SETTLE_MAX = 20_000L
+
+        /** Usage: AppHost <screenshot folder> [backend port, 8089 as the app's settings name it]. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty(SHOTS, args.getOrElse(0) { "screens" })
+            val server = BackendServer.start(args.getOrNull(1)?.toInt() ?: 8089)
+            val result = JUnitCore.runClasses(AppHost::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            server.stop()
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
