@@ -12,15 +12,9 @@ import org.koin.core.module.Module
  */
 fun Module.iotModuleDeclaration() {
     // createdAtStart builds the pairing service as soon as Koin starts, not on first injection.
-<<<<<<< HEAD
     single<IotPairingService>(createdAtStart = true) { DefaultIotPairingServiceFactory.invoke(this, it) }
     single { IotHelperDefinition.invoke(this, it) }
     factory { ObserveIotStateFactory.invoke(this, it) }
-=======
-    single<IotPairingService>(createdAtStart = true) { DefaultIotPairingServiceFactory(this, it) }
-    single { IotHelper() }
-    factory { ObserveIotStateFactory(this, it) }
->>>>>>> part-appliance
     factory<IotApplianceService> { IotApplianceServiceDefinition.invoke(this, it) }
     single<IotUserPreferencesRepository> { IotUserPreferencesRepositoryDefinition.invoke(this, it) }
     single { GsonDefinition.invoke(this, it) }
