@@ -55,7 +55,7 @@ class ModRecipesTestRule : ExternalResource() {
 
     val context: Application get() = RuntimeEnvironment.getApplication()
     val bus = AutoBus(false)
-    val events: MutableList<GSEvent> = CopyOnWriteArrayList()
+    val events: MutableList<GSEvent> get() = sharedEvents
     val requests: MutableList<String> = CopyOnWriteArrayList()
     lateinit var server: BackendServer
     val cookeo = Appliance().apply {
@@ -68,21 +68,14 @@ class ModRecipesTestRule : ExternalResource() {
     inline fun <reified T : Any> get(): T = GlobalContext.get().koin.get()
 
     override fun before() {
+        sharedEvents.clear()
         server = BackendServer.start(0)
         Realm.init(context)
         context.startKoinIfNeeded()
         initCoreServices(context)
         loadKoinModules(module {
             single<IAutoBus<BusPacket>> { bus }
-            single<GSEventCollector> {
-                object : GSEventCollector() {
-                    override fun collectEvent(event: GSEvent) {
-                        events.add(event)
-                    }
-
-                    override fun collectPageLoad(page: GSPageLoadEvent) {}
-                }
-            }
+            single { sharedCollector }
             single<GetSelectedApplianceUseCase> {
                 object : GetSelectedApplianceUseCase {
                     override fun invoke() = setOf(cookeo)
@@ -130,5 +123,17 @@ class ModRecipesTestRule : ExternalResource() {
 
     private companion object {
         const val SOURCE = "test"
+    }
+
+    companion object {
+        /** What the tests' app collects. The app's objects (AnalyticsUtils) keep the first collector they get, so every test shares one. */
+        val sharedEvents: MutableList<GSEvent> = CopyOnWriteArrayList()
+        val sharedCollector = object : GSEventCollector() {
+            override fun collectEvent(event: GSEvent) {
+                sharedEvents.add(event)
+            }
+
+            override fun collectPageLoad(page: GSPageLoadEvent) {}
+        }
     }
 }

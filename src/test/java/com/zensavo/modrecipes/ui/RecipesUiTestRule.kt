@@ -15,9 +15,8 @@ import com.zensavo.modcore.extension.startKoinIfNeeded
 import com.zensavo.modcore.service.core.initCoreServices
 import com.zensavo.modcore.service.core.locale.GSLocaleConfiguration
 import com.zensavo.modcore.service.core.locale.GSLocaleService
-import com.zensavo.modeventcollector.GSEventCollector
 import com.zensavo.modeventcollector.events.GSEvent
-import com.zensavo.modeventcollector.events.GSPageLoadEvent
+import com.zensavo.modrecipes.ModRecipesTestRule
 import com.zensavo.modnavigation.bean.GoToActivityResult
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.GetSelectedApplianceUseCase
@@ -61,7 +60,7 @@ class RecipesUiTestRule : ExternalResource() {
 
     val context: Application get() = RuntimeEnvironment.getApplication()
     val bus = AutoBus(false)
-    val events: MutableList<GSEvent> = CopyOnWriteArrayList()
+    val events: MutableList<GSEvent> get() = ModRecipesTestRule.sharedEvents
     lateinit var server: BackendServer
     var userToken: String? = null
     val cookeo = Appliance().apply {
@@ -74,6 +73,7 @@ class RecipesUiTestRule : ExternalResource() {
     inline fun <reified T : Any> get(): T = GlobalContext.get().koin.get()
 
     override fun before() {
+        ModRecipesTestRule.sharedEvents.clear()
         server = BackendServer.start(0)
         Realm.init(context)
         NavigationManager.init("cookeat", "app")
@@ -82,15 +82,7 @@ class RecipesUiTestRule : ExternalResource() {
         loadKoinModules(module {
             single<IAutoBus<BusPacket>> { bus }
             single { NavigationManager.getInstance() }
-            single<GSEventCollector> {
-                object : GSEventCollector() {
-                    override fun collectEvent(event: GSEvent) {
-                        events.add(event)
-                    }
-
-                    override fun collectPageLoad(page: GSPageLoadEvent) {}
-                }
-            }
+            single { ModRecipesTestRule.sharedCollector }
             single<GetSelectedApplianceUseCase> {
                 object : GetSelectedApplianceUseCase {
                     override fun invoke() = setOf(cookeo)
