@@ -97,6 +97,9 @@ final class Catalogue {
         return o.entrySet().isEmpty() ? null : o.entrySet().iterator().next().getValue().getAsString();
     }
 
+    /** The facets that describe how a food is cooked. */
+    private static final List<String> FOOD_COOKING_FACETS = List.of("freshness", "cutting", "cookingMode", "cookingLevel");
+
     String label(String key, String lang) {
         JsonObject labels = data.getAsJsonObject("labels");
         return labels.has(key) ? label(labels.get(key), lang) : key;
@@ -325,6 +328,19 @@ final class Catalogue {
         return obj("objects", list);
     }
 
+    /** The grill programs of an appliance group, in the asked language. */
+    Object programs(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("programs")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "group").equals(call.q("applianceGroup"))) {
+                list.add(obj("id", str(p, "id"), "label", label(p.get("label"), call.q("lang")),
+                        "parameters", p.get("parameters"), "cookingPreferences", p.get("cookingPreferences")));
+            }
+        }
+        return list;
+    }
+
     Object excludedFoods(Call call) {
         return excluded(data.getAsJsonArray("excludedFoods"), call.q("lang"));
     }
@@ -474,8 +490,16 @@ final class Catalogue {
         return list;
     }
 
+    /** A food cooking recipe's classifications: the flag, then its food cooking facet values. */
     private static List<String> classifications(JsonObject r) {
-        return r.has("foodCooking") ? List.of("IS_FOOD_COOKING") : List.of();
+        if (!r.has("foodCooking")) {
+            return List.of();
+        }
+        List<String> list = new ArrayList<>(List.of("IS_FOOD_COOKING"));
+        for (String facet : FOOD_COOKING_FACETS) {
+            list.addAll(strings(r.getAsJsonObject("facets").get(facet)));
+        }
+        return list;
     }
 
     private static JsonObject durations(JsonObject r) {
