@@ -85,7 +85,7 @@ internal class LocalizedDependencyLoader(private val appConfigurationApi: AppCon
         val market = localeService.getMarket()
         val lang = localeService.getLang()
 
-        val countryMarket = toCountryFormat(market)
+        val countryMarket = market.toCountryFormat()
 
         // Tracking fields are set only when an event data configuration exists and a module config
         // is returned; otherwise nothing changes.

@@ -88,7 +88,7 @@ val notificationModule = module {
 
     factory<PushTokenService> {
         PushTokenServiceImpl(
-            pushNotificationDataSource = PushNotificationRemoteDataSource(notificationGateway = get()),
+            pushNotificationDataSource = PushNotificationRemoteDataSource(gateway = get()),
             userApi = get(),
             addonManager = get()
         )
@@ -96,7 +96,7 @@ val notificationModule = module {
 
     // Single, so every PushTokenService built by the factory above shares one NotificationGateway,
     // while the service itself is rebuilt on each injection.
-    single<NotificationGateway> { NotificationGatewayImpl(autobus = get()) }
+    single<NotificationGateway> { NotificationGatewayImpl(autoBus = get()) }
 }
 
 /**

@@ -9,7 +9,7 @@ internal object OnBoardingV2FeaturesPresenterDefinition : Function2<Scope, Defin
         // Unlike the other presenters it takes no view, so any injection parameters are ignored;
         // the reducer must be resolvable from the scope.
         return OnBoardingV2FeaturesPresenter(
-            bus = scope.get(),
+            autoBus = scope.get(),
             userApi = scope.get(),
             appConfigurationApi = scope.get(),
             eventCollector = scope.get(),

@@ -10,14 +10,14 @@ internal object OnBoardingV2PresenterDefinition : Function2<Scope, DefinitionPar
         // dependency must already be defined in the scope or resolution fails.
         return OnBoardingV2Presenter(
             view = params.component1(),
-            bus = scope.get(),
+            autoBus = scope.get(),
             applianceSelectionApi = scope.get(),
             userApi = scope.get(),
             productRepository = scope.get(),
             appConfigurationApi = scope.get(),
             countEventDataSource = scope.get(),
             selectDefaultAppliancesUseCase = scope.get(),
-            saveDislikeFoodsIntoProfileUseCase = scope.get()
+            saveDislikedFoodsIntoProfileUseCase = scope.get()
         )
     }
 }

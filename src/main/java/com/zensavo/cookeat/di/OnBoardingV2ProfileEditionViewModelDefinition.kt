@@ -9,7 +9,7 @@ internal object OnBoardingV2ProfileEditionViewModelDefinition : Function2<Scope,
         // Needs no injection parameters; the reducer it receives comes from the scope, so its
         // definition must be registered alongside.
         return OnBoardingV2ProfileEditionViewModel(
-            bus = scope.get(),
+            autoBus = scope.get(),
             appConfigurationApi = scope.get(),
             userApi = scope.get(),
             reducer = scope.get(),

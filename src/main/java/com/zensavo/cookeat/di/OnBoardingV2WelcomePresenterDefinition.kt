@@ -9,9 +9,9 @@ internal object OnBoardingV2WelcomePresenterDefinition : Function2<Scope, Defini
         // The view is read from the first injection parameter; the reducer is resolved from the
         // scope, so a reducer definition must be registered too.
         return OnBoardingV2WelcomePresenter(
-            view = params.component1(),
+            _view = params.component1(),
             userApi = scope.get(),
-            bus = scope.get(),
+            autoBus = scope.get(),
             eventCollector = scope.get(),
             reducer = scope.get()
         )

@@ -26,21 +26,8 @@ val userModule = module {
     // Koin at startup.
     factory { UpdateUserProductWithKitchenwareUseCase(androidContext()) }
 
-    // One coordinator is shared app-wide. Each get() resolves by parameter type, so every use case
-    // below must stay registered under a type matching the constructor parameter, or resolution
-    // fails when the coordinator is first requested.
-    single<PostModulesInitializationCoordinator> {
-        PostModulesInitializationCoordinatorImpl(
-            updateDataTrackingWithUserStatusUseCase = get(),
-            updateFirebaseWithUserStatusUseCase = get(),
-            updateAddonManagerWithUserStatusUseCase = get(),
-            updateNotebookApiWithUserStatusUseCase = get(),
-            updatePushTokenWithUserStatusUseCase = get(),
-            updatePushTokenTokenIfChangedUseCase = get(),
-            publishRecipesPacketWithUserStatusUseCase = get(),
-            updateRecipeWithUserSelectionUseCase = get()
-        )
-    }
+    // One coordinator is shared app-wide, for the use cases below to register with.
+    single<PostModulesInitializationCoordinator> { PostModulesInitializationCoordinatorFactory.invoke(this, it) }
 
     // createdAtStart builds these eight singletons as soon as Koin starts, not on first use. Their
     // registration order does not matter because Koin resolves definitions lazily within the

@@ -57,8 +57,8 @@ class RecipesInitHelper(private val context: Context,
         featureFlagService.addFeature(getUgcFeatureUseCase.invoke())
         // Autocomplete is switched on by the weighing feature flag, not by a search flag of its
         // own.
-        featureFlagService.addFeature(SearchAutoCompleteFeature(appConfigurationApi.getWeighingFeature().isEnabled))
-        featureFlagService.addFeature(RemoteControlFeature(appConfigurationApi.getRemoteFeature().isEnabled))
+        featureFlagService.addFeature(SearchAutoCompleteFeature(appConfigurationApi.weighingFeature.isEnabled))
+        featureFlagService.addFeature(RemoteControlFeature(appConfigurationApi.remoteFeature.isEnabled))
     }
 
     fun listenModAppliance() {
@@ -109,7 +109,7 @@ class RecipesInitHelper(private val context: Context,
             // Offered only when weighing is enabled, no scale has been declared, and no kitchen
             // scale is found; otherwise false is returned without any lookup.
             override fun shouldShowScaleDeclarationIncitement(): Single<Boolean> {
-                return if (appConfigurationApi.getWeighingFeature().isEnabled && !scaleDeclarationDataSource.value.isScaleDeclared()) {
+                return if (appConfigurationApi.weighingFeature.isEnabled && !scaleDeclarationDataSource.value.isScaleDeclared()) {
                     WeighingHelper.hasKitchenScale().map(Boolean::not)
                 } else {
                     Single.just(false)
@@ -123,15 +123,15 @@ class RecipesInitHelper(private val context: Context,
      * succeeds. Errors are logged and then passed on to whoever subscribes.
      */
     fun initWeighing(): Completable {
-        recipesApi.setWeighingRange(WeighingHelper.getRange(appConfigurationApi.getWeighingFeature().range))
+        recipesApi.setWeighingRange(WeighingHelper.getRange(appConfigurationApi.weighingFeature.range))
         return WeighingHelper.hasKitchenScale().observeOn(Schedulers.io()).doOnError { Timber.e(it) }
             .doOnSuccess { recipesApi.setWeighingAvailable(it) }.ignoreElement()
     }
 
     fun initNavigationTags() {
-        recipesApi.setNavigationTagForDashboardShowMeRedirection(CookeatNavigationDictionary.InspirationPath.TAG)
-        recipesApi.setNavigationTagForRemoteControlRedirection(CookeatNavigationDictionary.RemoteControlPath.TAG)
-        recipesApi.setNavigationTagForStartIotPairingRedirection(CookeatNavigationDictionary.IotPairingIncitementPath.TAG)
+        recipesApi.navigationTagForDashboardShowMeRedirection = CookeatNavigationDictionary.InspirationPath.TAG
+        recipesApi.navigationTagForRemoteControlRedirection = CookeatNavigationDictionary.RemoteControlPath.TAG
+        recipesApi.navigationTagForStartIotPairingRedirection = CookeatNavigationDictionary.IotPairingIncitementPath.TAG
     }
 }
 

@@ -114,13 +114,13 @@ class ApplianceSelectionInitHelper(private val prefHelper: ApplianceSelectionPre
                         // On a match SUCCESS is emitted here, and the onComplete in start emits
                         // SUCCESS again, but by then the listeners have already been cleared.
                         if (userApplianceMatches) {
-                            prefHelper.isFirstLaunchSelectionDone = true
+                            prefHelper.setFirstLaunchSelectionDone(true)
                             setCurrentState(ApplianceSelectionState.SUCCESS)
                         } else {
                             // This resets the first-launch flag, so the selection screen is
                             // required again whenever the stored appliance is no longer among
                             // those available.
-                            prefHelper.isFirstLaunchSelectionDone = false
+                            prefHelper.setFirstLaunchSelectionDone(false)
                             setCurrentState(ApplianceSelectionState.USER_SELECTION_NEEDED)
                         }
                     }
@@ -180,7 +180,7 @@ class ApplianceSelectionInitHelper(private val prefHelper: ApplianceSelectionPre
                 .flatMapCompletable { isUserAuthenticated ->
                     if (isUserAuthenticated) {
                         userApi.invalidateCache()
-                                .andThen(userApi.profile)
+                                .andThen(userApi.getProfile())
                                 .flatMapCompletable {
                                     // A profile with no household or no product list gives an
                                     // empty list, and then nothing is deleted.

@@ -1,6 +1,7 @@
 package com.zensavo.cookeat.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,5 +33,12 @@ public final class Utils {
             Timber.e(e, "Can't read asset %s", fileName);
             return null;
         }
+    }
+
+    /**
+     * The pixels that the given density-independent pixels take on this device.
+     */
+    public static float dpToPx(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }

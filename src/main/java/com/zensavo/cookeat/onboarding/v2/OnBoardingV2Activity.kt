@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 
 import com.zensavo.cookeat.CookeatThemeActivity
+import com.zensavo.cookeat.NavGraphDirections
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.navigation.CookeatNavigationDictionary
 import com.zensavo.cookeat.onboarding.v2.view.OnBoardingV2AutoScrollingImagesView
@@ -55,10 +56,10 @@ class OnBoardingV2Activity : CookeatThemeActivity(), OnBoardingV2Contract.View {
 
         // The theme is set after super.onCreate but before setContentView, so the inflated layout
         // picks up the brand theme; tablets get the dialog variant.
-        if (applicationContext.isTablet) {
-            setTheme(brandService.getThemeForDialog())
+        if (applicationContext.isTablet()) {
+            setTheme(brandService.themeForDialog)
         } else {
-            setTheme(brandService.getTheme())
+            setTheme(brandService.theme)
         }
         updateWindow()
 
@@ -106,8 +107,8 @@ class OnBoardingV2Activity : CookeatThemeActivity(), OnBoardingV2Contract.View {
 
     /* region OnBoardingV2Contract.View methods */
     override
-    fun goToApplianceSelection(userNickname: String) {
-        val action = OnBoardingV2WelcomeFragmentDirections.actionGlobalApplianceSelectionFragment(userNickname)
+    fun goToApplianceSelection(userNickname: String?) {
+        val action = NavGraphDirections.actionGlobalApplianceSelectionFragment(userNickname)
         navController.navigate(action)
     }
 
@@ -181,7 +182,7 @@ class OnBoardingV2Activity : CookeatThemeActivity(), OnBoardingV2Contract.View {
         val previousScreenshotBitmap = previousScreenshotByteArray
                 ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         findViewById<OnBoardingV2AutoScrollingImagesView>(R.id.vAutoScrollingImages)
-                .configure(brandService.getBrand(), previousScreenshotBitmap)
+                .configure(brandService.brand!!, previousScreenshotBitmap)
     }
 
     /**

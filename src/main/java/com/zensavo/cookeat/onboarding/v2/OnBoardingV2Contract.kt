@@ -11,7 +11,7 @@ interface OnBoardingV2Contract {
     interface View {
         fun goToProfileEdition()
 
-        fun goToApplianceSelection(userNickname: String)
+        fun goToApplianceSelection(userNickname: String?)
 
         fun goToFeatures()
 

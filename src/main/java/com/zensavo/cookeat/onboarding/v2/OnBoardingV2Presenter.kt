@@ -282,7 +282,7 @@ class OnBoardingV2Presenter(
                     val guestCountProvided =
                         UserPreferencesHelper.hasGuestCountPreference(userProfile)
                     val dislikedFoodFeatureEnabled =
-                        appConfigurationApi.isDislikedFoodEnabled()
+                        appConfigurationApi.isDislikedFoodEnabled
                     val dislikedFoodsProvided =
                         !userProfile.excludedFoods.isNullOrEmpty()
 

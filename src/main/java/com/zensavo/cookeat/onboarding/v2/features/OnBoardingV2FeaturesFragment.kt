@@ -55,7 +55,7 @@ class OnBoardingV2FeaturesFragment : Fragment(R.layout.fragment_onboardingv2_fea
         requireView().findViewById<ApplianceSelectionV3GenericHeaderView>(R.id.vHeader)
             .setConfiguration(
                 ApplianceSelectionV3GenericHeaderView.Configuration(
-                    brandService.brand.iconResId,
+                    brandService.brand!!.iconResId,
                     getString(R.string.common_onboardingv2_features_title)
                 )
             )

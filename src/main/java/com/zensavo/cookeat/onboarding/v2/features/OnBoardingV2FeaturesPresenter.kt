@@ -71,7 +71,7 @@ internal class OnBoardingV2FeaturesPresenter(
             // Reads both values again on every resume, so a sign-in or config change made while
             // the page was away shows on return.
             Action.FetchData -> {
-                partialStateSubject.onNext(OnBoardingV2FeaturesPartialState.DataFetchSuccess(userApi.isUserAuthenticated(), appConfigurationApi.isDislikedFoodEnabled()))
+                partialStateSubject.onNext(OnBoardingV2FeaturesPartialState.DataFetchSuccess(userApi.isUserAuthenticated(), appConfigurationApi.isDislikedFoodEnabled))
             }
 
             is Action.PublishFeaturesDone -> {
@@ -116,7 +116,7 @@ internal class OnBoardingV2FeaturesPresenter(
 
     private fun getInitialState(): OnBoardingV2FeaturesState {
         return OnBoardingV2FeaturesState(isUserAuthenticated = userApi.isUserAuthenticated(),
-                isDislikedFoodEnabled = appConfigurationApi.isDislikedFoodEnabled())
+                isDislikedFoodEnabled = appConfigurationApi.isDislikedFoodEnabled)
     }
 
     private fun publishPacket(isSkipLoggingInAsked: Boolean) {

@@ -32,7 +32,7 @@ internal class OnBoardingV2LoadingFragment :
         view.findViewById<ApplianceSelectionV3GenericHeaderView>(R.id.vHeader)
             .setConfiguration(
                 configuration = ApplianceSelectionV3GenericHeaderView.Configuration(
-                    icon = brandService.brand.iconResId
+                    iconResourceId = brandService.brand!!.iconResId
                 )
             )
     }

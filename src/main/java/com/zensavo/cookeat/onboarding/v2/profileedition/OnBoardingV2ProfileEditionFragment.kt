@@ -46,8 +46,8 @@ class OnBoardingV2ProfileEditionFragment : Fragment(
         requireView().findViewById<ApplianceSelectionV3GenericHeaderView>(R.id.vHeader)
             .setConfiguration(
                 ApplianceSelectionV3GenericHeaderView.Configuration(
-                    applianceRes = brandService.brand.iconResId,
-                    text = getString(R.string.common_onboardingv2_profile_edition_title)
+                    iconResourceId = brandService.brand!!.iconResId,
+                    title = getString(R.string.common_onboardingv2_profile_edition_title)
                 )
             )
 

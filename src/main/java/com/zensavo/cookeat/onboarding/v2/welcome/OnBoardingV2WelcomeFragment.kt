@@ -65,10 +65,10 @@ class OnBoardingV2WelcomeFragment :
         requireView().findViewById<ApplianceSelectionV3GenericHeaderView>(R.id.vHeader)
             .setConfiguration(
                 ApplianceSelectionV3GenericHeaderView.Configuration(
-                    logoRes = brandService.brand.iconResId,
+                    iconResourceId = brandService.brand!!.iconResId,
                     title = getString(
                         R.string.common_onboardingv2_welcome_title,
-                        domain.name
+                        domain!!.name
                     )
                 )
             )
@@ -123,11 +123,11 @@ class OnBoardingV2WelcomeFragment :
         // Only a RESULT_OK result reaches onSuccess. Any other result code makes the filtered
         // Maybe complete with no intent sent to the presenter.
         userNavigator.startRcuSignInActivityForResultObservable(
-            context = activity,
-            allowPop = true,
-            title = getString(R.string.common_settings_loginsignup_title),
-            requestCode = 1,
-            networkAvailabilityListener = NetworkAvailabilityListener(showErrorDialog())
+            requireActivity(),
+            true,
+            getString(R.string.common_settings_loginsignup_title),
+            1,
+            NetworkAvailabilityListener(showErrorDialog())
         ).observeOn(AndroidSchedulers.mainThread())
             .filter { it.resultCode == Activity.RESULT_OK }
             .subscribeBy(
@@ -166,10 +166,10 @@ class OnBoardingV2WelcomeFragment :
                 .findViewById<LoadingButton>(R.id.btStart)
                 .setState(
                     LoadingButton.State.Text(
-                        message = Message.ResourceId(
+                        textResourceMessage = Message.ResourceId(
                             R.string.common_onboardingv2_welcome_start_button
                         ),
-                        enabled = true
+                        isEnabled = true
                     )
                 )
         }
@@ -185,7 +185,7 @@ class OnBoardingV2WelcomeFragment :
             ErrorDialogFragment.newInstance(
                 title = getString(R.string.user_network_no_connection_alert_title),
                 message = getString(R.string.user_network_no_connection_alert_message),
-                buttonLabel = getString(R.string.user_network_no_connection_alert_button)
+                buttonText = getString(R.string.user_network_no_connection_alert_button)
             )
                 .show(childFragmentManager, MyUniverseProfileFragment.TAG)
         }

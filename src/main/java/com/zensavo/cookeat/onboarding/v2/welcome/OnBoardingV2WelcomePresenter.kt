@@ -40,8 +40,8 @@ class OnBoardingV2WelcomePresenter(
     private val stateSubject: Subject<OnBoardingV2WelcomeState> =
             BehaviorSubject.createDefault(
                     OnBoardingV2WelcomeState(
-                            isProgressVisible = false,
-                            isButtonsContainerVisible = !userApi.isUserAuthenticated()
+                            isLoading = false,
+                            isLogInPartVisible = !userApi.isUserAuthenticated()
                     )
             )
 

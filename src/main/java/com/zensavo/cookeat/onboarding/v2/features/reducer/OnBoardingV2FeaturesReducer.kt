@@ -5,7 +5,7 @@ import com.zensavo.cookeat.onboarding.v2.features.state.OnBoardingV2FeaturesStat
 
 class OnBoardingV2FeaturesReducer internal constructor() {
 
-    fun reduce(
+    internal fun reduce(
         state: OnBoardingV2FeaturesState,
         partialState: OnBoardingV2FeaturesPresenter.OnBoardingV2FeaturesPartialState
     ): OnBoardingV2FeaturesState {

@@ -14,7 +14,7 @@ class OnBoardingV2ProfileEditionReducer {
      * @param[state] The current [OnBoardingV2ProfileEditionState].
      * @param[partialState] The [OnBoardingV2ProfileEditionViewModel.OnBoardingV2ProfileEditionPartialState] used to generate the new state.
      */
-    fun reduce(state: OnBoardingV2ProfileEditionState, partialState: OnBoardingV2ProfileEditionViewModel.OnBoardingV2ProfileEditionPartialState): OnBoardingV2ProfileEditionState {
+    internal fun reduce(state: OnBoardingV2ProfileEditionState, partialState: OnBoardingV2ProfileEditionViewModel.OnBoardingV2ProfileEditionPartialState): OnBoardingV2ProfileEditionState {
         // The when has no else branch, so adding a partial state type fails to compile until it is
         // handled here.
         return when (partialState) {

@@ -22,7 +22,7 @@ class OnBoardingV2WelcomeReducer {
             is OnBoardingV2WelcomePresenter.OnBoardingV2WelcomePartialState.UserDataFetchSuccess ->
                 state.copy(
                     isLoading = false,
-                    isLogInPartVisible = !partialState.isUserAuthenticated()
+                    isLogInPartVisible = !partialState.isUserAuthenticated
                 )
         }
     }
