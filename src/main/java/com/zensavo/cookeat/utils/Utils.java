@@ -1,11 +1,17 @@
 package com.zensavo.cookeat.utils;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
 
@@ -32,5 +38,28 @@ public final class Utils {
             Timber.e(e, "Can't read asset %s", fileName);
             return null;
         }
+    }
+
+    /**
+     * "Label : value", the value in bold, as the steps' appliance information shows it.
+     */
+    public static SpannableStringBuilder createLabelAndBoldValue(Context context, int labelResId, String value) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(labelResId)).append(" : ");
+        int start = builder.length();
+        builder.append(value);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /**
+     * A timer's time as "mm:ss", or "h:mm:ss" from an hour; 95000 ms gives "01:35".
+     */
+    public static String formatDuration(long milliseconds) {
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(Math.max(milliseconds, 0));
+        long hours = seconds / 3600;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, seconds % 3600 / 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }
