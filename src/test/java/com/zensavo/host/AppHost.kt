@@ -67,6 +67,8 @@ class AppHost {
     private var shotCount = 0
     private var printed = ""
     private var seen = ""
+    private var still = 0L
+    private var unprinted = 0L
     private var toasts = 0
 
     @Test
@@ -198,24 +200,26 @@ class AppHost {
             toasts = ShadowToast.shownToastCount()
             println("(toast) ${ShadowToast.getTextOfLatestToast()}")
         }
+        // A screen is printed once it holds still a moment, or every few seconds while it keeps changing (a timer).
         val now = screen()
-        if (now != seen) seen = now else if (now != printed) show(now)
+        still = if (now == seen) still + TICK else 0
+        unprinted = if (now == printed) 0 else unprinted + TICK
+        seen = now
+        if (unprinted > 0 && (still >= SHOWN || unprinted >= SHOWN_CHANGING)) show(now)
     }
 
     /** Lets time pass until the screen has stayed the same for a while. */
     private fun settle() {
-        var still = 0L
         var spent = 0L
-        while (still < SETTLED && spent < SETTLE_MAX) {
-            val before = seen
+        do {
             tick()
-            still = if (seen == before) still + TICK else 0
             spent += TICK
-        }
+        } while ((still < SETTLED || seen != printed) && spent < SETTLE_MAX)
     }
 
     private fun show(screen: String) {
         printed = screen
+        unprinted = 0
         if (screen.isEmpty()) return
         val name = screen.lineSequence().first()
         val file = File(shots, "%02d-%s.png".format(++shotCount, name.substringAfterLast(' ')))
@@ -323,8 +327,10 @@ class AppHost {
         private const val SHOTS = "host.shots"
         private const val END = "\u0000end"
         private const val TICK = 50L
+        private const val SHOWN = 300L
+        private const val SHOWN_CHANGING = 3000L
         private const val SETTLED = 1500L
-        private const val SETTLE_MAX = 20_000L
+        private const val SETTLE_MAX = 10_000L
 
         /** Usage: AppHost <screenshot folder> [backend port, 8089 as the app's settings name it]. */
         @JvmStatic
