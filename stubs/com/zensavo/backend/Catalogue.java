@@ -360,7 +360,7 @@ final class Catalogue {
         }
         String lang = str(r, "lang");
         String only = call.q("applianceGroup");
-        JsonObject out = obj("fid", fid(str(r, "id")), "groupingId", fid(str(r, "top")), "title", str(r, "title"),
+        JsonObject out = obj("functionalId", str(r, "id"), "fid", fid(str(r, "id")), "groupingId", fid(str(r, "top")), "title", str(r, "title"),
                 "summary", str(r, "summary"), "tips", str(r, "tips"), "lang", lang, "market", str(r, "market"),
                 "publicationDate", str(r, "published"), "modificationDate", str(r, "modified"), "status", obj("key", "PUBLISHED"),
                 "domain", obj("key", str(r, "domain"), "name", str(r, "domain")), "privacyLevel", obj("key", privacy(r)),
@@ -368,7 +368,7 @@ final class Catalogue {
                 "communityTopRecipe", community(r), "resourceMedias", List.of(resourceMedia(r)), "marketingFood", str(r, "foodCooking"),
                 "classifications", coreClassifications(r), "durations", durations(r), "difficulty", r.get("difficulty"),
                 "yield", obj("quantity", r.get("yield"), "quantityDisplay", str(r, "yield"), "unit", unit("UNIT_50", lang)),
-                "isAutomaticallyGenerated", false, "nutrition", null);
+                "isAutomaticallyGenerated", false, "nutrition", nutrition(r, lang), "detectedNutrition", detectedNutrition(r));
         JsonArray ingredients = new JsonArray();
         int n = 0;
         for (JsonElement i : r.getAsJsonArray("ingredients")) {
@@ -423,6 +423,11 @@ final class Catalogue {
         out.add("kitchenwares", kitchenwares);
         out.add("steps", steps);
         out.add("packs", packs);
+        JsonArray variants = new JsonArray();
+        recipes.values().stream().filter(v -> str(r, "top").equals(str(v, "top"))).forEach(v -> variants.add(obj("fid", fid(str(v, "id")),
+                "status", "PUBLISHED", "isAutomaticallyGenerated", false,
+                "yield", obj("quantity", v.get("yield"), "quantityDisplay", str(v, "yield"), "unit", unit("UNIT_50", lang)))));
+        out.add("variants", variants);
         JsonArray binaries = new JsonArray();
         strings(r.get("groups")).forEach(g -> binaries.add(obj("applianceGroup", g, "url", base + "/common-api/binaries/" + str(r, "id") + "-" + g)));
         out.add("binaries", binaries);
@@ -478,6 +483,27 @@ final class Catalogue {
             list.addAll(strings(r.getAsJsonObject("facets").get(facet)));
         }
         return list;
+    }
+
+    /** A recipe's food groups (group, portions held, portions recommended, frequency), null without them. */
+    private JsonObject nutrition(JsonObject r, String lang) {
+        if (!r.has("nutrition")) {
+            return null;
+        }
+        JsonArray portions = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("nutrition")) {
+            JsonArray t = e.getAsJsonArray();
+            String group = t.get(0).getAsString();
+            String frequency = t.get(3).getAsString();
+            portions.add(obj("hierarchicalPnnsGroup", obj("key", group, "name", label(group, lang)), "quantity", t.get(1),
+                    "recommendedPortion", obj("key", group, "name", label(group, lang), "quantity", t.get(2)),
+                    "frequency", obj("key", frequency, "name", label(frequency, lang)), "hierarchicalPnnsPortions", new JsonArray()));
+        }
+        return obj("hierarchicalPnnsPortions", portions, "nutrients", new JsonArray());
+    }
+
+    private static JsonObject detectedNutrition(JsonObject r) {
+        return obj("semanticState", obj("key", r.has("nutrition") ? "AVAILABLE" : "UNAVAILABLE"));
     }
 
     private static JsonObject durations(JsonObject r) {

@@ -12,6 +12,9 @@ public class RecipesRecommendedPortion extends RealmObject {
     private String key;
     @SerializedName("name")
     private String name;
+    /** The portions of the group recommended for a meal. */
+    @SerializedName("quantity")
+    private double quantity;
 
     public String getKey() {
         return key;
@@ -27,5 +30,13 @@ public class RecipesRecommendedPortion extends RealmObject {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public double getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(double quantity) {
+        this.quantity = quantity;
     }
 }
