@@ -401,7 +401,8 @@ final class Catalogue {
                 for (String group : strings(r.get("groups"))) {
                     if (only == null || only.equals(group)) {
                         sequences.add(obj("applianceGroup", obj("key", group), "operations", List.of(obj(
-                                "program", obj("key", t.get(2).getAsString(), "name", t.get(2).getAsString(), "resourceMedias", new JsonArray()),
+                                "program", obj("key", t.get(2).getAsString(), "name", t.get(2).getAsString(), "resourceMedias", new JsonArray(),
+                                        "cookingPreferences", new JsonArray()),
                                 "parameters", parameters))));
                     }
                 }

@@ -31,6 +31,12 @@ public class RecipesHelper {
         return RecipesConstants.RecipeType.UGC.equals(recipeType);
     }
 
+    /** Whether only a signed-in user may open the recipe: its privacy level is COMMUNITY, as on its tile. */
+    public static boolean isLockableRecipe(RecipesRecipe recipe) {
+        return recipe.getPrivacyLevel() != null
+                && RecipesConstants.PrivacyLevel.COMMUNITY.getValue().equals(recipe.getPrivacyLevel().getKey());
+    }
+
     /** The binary of the appliance group, or null. */
     public static RecipesBinary getBinary(List<RecipesBinary> binaries, String applianceGroup) {
         if (binaries != null && applianceGroup != null) {

@@ -21,8 +21,10 @@ import com.zensavo.modeventcollector.events.GSPageLoadEvent
 import com.zensavo.modnavigation.bean.GoToActivityResult
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.GetSelectedApplianceUseCase
+import com.zensavo.modrecipes.api.GetSelectedKitchenwareUseCase
 import com.zensavo.modrecipes.api.beans.Appliance
 import com.zensavo.modrecipes.api.beans.ConnectionType
+import com.zensavo.modrecipes.api.beans.Kitchenware
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
 import com.zensavo.modrecipes.integration.RecipesInitializer
 import com.zensavo.modrecipes.integration.initModRecipes
@@ -64,6 +66,8 @@ class RecipesUiTestRule : ExternalResource() {
     val events: MutableList<GSEvent> = CopyOnWriteArrayList()
     lateinit var server: BackendServer
     var userToken: String? = null
+    /** The link the app's share listener gives a recipe. */
+    var shareLink: String? = null
     val cookeo = Appliance().apply {
         id = "APPLIANCE_15"
         groupId = "APPLIANCE_GROUP_15"
@@ -94,6 +98,11 @@ class RecipesUiTestRule : ExternalResource() {
             single<GetSelectedApplianceUseCase> {
                 object : GetSelectedApplianceUseCase {
                     override fun invoke() = setOf(cookeo)
+                }
+            }
+            single<GetSelectedKitchenwareUseCase> {
+                object : GetSelectedKitchenwareUseCase {
+                    override fun invoke() = emptySet<Kitchenware>()
                 }
             }
         })
@@ -133,7 +142,9 @@ class RecipesUiTestRule : ExternalResource() {
         }
         shareRecipeListener = object : ShareRecipeListener {
             override fun onShareRecipeClick() {}
-            override fun onRecipeShareLinkRequested(recipe: RecipesRecipe, callback: ShareRecipeListener.OnShareRecipeCallback) {}
+            override fun onRecipeShareLinkRequested(recipe: RecipesRecipe, callback: ShareRecipeListener.OnShareRecipeCallback) {
+                callback.onShareUriReady(shareLink)
+            }
         }
         sbsWeighingButtonListener = object : SbsWeighingButtonListener {
             override fun onButtonClicked(activity: Activity?, recipeGroupingId: String, recipeVariantId: String, weighingIngredientIds: List<String>) {}

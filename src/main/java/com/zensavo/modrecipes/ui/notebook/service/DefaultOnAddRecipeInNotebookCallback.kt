@@ -10,7 +10,7 @@ import com.zensavo.moduser.ui.WidgetUtils
  * Reports add-to-notebook results as a snackbar on the given view; the throwable passed to
  * onFailure is not shown.
  */
-class DefaultOnAddRecipeInNotebookCallback(private val view: View) : OnAddRecipeInNotebookCallback {
+open class DefaultOnAddRecipeInNotebookCallback(private val view: View) : OnAddRecipeInNotebookCallback {
 
     override fun onSuccess() {
         WidgetUtils.createSnackbar(

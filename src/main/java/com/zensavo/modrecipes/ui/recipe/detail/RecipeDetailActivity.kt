@@ -46,7 +46,7 @@ import org.koin.core.qualifier.named
 
 import timber.log.Timber
 
-class RecipeDetailActivity : BaseActivity(), RecipeDetailFragment.YieldListener, TextToSpeech.OnInitListener, ActivityCompat.OnRequestPermissionsResultCallback {
+open class RecipeDetailActivity : BaseActivity(), RecipeDetailFragment.YieldListener, TextToSpeech.OnInitListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     private var domain: String = ""
     private var imgWidth: Int = 0
@@ -309,7 +309,7 @@ class RecipeDetailActivity : BaseActivity(), RecipeDetailFragment.YieldListener,
         this.variantId = variantId
     }
 
-    fun onRecipeDetailBlockCreated(createdBlock: RecipeDetailBlock) {
+    open fun onRecipeDetailBlockCreated(createdBlock: RecipeDetailBlock) {
         // Both the type tag and the class are checked so the cast to CreatorBlock cannot fail.
         if (createdBlock.type == RecipeDetailBlock.TYPE.CREATOR && createdBlock is CreatorBlock) {
             onCreatorBlockCreated(createdBlock)
@@ -327,7 +327,7 @@ class RecipeDetailActivity : BaseActivity(), RecipeDetailFragment.YieldListener,
                 // alone.
                 recipesSearchApi.resetSearchQueryAndAllFilters(RecipesSearchApi.SearchBodyType.RECIPES)
                 // The name is wrapped in quotes so the search matches it as a single phrase.
-                recipesSearchApi.setTextQuery("\"$creatorName\"")
+                recipesSearchApi.textQuery = "\"$creatorName\""
 
                 NavigationManager.getInstance().goTo(this@RecipeDetailActivity, RecipeNavigationDictionary.RecipesPath.TAG)
             }

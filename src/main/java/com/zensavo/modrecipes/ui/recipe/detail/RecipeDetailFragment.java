@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -479,6 +480,7 @@ public class RecipeDetailFragment extends Fragment implements RecipeDetailContra
 
             };
 
+    @NonNull
     public static RecipeDetailFragment newInstance() {
         return new RecipeDetailFragment();
     }
