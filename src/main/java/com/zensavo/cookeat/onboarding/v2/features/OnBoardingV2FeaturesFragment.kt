@@ -92,7 +92,7 @@ class OnBoardingV2FeaturesFragment : Fragment(R.layout.fragment_onboardingv2_fea
 
         // Subscribed on each start; the disposable is dropped, so repeated start calls add further
         // subscriptions that each render the state.
-        presenter.stateObservable
+        presenter.getStateObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Timber::e,

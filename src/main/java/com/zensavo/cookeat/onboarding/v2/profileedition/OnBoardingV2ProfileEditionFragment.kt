@@ -69,7 +69,7 @@ class OnBoardingV2ProfileEditionFragment : Fragment(
         // The validation is throttled the same way, so a double tap sends only one
         // ExcludedFoodsValidationClicked with the selected foods.
         requireView().findViewById<OnBoardingV2ProfileEditionExcludedFoodsTile>(R.id.vExcludedFoodsTile)
-            .selectedExcludedFoodsValidationObservable
+            .getSelectedExcludedFoodsValidationObservable()
             .shareAndDefaultThrottle()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

@@ -109,7 +109,7 @@ class OnBoardingV2WelcomeFragment :
             ).ignoreDisposable()
 
         // Rendering
-        presenter.stateObservable
+        presenter.getStateObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Timber::e,
