@@ -95,5 +95,16 @@ public final class Batch {
         public static synchronized boolean isDoNotDisturbEnabled() {
             return doNotDisturb;
         }
+
+        /**
+         * The message held back while do-not-disturb was on; no message reaches this stand-in, so
+         * there is none.
+         */
+        public static synchronized BatchMessage popPendingMessage() {
+            return null;
+        }
+
+        public static void show(Context context, BatchMessage message) {
+        }
     }
 }

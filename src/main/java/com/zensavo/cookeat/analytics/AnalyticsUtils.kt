@@ -160,7 +160,7 @@ object AnalyticsUtils : KoinComponent {
         // The request runs asynchronously and the lock in the caller is released before results
         // arrive, so the events go out after the state change is recorded. One event is sent for
         // each owned kitchenware, none for an empty list, and an error is only logged.
-        applianceSelectionApi.userOwnedKitchenware
+        applianceSelectionApi.getUserOwnedKitchenware()
             .observeOn(Schedulers.io())
             .subscribeBy(
                 onError = { Timber.e(it) },
@@ -185,7 +185,7 @@ object AnalyticsUtils : KoinComponent {
      * @param applianceType The appliance type.
      */
     private fun sendApplianceConnectionEvent(
-        applianceId: String,
+        applianceId: String?,
         connectionEventType: ConnectionEventType,
         applianceType: ApplianceConnectEvent.EventApplianceType
     ) {

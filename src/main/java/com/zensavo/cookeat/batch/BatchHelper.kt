@@ -48,4 +48,12 @@ object BatchHelper {
     fun enableInAppMessaging(enable: Boolean) {
         Batch.Messaging.setDoNotDisturbEnabled(!enable)
     }
+
+    /**
+     * Shows the in-app message held back while messaging was off, if there is one.
+     */
+    @JvmStatic
+    fun popPendingMessageIfNeeded(activity: Activity) {
+        Batch.Messaging.popPendingMessage()?.let { Batch.Messaging.show(activity, it) }
+    }
 }

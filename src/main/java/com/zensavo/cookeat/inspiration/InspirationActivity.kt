@@ -87,10 +87,10 @@ class InspirationActivity : CookeatThemeActivity() {
                     get<ApplianceSelectionApi>(),
                     ::startSignUp,
                     ::openCookies,
-                    isTablet,
+                    isTablet(),
                     screenDimension().x,
                     isMultiApplianceUseCase,
-                    isUgcFeatureEnabled(featureFlagService),
+                    featureFlagService.isUgcFeatureEnabled(),
                     get<RemoteConfigDataSource>()
                 )
             )

@@ -104,7 +104,7 @@ class DislikedFoodDiscoverDialogFragment : DialogFragment(), DislikedFoodDiscove
    * detached and activity is null.
    */
   override fun goToProfile() {
-    NavigationManager.instance.goTo(activity as AppCompatActivity, CookeatNavigationDictionary.CktProfilesPath.TAG)
+    NavigationManager.getInstance().goTo(activity as AppCompatActivity, CookeatNavigationDictionary.CktProfilesPath.TAG)
   }
 
   /**

@@ -12,14 +12,14 @@ import java.util.Calendar
 class TitleBlock(override val uniqueId: Int, private val userApi: UserApi) : Block {
 
     /**
-     * Emits Pending first, then exactly one Success; a signed-out user, an empty profile or a
+     * Emits Pending first, then exactly one Succeeded; a signed-out user, an empty profile or a
      * failed load all fall back to a title with no name.
      */
     override fun load(): Observable<BlockState> = loadUserName()
             .map { getTitleBlockUi(it) }
             .defaultIfEmpty(getTitleBlockUi())
             .onErrorReturnItem(getTitleBlockUi())
-            .map<BlockState> { BlockState.Success(it) }
+            .map<BlockState> { BlockState.Succeeded(it) }
             .toObservable()
             .startWith(BlockState.Pending)
 

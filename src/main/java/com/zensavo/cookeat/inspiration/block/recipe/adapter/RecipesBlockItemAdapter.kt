@@ -69,7 +69,7 @@ class RecipesBlockItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         val item = items[position]
         // Listener is pushed onto the model on every bind so it follows the latest
         // setOnItemClickListener call.
-        item.setClickListener(onItemClickListener)
+        item.clickListener = onItemClickListener
         when (holder) {
             is RecipesBlockItemsViewHolder -> holder.bind(item as RecipesBlockItemsBean, onItemClickListener, showNotebookBottomSheetListener)
             is ViewHolderCreateRecipe -> {

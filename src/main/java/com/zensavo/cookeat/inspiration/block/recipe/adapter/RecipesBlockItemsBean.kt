@@ -14,7 +14,7 @@ import com.zensavo.modrecipes.ui.recipes.adapter.model.AbsAdapterModel
  */
 class RecipesBlockItemsBean(@LayoutRes layoutId: Int, clickListener: OnAdapterItemClick?, val recipe: RecipesRecipe) :
     AbsAdapterModel(layoutId, false, clickListener) {
-    override fun getType(): String = TYPE
+    override val type: String = TYPE
 
     override fun initViewHolder(view: View): RecyclerView.ViewHolder = RecipesBlockItemsViewHolder(view)
 

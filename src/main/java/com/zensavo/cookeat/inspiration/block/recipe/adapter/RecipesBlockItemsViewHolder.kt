@@ -36,9 +36,7 @@ class RecipesBlockItemsViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             recipe,
             featureFlagService.isUgcFeatureEnabled(),
             selectedApplianceUseCase().size > 1,
-            userInformationService.isUserAuthenticated(),
-            needTip = false,
-            isNavigationCookDisabled = false
+            userInformationService.isUserAuthenticated()
         )
 
         recipeTile.setRecipe(model)

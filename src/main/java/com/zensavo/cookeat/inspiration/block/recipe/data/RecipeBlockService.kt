@@ -10,7 +10,7 @@ import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
 import com.zensavo.modrecipes.api.beans.search.body.RecipesFieldFilter
 import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
 import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyBuilder
-import com.zensavo.modrecipes.api.beans.search.body.helpers.SearchBodyUtils
+import com.zensavo.modrecipes.api.beans.search.body.helpers.removeFilter
 import com.zensavo.modrecipes.api.feature.getUgcFeature
 import com.zensavo.modrecipes.api.search.body.model.FilterType
 import com.zensavo.modrecipes.api.search.body.model.RecipesSearchSortType
@@ -20,7 +20,7 @@ import com.zensavo.modrecipes.ui.service.RecipesUserInformationService
 import io.reactivex.Single
 import java.util.Calendar
 
-internal class RecipeBlockService(
+class RecipeBlockService(
     private val getSelectedApplianceUseCase: GetSelectedApplianceUseCase,
     private val featureFlagService: FeatureFlagService,
     private val localeService: GSLocaleService,
@@ -35,10 +35,10 @@ internal class RecipeBlockService(
     fun load(minRatingFilter: Int, maxMonthFilter: Int, isUGC: Boolean): Single<List<AbsAdapterModel>> {
         return searchRecipesRepository
             .searchRecipesList(
-                viewId = 0,
-                limit = 50,
-                lastModificationDate = null,
-                isAggregationEnabled = false,
+                pageNumber = 0,
+                pageSize = 50,
+                searchText = null,
+                isMyUniverse = false,
                 searchBody = createSearchBody(minRatingFilter, maxMonthFilter, isUGC)
             )
             .filter { it.size >= MIN_RECIPES_TO_DISPLAY }
@@ -53,19 +53,19 @@ internal class RecipeBlockService(
             add(Calendar.MONTH, -maxMonthFilter)
         }
         val searchBody = SearchBodyBuilder.searchRecipesFromModificationDateAndRating(
-                languageFilter = localeService.lang,
-                marketFilter = localeService.market,
-                sort = RecipesSearchSortType.DATE,
-                activeAppliances = getSelectedApplianceUseCase(),
-                modificationDateFilter = calendar.time,
-                minRatingFilter = minRatingFilter,
-                ugc = isUGC).build()
+                lang = localeService.lang,
+                market = localeService.market,
+                sortType = RecipesSearchSortType.DATE,
+                appliances = getSelectedApplianceUseCase(),
+                modificationDate = calendar.time,
+                minRating = minRatingFilter,
+                ugcEnabled = isUGC).build()
 
         // Anonymous users must only see public recipes, so the builder's privacy filter is swapped
         // for a filter on the public key.
-        if (!recipesUserInformationService.isUserAuthenticated) {
+        if (!recipesUserInformationService.isUserAuthenticated()) {
             // Removing first keeps two privacy filters from ending up in the same body.
-            SearchBodyUtils.removeFilter(searchBody, FilterType.PRIVACY_LEVEL)
+            searchBody.removeFilter(FilterType.PRIVACY_LEVEL)
 
             with(RecipesFieldFilter()) {
                 field = "privacyLevel.key"
@@ -90,8 +90,8 @@ internal class RecipeBlockService(
 
     private fun getRecipesModeFromRecipesRecipes(recipe: RecipesRecipe): AbsAdapterModel =
         RecipesBlockItemsBean(
-            layoutResourceId = R.layout.view_recipe_tile,
-            id = null,
+            layoutId = R.layout.view_recipe_tile,
+            clickListener = null,
             recipe = recipe
         )
 
@@ -99,8 +99,8 @@ internal class RecipeBlockService(
      * The create-recipe URL carries the selected appliances and the user token.
      */
     fun buildUrlToCreateRecipe() =
-        getUgcFeature(featureFlagService)
-            .getCreateRecipeUrl(getSelectedApplianceUseCase(), recipesUserInformationService.getUserToken())
+        featureFlagService.getUgcFeature()
+            .getCreateRecipeUrl(getSelectedApplianceUseCase(), recipesUserInformationService.getUserToken() ?: "")
 }
 
 private const val MIN_RECIPES_TO_DISPLAY = 4

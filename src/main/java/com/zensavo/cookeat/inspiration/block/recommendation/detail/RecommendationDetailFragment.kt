@@ -55,6 +55,7 @@ class RecommendationDetailFragment : BlockFragment() {
                             }
                         },
                         showNotebookBottomSheetListener(),
+                        getKoin().rootScope.get<RecommendationService>(),
                         RecommendationDetailInformationClickedListener {
                             // The clicked item is removed from the adapter directly, with no
                             // presenter round trip.
@@ -62,10 +63,9 @@ class RecommendationDetailFragment : BlockFragment() {
                                 it
                             )
                         },
-                        getKoin().rootScope.get<RecommendationService>(),
                         CompatibilityUtil.isTablet(activity),
                         screenDimension(activity!!).x,
-                        isUgcFeatureEnabled(featureFlagService),
+                        featureFlagService.isUgcFeatureEnabled(),
                         applianceSelectionApi
                     )
                 )

@@ -86,14 +86,14 @@ internal class RecommendationDetailBlock(
                         isUgcEnabled,
                         showApplianceLogo,
                         recipeItems,
-                        galleryContentType.getType(),
+                        galleryContentType.type,
                         object : BlockLifecycleListener {
                             // Called from bind, so the tracking event fires on every bind, not
                             // once per load.
                             override fun onDisplay() {
                                 // The tracked list is rebuilt from gallery content and never
                                 // includes the fallback info item, unlike recipeItems.
-                                sendDataTrackingEvent(contentItems, galleryContentType.getType())
+                                sendDataTrackingEvent(contentItems, galleryContentType.type)
                             }
                         },
                         GalleryClickListener(

@@ -1,6 +1,6 @@
 package com.zensavo.cookeat.inspiration.block.recommendation.detail.listener
 
-interface RecommendationDetailInformationClickedListener {
+fun interface RecommendationDetailInformationClickedListener {
     /**
      * Receives the uniqueId of the block whose information entry was tapped.
      */

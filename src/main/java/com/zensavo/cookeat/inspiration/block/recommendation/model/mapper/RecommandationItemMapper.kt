@@ -13,7 +13,7 @@ import com.zensavo.modrecipes.api.recommendation.gallery.model.sharedmodel.mixed
 fun RecommendationGalleryContent.toUiModel(): GalleryRecipeItem {
     return GalleryRecipeItem(
             topRecipeId = this.topRecipeId,
-            functionalId = this.identifier.functionalId,
+            variantId = this.identifier.functionalId,
             title = this.title,
             coverUrl = this.cover.media.original,
             domain = this.domain,
@@ -33,7 +33,7 @@ fun RecommendationGalleryContent.toUiModel(): GalleryRecipeItem {
 fun MixedRecommendationContent.toUiModel(): MixedGalleryRecipeItem {
     return MixedGalleryRecipeItem(
             topRecipeId = this.topRecipeId,
-            functionalId = this.identifier.functionalId,
+            variantId = this.identifier.functionalId,
             title = this.title,
             coverUrl = this.cover.media.original,
             domain = this.domain,

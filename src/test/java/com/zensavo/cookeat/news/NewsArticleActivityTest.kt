@@ -1,0 +1,84 @@
+package com.zensavo.cookeat.news
+
+import android.app.Application
+import android.content.Intent
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import com.zensavo.cookeat.R
+import com.zensavo.cookeat.navigation.CookeatNavigationDictionary
+import com.zensavo.cookeat.navigation.CookeatNavigationDictionary.NewsArticlePath
+import com.zensavo.modcore.extension.startKoinIfNeeded
+import com.zensavo.modcore.service.core.initCoreServices
+import com.zensavo.modeventcollector.GSEventCollector
+import com.zensavo.modeventcollector.events.GSEvent
+import com.zensavo.modeventcollector.events.GSPageLoadEvent
+import com.zensavo.modnavigation.bean.NavigationParameter
+import com.zensavo.modnavigation.service.NavigationManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsArticleActivityTest {
+
+    private val context: Application get() = RuntimeEnvironment.getApplication()
+    private val pages = mutableListOf<GSPageLoadEvent>()
+
+    @Before
+    fun setUp() {
+        NavigationManager.init(context.getString(R.string.app_scheme), context.getString(R.string.app_host))
+        NavigationManager.getInstance().addNavigationDictionary(CookeatNavigationDictionary(context))
+        context.startKoinIfNeeded()
+        initCoreServices(context)
+        loadKoinModules(module {
+            single<GSEventCollector> {
+                object : GSEventCollector() {
+                    override fun collectEvent(event: GSEvent) {}
+                    override fun collectPageLoad(page: GSPageLoadEvent) {
+                        pages.add(page)
+                    }
+                }
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun articleIntent(vararg parameters: NavigationParameter) =
+        Intent(Intent.ACTION_VIEW, NavigationManager.getInstance().buildUri(NewsArticlePath.TAG, *parameters))
+
+    @Test
+    fun `a news article opened by its path shows its title and its body as a page`() {
+        val activity = Robolectric.buildActivity(NewsArticleActivity::class.java, articleIntent(
+            NavigationParameter(NewsArticlePath.EXTRA_TITLE, "Spring recipes"),
+            NavigationParameter(NewsArticlePath.EXTRA_BODY, "<p>Asparagus is back.</p>"),
+            NavigationParameter(NewsArticlePath.EXTRA_ID, "NEWS_1"))).setup().get()
+
+        assertEquals("Spring recipes", activity.findViewById<Toolbar>(R.id.tbNewsArticle).title)
+        val page = shadowOf(activity.findViewById<WebView>(R.id.wvNewsArticle)).lastLoadDataWithBaseURL.data
+        assertTrue(page, page.contains("<title>Spring recipes</title>") && page.contains("<body><p>Asparagus is back.</p></body>"))
+        assertEquals(listOf("NEWS_1"), pages.filter { it.elementType == "Home_News" }.map { it.elementId })
+    }
+
+    @Test
+    fun `a news screen opened without its article closes at once`() {
+        val activity = Robolectric.buildActivity(NewsArticleActivity::class.java, Intent(Intent.ACTION_VIEW)).setup().get()
+
+        assertTrue(activity.isFinishing)
+    }
+}
