@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zensavo.cookeat.R;
-import com.zensavo.cookeat.utils.Utils;
+import com.zensavo.modimageloader.ImageLoaderUtils;
 import com.zensavo.modchartev2.CharteUtils;
 import com.zensavo.modrecipes.ui.widget.drawings.CircleDrawing;
 import com.zensavo.modrecipes.ui.widget.drawings.CursorDrawing;
@@ -96,8 +96,8 @@ public class WeighingProgressView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int desiredWidth = Utils.dpToPx(MIN_SIZE);
-        int desiredHeight = Utils.dpToPx(MIN_SIZE);
+        int desiredWidth = ImageLoaderUtils.dpToPx(MIN_SIZE);
+        int desiredHeight = ImageLoaderUtils.dpToPx(MIN_SIZE);
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
