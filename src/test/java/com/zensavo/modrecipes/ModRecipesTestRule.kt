@@ -121,11 +121,9 @@ class ModRecipesTestRule : ExternalResource() {
 
     fun await(completable: Completable) = completable.timeout(15, TimeUnit.SECONDS).blockingAwait()
 
-    private companion object {
-        const val SOURCE = "test"
-    }
-
     companion object {
+        private const val SOURCE = "test"
+
         /** What the tests' app collects. The app's objects (AnalyticsUtils) keep the first collector they get, so every test shares one. */
         val sharedEvents: MutableList<GSEvent> = CopyOnWriteArrayList()
         val sharedCollector = object : GSEventCollector() {

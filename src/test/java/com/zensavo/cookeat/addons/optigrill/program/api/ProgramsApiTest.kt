@@ -4,6 +4,7 @@ import android.app.Application
 import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.addons.optigrill.program.data.ProgramDataSource
 import com.zensavo.cookeat.addons.optigrill.program.data.bean.Program
+import com.zensavo.cookeat.addons.optigrill.program.data.local.bean.RealmPrograms
 import com.zensavo.cookeat.addons.optigrill.program.data.local.cache.ProgramCacheError
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -60,6 +61,12 @@ class ProgramsApiTest {
         // The back end's own manual program (no cooking preferences) gives way to the app's card.
         assertEquals(listOf("Manual mode", "Burger", "Fish"), labels())
 
+        // The programs are written to the cache in the background.
+        val cache = Realm.getInstance(RealmConfiguration.Builder().name("programs.realm").build())
+        val end = System.currentTimeMillis() + 5_000
+        while (cache.where(RealmPrograms::class.java).findFirst() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+        }
         server.stop()
         assertEquals(listOf("Manual mode", "Burger", "Fish"), labels())
     }
