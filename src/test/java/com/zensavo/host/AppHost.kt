@@ -6,8 +6,8 @@
  * started services are run, time flows with the clock. Each screen that opens is printed (its name
  * and visible texts) and saved as a PNG drawn with Robolectric's native graphics into the folder
  * named; the user's actions are read from standard input, one a line:
- *   tap <text>|#<id>             type [<field text>|#<id> =] <text>     enter     back
- *   open <deep link>             wait <seconds>                         (# starts a comment)
+ *   tap <text>|#<id>    type [<field text>|#<id> =] <text>    enter    back    scroll [up|down]
+ *   open <deep link>    wait <seconds>    (# starts a comment)
  * Run it with `java @app/target/start.args <folder> [backend port]` after the build (README, Start).
  */
 package com.zensavo.host
@@ -29,6 +29,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -128,9 +129,16 @@ class AppHost {
                     it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
                 }
             }
+            "scroll" -> {
+                val down = if (arg == "up") -1 else 1
+                val area = { view: View -> Rect().also { view.getGlobalVisibleRect(it) }.let { it.width() * it.height() } }
+                val view = shown().filter { it.canScrollVertically(down) }.maxByOrNull(area)
+                val by = (view?.height ?: 0) * 4 / 5 * down
+                if (view is AbsListView) view.scrollListBy(by) else view?.scrollBy(0, by) ?: println("! nothing scrolls that way")
+            }
             "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
             "wait" -> repeat(((arg.toDoubleOrNull() ?: 1.0) * 1000 / TICK).toInt()) { tick() }
-            else -> println("! unknown action: tap, type, enter, back, open, wait")
+            else -> println("! unknown action: tap, type, enter, back, scroll, open, wait")
         }
     }
 
