@@ -38,7 +38,7 @@ class SearchRecipesFiltersActivityTest {
 
     @Test
     fun `a difficulty then an accessory picked in the filters count the recipes they leave`() {
-        loadKoinModules(module {
+        loadKoinModules(module(override = true) {
             factory<SearchRecipesFiltersGateway> {
                 object : SearchRecipesFiltersGateway {
                     override fun isExcludedFoodFilterEnabled() = false
