@@ -115,7 +115,15 @@ final class RecipeSearch {
             }
         }
         JsonObject profile = body.has("profileBasedFilters") ? body.getAsJsonObject("profileBasedFilters") : new JsonObject();
-        List<String> words = text == null ? List.of() : List.of(normalize(text).split("\\s+"));
+        // Quoted terms joined by "¤" (a fridge's ingredients) match a recipe that holds any of them;
+        // a plain text is one term, whose words must all be found.
+        List<List<String>> terms = new ArrayList<>();
+        for (String term : (text == null ? "" : text).split("\u00a4")) {
+            String words = normalize(term.replace("\"", ""));
+            if (!words.isEmpty()) {
+                terms.add(List.of(words.split("\\s+")));
+            }
+        }
         Set<String> groups = user.ownedGroups();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject r : from) {
@@ -132,7 +140,7 @@ final class RecipeSearch {
             }
             String haystack = normalize(str(r, "title") + " " + catalogue.values(r, "ingredients.topIngredient.food.key").stream()
                     .map(id -> Catalogue.label(catalogue.get(id).get("name"), str(r, "lang"))).collect(Collectors.joining(" ")));
-            ok &= words.stream().allMatch(haystack::contains);
+            ok &= terms.isEmpty() || terms.stream().anyMatch(words -> words.stream().allMatch(haystack::contains));
             if ((myUniverse || isTrue(profile, "filterApplianceGroup")) && !groups.isEmpty()) {
                 ok &= !Collections.disjoint(groups, catalogue.values(r, "applianceGroups.reference.key"));
             }
