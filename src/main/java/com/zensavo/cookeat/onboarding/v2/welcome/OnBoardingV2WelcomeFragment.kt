@@ -31,54 +31,6 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
-/** Request code corresponding to sign in required action result. */
-private const val SIGN_IN_REQUEST_CODE = 1
-
-class OnBoardingV2WelcomeFragment : OnBoardingV2BasePage<OnBoardingV2WelcomePresenter>(), OnBoardingV2WelcomeContract.View {
-    /**
-     * Returns null, so presenter stays null and the safe calls on it do nothing unless a presenter
-     * is supplied elsewhere.
-     */
-    override fun onCreatePresenter(context: Context): OnBoardingV2WelcomePresenter? = null
-
-    override fun getLayoutId(): Int = R.layout.page_onboarding_v2_welcome_en
-
-    override fun createStubViewForTests(): Unit = stubInflate(R.layout.page_onboarding_v2_welcome_stub_en)
-
-    override fun goToLogIn() {
-        // The false flag and the login type's sign-in options are passed straight to the user API.
-        val intent = userApi.getSigninIntent(LoginConfiguration.loginType.signinOptions, false)
-        startActivityForResult(intent, SIGN_IN_REQUEST_CODE)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        presenter?.dispatchIntent(OnBoardingV2WelcomeUserIntent.PageResumed)
-    }
-
-    /**
-     * Only the sign-in request is handled here; every result still reaches the superclass below.
-     */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == SIGN_IN_REQUEST_CODE) {
-            userApi.onSignInResult(
-                    data,
-                    object : NetworkAvailabilityListener {
-                        override fun onNetworkNotAvailable() {
-                            showErrorMessage(
-                                    getString(R.string.onboarding_v2_registration_welcome_creation_network_error_title),
-                                    getString(R.string.onboarding_v2_registration_welcome_creation_network_error_message),
-                                    getString(R.string.onboarding_v2_registration_welcome_creation_network_error_retry_button)
-                            ) { onResume() }
-                        }
-                    },
-                    activity
-            )
-        }
-        super.onActivityResult(requestCode, resultCode, data)
-    }
-}
-
 class OnBoardingV2WelcomeFragment :
     Fragment(R.layout.fragment_onboardingv2_welcome),
     OnBoardingV2WelcomeContract.View {
@@ -113,10 +65,10 @@ class OnBoardingV2WelcomeFragment :
         requireView().findViewById<ApplianceSelectionV3GenericHeaderView>(R.id.vHeader)
             .setConfiguration(
                 ApplianceSelectionV3GenericHeaderView.Configuration(
-                    logoRes = brandService.brand.iconResId,
+                    iconResourceId = brandService.brand!!.iconResId,
                     title = getString(
                         R.string.common_onboardingv2_welcome_title,
-                        domain.name
+                        domain!!.name
                     )
                 )
             )
@@ -171,11 +123,11 @@ class OnBoardingV2WelcomeFragment :
         // Only a RESULT_OK result reaches onSuccess. Any other result code makes the filtered
         // Maybe complete with no intent sent to the presenter.
         userNavigator.startRcuSignInActivityForResultObservable(
-            context = activity,
-            allowPop = true,
-            title = getString(R.string.common_settings_loginsignup_title),
-            requestCode = 1,
-            networkAvailabilityListener = NetworkAvailabilityListener(showErrorDialog())
+            requireActivity(),
+            true,
+            getString(R.string.common_settings_loginsignup_title),
+            1,
+            NetworkAvailabilityListener(showErrorDialog())
         ).observeOn(AndroidSchedulers.mainThread())
             .filter { it.resultCode == Activity.RESULT_OK }
             .subscribeBy(
@@ -214,10 +166,10 @@ class OnBoardingV2WelcomeFragment :
                 .findViewById<LoadingButton>(R.id.btStart)
                 .setState(
                     LoadingButton.State.Text(
-                        message = Message.ResourceId(
+                        textResourceMessage = Message.ResourceId(
                             R.string.common_onboardingv2_welcome_start_button
                         ),
-                        enabled = true
+                        isEnabled = true
                     )
                 )
         }
@@ -233,7 +185,7 @@ class OnBoardingV2WelcomeFragment :
             ErrorDialogFragment.newInstance(
                 title = getString(R.string.user_network_no_connection_alert_title),
                 message = getString(R.string.user_network_no_connection_alert_message),
-                buttonLabel = getString(R.string.user_network_no_connection_alert_button)
+                buttonText = getString(R.string.user_network_no_connection_alert_button)
             )
                 .show(childFragmentManager, MyUniverseProfileFragment.TAG)
         }
