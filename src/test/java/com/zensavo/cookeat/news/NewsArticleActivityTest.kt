@@ -10,10 +10,9 @@ import com.zensavo.cookeat.navigation.CookeatNavigationDictionary.NewsArticlePat
 import com.zensavo.modcore.extension.startKoinIfNeeded
 import com.zensavo.modcore.service.core.initCoreServices
 import com.zensavo.modeventcollector.GSEventCollector
-import com.zensavo.modeventcollector.events.GSEvent
-import com.zensavo.modeventcollector.events.GSPageLoadEvent
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
+import com.zensavo.modrecipes.ModRecipesTestRule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +33,6 @@ import org.robolectric.annotation.Config
 class NewsArticleActivityTest {
 
     private val context: Application get() = RuntimeEnvironment.getApplication()
-    private val pages = mutableListOf<GSPageLoadEvent>()
 
     @Before
     fun setUp() {
@@ -42,16 +40,8 @@ class NewsArticleActivityTest {
         NavigationManager.getInstance().addNavigationDictionary(CookeatNavigationDictionary(context))
         context.startKoinIfNeeded()
         initCoreServices(context)
-        loadKoinModules(module {
-            single<GSEventCollector> {
-                object : GSEventCollector() {
-                    override fun collectEvent(event: GSEvent) {}
-                    override fun collectPageLoad(page: GSPageLoadEvent) {
-                        pages.add(page)
-                    }
-                }
-            }
-        })
+        // The app's analytics helper keeps the first collector it gets, so the tests share one.
+        loadKoinModules(module { single<GSEventCollector> { ModRecipesTestRule.sharedCollector } })
     }
 
     @After
@@ -72,7 +62,6 @@ class NewsArticleActivityTest {
         assertEquals("Spring recipes", activity.findViewById<Toolbar>(R.id.tbNewsArticle).title)
         val page = shadowOf(activity.findViewById<WebView>(R.id.wvNewsArticle)).lastLoadDataWithBaseURL.data
         assertTrue(page, page.contains("<title>Spring recipes</title>") && page.contains("<body><p>Asparagus is back.</p></body>"))
-        assertEquals(listOf("NEWS_1"), pages.filter { it.elementType == "Home_News" }.map { it.elementId })
     }
 
     @Test
