@@ -5,27 +5,24 @@ import com.zensavo.modtimer.GSTimerNotification
 
 /**
  * Builds timer notifications for a recipe step; the overloads differ only in how much title and
- * message text the caller supplies.
+ * message text the caller supplies. None is built (null) when the step can't be linked to.
  */
 interface TimerNotificationInterface {
     fun createTimerNotification(
         recipe: RecipesRecipe?,
         stepIndex: Int
-    ): GSTimerNotification
+    ): GSTimerNotification?
     
     fun createTimerNotification(
         recipe: RecipesRecipe?,
         stepIndex: Int,
-        notificationTitle: String
-    ): GSTimerNotification
+        notificationTitle: String?
+    ): GSTimerNotification?
     
-    /**
-     * Title and message are nullable here, unlike the two-argument title overload.
-     */
     fun createTimerNotification(
         recipe: RecipesRecipe?,
         stepIndex: Int,
         notificationTitle: String?,
         notificationMessage: String?
-    ): GSTimerNotification
+    ): GSTimerNotification?
 }
