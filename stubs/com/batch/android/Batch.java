@@ -67,5 +67,16 @@ public final class Batch {
         public static synchronized void setDoNotDisturbEnabled(boolean enabled) {
             doNotDisturb = enabled;
         }
+
+        /**
+         * The message held back while do-not-disturb was on; no message reaches this stand-in, so
+         * there is none.
+         */
+        public static synchronized BatchMessage popPendingMessage() {
+            return null;
+        }
+
+        public static void show(Context context, BatchMessage message) {
+        }
     }
 }

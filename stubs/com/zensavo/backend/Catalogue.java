@@ -385,7 +385,7 @@ final class Catalogue {
                 "communityTopRecipe", community(r), "resourceMedias", List.of(resourceMedia(r)), "marketingFood", str(r, "foodCooking"),
                 "classifications", coreClassifications(r), "durations", durations(r), "difficulty", r.get("difficulty"),
                 "yield", obj("quantity", r.get("yield"), "quantityDisplay", str(r, "yield"), "unit", unit("UNIT_50", lang)),
-                "isAutomaticallyGenerated", false, "nutrition", null);
+                "isAutomaticallyGenerated", false, "nutrition", nutrition(r, lang), "detectedNutrition", detectedNutrition(r));
         JsonArray ingredients = new JsonArray();
         int n = 0;
         for (JsonElement i : r.getAsJsonArray("ingredients")) {
@@ -500,6 +500,27 @@ final class Catalogue {
             list.addAll(strings(r.getAsJsonObject("facets").get(facet)));
         }
         return list;
+    }
+
+    /** A recipe's food groups (group, portions held, portions recommended, frequency), null without them. */
+    private JsonObject nutrition(JsonObject r, String lang) {
+        if (!r.has("nutrition")) {
+            return null;
+        }
+        JsonArray portions = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("nutrition")) {
+            JsonArray t = e.getAsJsonArray();
+            String group = t.get(0).getAsString();
+            String frequency = t.get(3).getAsString();
+            portions.add(obj("hierarchicalPnnsGroup", obj("key", group, "name", label(group, lang)), "quantity", t.get(1),
+                    "recommendedPortion", obj("key", group, "name", label(group, lang), "quantity", t.get(2)),
+                    "frequency", obj("key", frequency, "name", label(frequency, lang)), "hierarchicalPnnsPortions", new JsonArray()));
+        }
+        return obj("hierarchicalPnnsPortions", portions, "nutrients", new JsonArray());
+    }
+
+    private static JsonObject detectedNutrition(JsonObject r) {
+        return obj("semanticState", obj("key", r.has("nutrition") ? "AVAILABLE" : "UNAVAILABLE"));
     }
 
     private static JsonObject durations(JsonObject r) {
