@@ -3,9 +3,10 @@
  * (stubs/com/zensavo/backend) on this machine, then runs the manifest's application and its launcher
  * activity under Robolectric as a launcher would, and plays the part of the system around them:
  * activities that the app starts are opened on a back stack (with their results handed back),
- * started services are run, time flows with the clock. Each screen that opens is printed (its name
- * and visible texts) and saved as a PNG drawn with Robolectric's native graphics into the folder
- * named; the user's actions are read from standard input, one a line:
+ * started services are run, a permission asked for is a dialog the user answers, time flows with
+ * the clock. Each screen that opens is printed (its name and visible texts) and saved as a PNG drawn
+ * with Robolectric's native graphics into the folder named; the user's actions are read from
+ * standard input, one a line:
  *   tap <text>|#<id>    type [<field text>|#<id> =] <text>    enter    back    scroll [up|down]
  *   open <deep link>    wait <seconds>    (# starts a comment)
  * Run it with `java @app/target/start.args <folder> [backend port]` after the build (README, Start).
@@ -17,6 +18,7 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -46,10 +48,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
+import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.system.exitProcess
 
@@ -71,6 +76,9 @@ class AppHost {
     private var still = 0L
     private var unprinted = 0L
     private var toasts = 0
+    /** A permission the app asks for, shown as the system's dialog until the user answers. */
+    private var asked: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
+    private val answered = Collections.newSetFromMap(IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>())
 
     @Test
     fun run() {
@@ -104,7 +112,7 @@ class AppHost {
 
     private fun act(verb: String, arg: String) {
         when (verb) {
-            "tap" -> find(arg)?.let { view ->
+            "tap" -> if (asked != null && arg.lowercase() in listOf(ALLOW, DENY).map { it.lowercase() }) answer(arg.equals(ALLOW, true)) else find(arg)?.let { view ->
                 val target = tappable(view)
                 val list = target?.parent as? AdapterView<*>
                 if (target == null) println("! $arg can't be tapped")
@@ -140,6 +148,16 @@ class AppHost {
             "wait" -> repeat(((arg.toDoubleOrNull() ?: 1.0) * 1000 / TICK).toInt()) { tick() }
             else -> println("! unknown action: tap, type, enter, back, scroll, open, wait")
         }
+    }
+
+    /** Answers the system's permission dialog as the user chose. */
+    private fun answer(allow: Boolean) {
+        val (activity, request) = asked ?: return
+        asked = null
+        answered.add(request)
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
     /** Opens the activity that the intent resolves to on top of the stack, as the system would. */
@@ -203,6 +221,9 @@ class AppHost {
                 }
                 service.onStartCommand(intent, 0, 1)
             }
+        }
+        stack.lastOrNull()?.activity?.let { top ->
+            shadowOf(top).lastRequestedPermission?.takeIf { it !in answered }?.let { asked = top to it }
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
@@ -299,7 +320,10 @@ class AppHost {
                 else -> null
             }
         }
-        return (listOf(names.joinToString(" > ")) + texts.map { "   " + it.replace("\n", " / ") }).joinToString("\n")
+        val dialog = asked?.takeIf { it.first === top }?.second?.let { request ->
+            listOf("(system) allow ${request.requestedPermissions.joinToString { it.substringAfterLast('.') }}?", "[$ALLOW]", "[$DENY]")
+        }.orEmpty()
+        return (listOf(names.joinToString(" > ")) + (texts + dialog).map { "   " + it.replace("\n", " / ") }).joinToString("\n")
     }
 
     private fun screenshot(file: File) {
@@ -333,6 +357,8 @@ class AppHost {
 
     companion object {
         private const val SHOTS = "host.shots"
+        private const val ALLOW = "Allow"
+        private const val DENY = "Don't allow"
         private const val END = "\u0000end"
         private const val TICK = 50L
         private const val SHOWN = 300L
