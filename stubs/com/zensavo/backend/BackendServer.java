@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's back ends, which can't be reached here: the DCP "common-api"
  * (configuration, appliances, kitchenware, news, contents, recipes, search, packs, notebooks,
- * recommendations, the user's profile, products, members and measures), the account and sign-in
+ * recommendations, the grill programs, the user's profile, products, members and measures), the account and sign-in
  * service (id/keys, OAuth2 token and revoke, Account, the sign-in page), the IoT REST calls, the
  * IoT platform's Cognito identity calls, the after-sales and legal contents and the analytics
  * event intake.
@@ -80,13 +80,16 @@ public final class BackendServer {
         route("GET", dcp + "/v2/contents", catalogue::contents);
         route("GET", dcp + "/v2/sync/units/0/?", catalogue::units);
         route("GET", dcp + "/v2/excludedFoods", catalogue::excludedFoods);
+        route("GET", dcp + "/v2/programs", catalogue::programs);
         route("GET", dcp + "/v3/recipes/PRO/([^/]+)/?", catalogue::recipe);
         route("POST", dcp + "/datarefs/packs/search", catalogue::packs);
         route("GET", dcp + "/packs/([^/]+)/binaries", catalogue::packBinaries);
         route("GET", dcp + "/binaries/([^/]+)", catalogue::binary);
         route("GET", "/media/(original|thumb)/([^/]+)", catalogue::media);
+        route("GET", "/ugc/(create|edit)", call -> Reply.html(200, "<h1>" + call.path(1) + "</h1>"));
         route("POST", dcp + "/recipes/search/?", search::search);
         route("POST", dcp + "/recipes/acp/ingredients", search::ingredients);
+        route("POST", dcp + "/recipes/foodCooking/yieldFacetKey", search::yieldFacetKey);
         route("POST", dcp + "/v2/recommendations", search::recommendations);
         route("POST", dcp + "/v2/mixedGalleries", search::mixedGalleries);
         route("GET", dcp + "/v2/collections", user::notebooks);
@@ -99,7 +102,7 @@ public final class BackendServer {
         route("DELETE", dcp + "/v2/collections/PRO/([^/]+)", user::deleteNotebook);
         route("POST", dcp + "/v3/notificationTokens", user::notificationToken);
         route("GET", dcp + "/v2/profiles/me", user::profile);
-        route("PUT|PATCH", dcp + "/v2/profiles/me", user::updateProfile);
+        route("PUT", dcp + "/v2/profiles/me", user::updateProfile);
         route("POST", dcp + "/v2/profiles/me/products", user::createProduct);
         route("POST", dcp + "/products/serialnumber/check", user::checkSerial);
         route("PUT", dcp + "/products/([^/]+)/([^/]+)", user::updateProduct);

@@ -26,6 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class Catalogue {
 
@@ -39,6 +40,7 @@ final class Catalogue {
     final String base;
     final Map<String, JsonObject> recipes = new LinkedHashMap<>();
     private final Map<String, JsonObject> byKey = new LinkedHashMap<>();
+    private final Set<String> mediaNames = ConcurrentHashMap.newKeySet();
     UserStore user;
 
     Catalogue(String base) {
@@ -104,6 +106,7 @@ final class Catalogue {
     }
 
     JsonObject media(String img) {
+        mediaNames.add(img + ".png");
         return obj("key", img, "id", img, "type", "PHOTO", "original", base + "/media/original/" + img + ".png",
                 "thumbnail", base + "/media/thumb/" + img + ".png");
     }
@@ -175,15 +178,16 @@ final class Catalogue {
         locales.sort(Comparator.comparingInt(l -> -((str(l, "country").equalsIgnoreCase(String.valueOf(country)) ? 2 : 0)
                 + (str(l, "lang").equalsIgnoreCase(String.valueOf(lang)) ? 1 : 0))));
         JsonObject out = m.deepCopy();
-        out.remove("brand");
-        out.remove("feedbackEmail");
         out.addProperty("rcuBaseUrl", base + "/core/");
         out.add("locales", BackendServer.GSON.toJsonTree(locales));
         out.addProperty("defaultLang", str(locales.get(0), "lang"));
-        out.add("specificFields", obj("brand", str(m, "brand"), "isWelcomeScreenEnabled", true, "isVocalEnabled", true,
-                "isRemoteEnabled", true, "isRecommendationEnabled", true, "isUgcEnabled", true,
-                "createUgcRecipeUrl", base + "/ugc/create", "editUgcRecipeUrl", base + "/ugc/edit",
-                "ugcReportEmail", "ugc@local.test", "feedbackEmail", str(m, "feedbackEmail"), "isDislikedFoodEnabled", true));
+        // The UGC pages are given as paths on this server.
+        JsonObject fields = out.getAsJsonObject("specificFields");
+        for (String url : List.of("createUgcRecipeUrl", "editUgcRecipeUrl")) {
+            if (fields.has(url)) {
+                fields.addProperty(url, base + str(fields, url));
+            }
+        }
         return out;
     }
 
@@ -324,6 +328,19 @@ final class Catalogue {
         return obj("objects", list);
     }
 
+    /** The grill programs of an appliance group, in the asked language. */
+    Object programs(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("programs")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "group").equals(call.q("applianceGroup"))) {
+                list.add(obj("id", str(p, "id"), "label", label(p.get("label"), call.q("lang")),
+                        "parameters", p.get("parameters"), "cookingPreferences", p.get("cookingPreferences")));
+            }
+        }
+        return list;
+    }
+
     Object excludedFoods(Call call) {
         return excluded(data.getAsJsonArray("excludedFoods"), call.q("lang"));
     }
@@ -404,7 +421,7 @@ final class Catalogue {
                 for (String group : strings(r.get("groups"))) {
                     if (only == null || only.equals(group)) {
                         sequences.add(obj("applianceGroup", obj("key", group), "operations", List.of(obj(
-                                "program", obj("key", t.get(2).getAsString(), "name", t.get(2).getAsString(), "resourceMedias", new JsonArray()),
+                                "program", obj("key", t.get(2).getAsString(), "name", t.get(2).getAsString(), "resourceMedias", new JsonArray(), "cookingPreferences", new JsonArray()),
                                 "parameters", parameters))));
                     }
                 }
@@ -648,8 +665,11 @@ final class Catalogue {
         return new Reply(200, "application/octet-stream", out);
     }
 
-    /** Every picture is the same one-pixel image. */
+    /** Every picture this server named is the same one-pixel image. */
     Object media(Call call) {
+        if (!mediaNames.contains(call.path(2))) {
+            throw new Fail(404, "NOT_FOUND", "No media " + call.path(2));
+        }
         return new Reply(200, "image/png", PNG);
     }
 }

@@ -15,14 +15,15 @@ import com.zensavo.modcore.extension.startKoinIfNeeded
 import com.zensavo.modcore.service.core.initCoreServices
 import com.zensavo.modcore.service.core.locale.GSLocaleConfiguration
 import com.zensavo.modcore.service.core.locale.GSLocaleService
-import com.zensavo.modeventcollector.GSEventCollector
 import com.zensavo.modeventcollector.events.GSEvent
-import com.zensavo.modeventcollector.events.GSPageLoadEvent
+import com.zensavo.modrecipes.ModRecipesTestRule
 import com.zensavo.modnavigation.bean.GoToActivityResult
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.GetSelectedApplianceUseCase
+import com.zensavo.modrecipes.api.GetSelectedKitchenwareUseCase
 import com.zensavo.modrecipes.api.beans.Appliance
 import com.zensavo.modrecipes.api.beans.ConnectionType
+import com.zensavo.modrecipes.api.beans.Kitchenware
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
 import com.zensavo.modrecipes.integration.RecipesInitializer
 import com.zensavo.modrecipes.integration.initModRecipes
@@ -61,9 +62,11 @@ class RecipesUiTestRule : ExternalResource() {
 
     val context: Application get() = RuntimeEnvironment.getApplication()
     val bus = AutoBus(false)
-    val events: MutableList<GSEvent> = CopyOnWriteArrayList()
+    val events: MutableList<GSEvent> get() = ModRecipesTestRule.sharedEvents
     lateinit var server: BackendServer
     var userToken: String? = null
+    /** The link the app's share listener gives a recipe. */
+    var shareLink: String? = null
     val cookeo = Appliance().apply {
         id = "APPLIANCE_15"
         groupId = "APPLIANCE_GROUP_15"
@@ -74,6 +77,7 @@ class RecipesUiTestRule : ExternalResource() {
     inline fun <reified T : Any> get(): T = GlobalContext.get().koin.get()
 
     override fun before() {
+        ModRecipesTestRule.sharedEvents.clear()
         server = BackendServer.start(0)
         Realm.init(context)
         NavigationManager.init("cookeat", "app")
@@ -82,18 +86,15 @@ class RecipesUiTestRule : ExternalResource() {
         loadKoinModules(module {
             single<IAutoBus<BusPacket>> { bus }
             single { NavigationManager.getInstance() }
-            single<GSEventCollector> {
-                object : GSEventCollector() {
-                    override fun collectEvent(event: GSEvent) {
-                        events.add(event)
-                    }
-
-                    override fun collectPageLoad(page: GSPageLoadEvent) {}
-                }
-            }
+            single { ModRecipesTestRule.sharedCollector }
             single<GetSelectedApplianceUseCase> {
                 object : GetSelectedApplianceUseCase {
                     override fun invoke() = setOf(cookeo)
+                }
+            }
+            single<GetSelectedKitchenwareUseCase> {
+                object : GetSelectedKitchenwareUseCase {
+                    override fun invoke() = emptySet<Kitchenware>()
                 }
             }
         })
@@ -133,7 +134,9 @@ class RecipesUiTestRule : ExternalResource() {
         }
         shareRecipeListener = object : ShareRecipeListener {
             override fun onShareRecipeClick() {}
-            override fun onRecipeShareLinkRequested(recipe: RecipesRecipe, callback: ShareRecipeListener.OnShareRecipeCallback) {}
+            override fun onRecipeShareLinkRequested(recipe: RecipesRecipe, callback: ShareRecipeListener.OnShareRecipeCallback) {
+                callback.onShareUriReady(shareLink)
+            }
         }
         sbsWeighingButtonListener = object : SbsWeighingButtonListener {
             override fun onButtonClicked(activity: Activity?, recipeGroupingId: String, recipeVariantId: String, weighingIngredientIds: List<String>) {}
