@@ -21,7 +21,7 @@ import java.util.HashMap
 import java.util.UUID
 import java.util.regex.Pattern
 import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.inject
 import com.zensavo.modrecipes.api.beans.search.body.RecipesProfileBasedFilters
 import com.zensavo.modrecipes.ui.analytics.events.search.FilterProfileBasedEvent
 
@@ -29,10 +29,8 @@ object AnalyticsUtils : KoinComponent {
 
     private val sJsonSerializer = GsonBuilder().create()
 
-    // Read from the running Koin at each use: the object outlives a Koin that is stopped and
-    // started again (as each test of the module does).
-    private val eventCollector: GSEventCollector get() = get()
-    private val featureFlagService: FeatureFlagService get() = get()
+    private val eventCollector by inject<GSEventCollector>()
+    private val featureFlagService by inject<FeatureFlagService>()
 
     @JvmStatic
     fun sendSearchEvent(query: String?, searchBody: RecipesSearchBody) {
