@@ -185,7 +185,7 @@ object AnalyticsUtils : KoinComponent {
      * @param applianceType The appliance type.
      */
     private fun sendApplianceConnectionEvent(
-        applianceId: String,
+        applianceId: String?,
         connectionEventType: ConnectionEventType,
         applianceType: ApplianceConnectEvent.EventApplianceType
     ) {

@@ -17,6 +17,9 @@ public class RecipesHierarchicalPnnsPortion extends RealmObject {
     private RecipesFrequency frequency;
     @SerializedName("hierarchicalPnnsPortions")
     private RealmList<RecipesHierarchicalPnnsPortion> hierarchicalPnnsPortions;
+    /** The portions of the group that the recipe holds. */
+    @SerializedName("quantity")
+    private double quantity;
 
     public RecipesHierarchicalPnnsGroup getHierarchicalPnnsGroup() {
         return hierarchicalPnnsGroup;
@@ -48,5 +51,13 @@ public class RecipesHierarchicalPnnsPortion extends RealmObject {
 
     public void setHierarchicalPnnsPortions(RealmList<RecipesHierarchicalPnnsPortion> hierarchicalPnnsPortions) {
         this.hierarchicalPnnsPortions = hierarchicalPnnsPortions;
+    }
+
+    public double getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(double quantity) {
+        this.quantity = quantity;
     }
 }

@@ -20,7 +20,7 @@ public class RecipesSemanticState extends RealmObject {
     }
 
     /** The known states; a missing or unknown key reads as UNAVAILABLE. */
-    public enum STATE { AVAILABLE, UNAVAILABLE }
+    public enum STATE { AVAILABLE, PENDING, PROCESSING, UNAVAILABLE }
 
     public STATE getState() {
         for (STATE state : STATE.values()) {
