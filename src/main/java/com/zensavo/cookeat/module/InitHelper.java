@@ -65,7 +65,7 @@ import com.zensavo.modble.managers.GSBleManager;
 import com.zensavo.modconfiguration.api.repository.model.sharedmodel.Configuration;
 import com.zensavo.modcore.GSModuleConfig;
 import com.zensavo.modcore.component.CompatibilityUtil;
-import com.zensavo.modcore.extension.ContextKt;
+import com.zensavo.modcore.extension.ContextKtKt;
 import com.zensavo.modcore.service.core.locale.GSLocaleService;
 import com.zensavo.modcore.service.feature.FeatureFlagService;
 import com.zensavo.moddatatracking.api.DataTrackingApi;
@@ -317,7 +317,7 @@ public class InitHelper {
     public void initDashboardManager() {
         // The dashboard gets a context wrapped with the app's language and region and themed with
         // the brand, not the raw application context.
-        Context context = ContextKt.wrap(mContext, mLocaleService.getLang(), mLocaleService.getRegion());
+        Context context = ContextKtKt.wrap(mContext, mLocaleService.getLang(), mLocaleService.getRegion());
         context.setTheme(mAppConfigurationApi.getBrand().getThemeId());
         // The cast requires the helper to be constructed with the Application instance itself.
         DashboardManager.init(context, (Application) mContext);

@@ -20,7 +20,7 @@ import com.zensavo.modapplianceselection.api.ApplianceSelectionApi;
 import com.zensavo.modapplianceselection.api.data.remote.appliance.model.Appliance;
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.ApplianceSelectionV3ActivityForResultHelper;
 import com.zensavo.modconfiguration.api.repository.model.sharedmodel.Localization;
-import com.zensavo.modcore.extension.MarketLangKt;
+import com.zensavo.modcore.extension.MarketLangKtKt;
 import com.zensavo.modcore.service.core.brand.GSBrand;
 import com.zensavo.modcore.service.core.locale.GSLocaleConfiguration;
 import com.zensavo.modcore.service.core.locale.GSLocaleService;
@@ -231,7 +231,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
 
     private void refreshViewLocale() {
         if (mView.isActive()) {
-            mView.updateLanguage(mLocaleService.getLang(), MarketLangKt.toCountryFormat(mLocaleService.getMarket()));
+            mView.updateLanguage(mLocaleService.getLang(), MarketLangKtKt.toCountryFormat(mLocaleService.getMarket()));
         }
     }
 
@@ -329,7 +329,7 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
         logTrace("==> processLanguageChange()");
         // Market is derived from the country through toMarketFormat, and the raw country is passed
         // as the third argument.
-        mLocaleService.configure(new GSLocaleConfiguration(localization.getLang(), MarketLangKt.toMarketFormat(localization.getCountry()), localization.getCountry()));
+        mLocaleService.configure(new GSLocaleConfiguration(localization.getLang(), MarketLangKtKt.toMarketFormat(localization.getCountry()), localization.getCountry()));
 
         refreshViewLocale();
         logTrace("<== processLanguageChange()");
