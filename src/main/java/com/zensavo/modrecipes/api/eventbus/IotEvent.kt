@@ -5,7 +5,7 @@ package com.zensavo.modrecipes.api.eventbus
  * @param iotState new iot module state
  * @param addonId identifier associated to device
  */
-internal class IotEvent(val iotState: IotState, val addonId: Long = -1) {
+class IotEvent(val iotState: IotState, val addonId: Long = -1) {
     /**
      * States are carried by events even when no code here refers to them.
      */
