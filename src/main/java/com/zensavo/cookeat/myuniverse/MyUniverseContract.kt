@@ -19,7 +19,7 @@ interface MyUniverseContract {
          * The not-connected state still lists owned appliances but carries no user alias.
          */
         fun showMyUniverseNotConnected(ownedAppliances: List<Appliance>, pages: List<MyUniversePages>)
-        fun showMyUniverseConnected(ownedAppliances: List<Appliance>, userAlias: String, myUniversePages: List<MyUniversePages>)
+        fun showMyUniverseConnected(ownedAppliances: List<Appliance>, userAlias: String?, myUniversePages: List<MyUniversePages>)
         /**
          * Used when a header image URL is available; otherwise showMyUniverseDefaultHeaderImage
          * applies.

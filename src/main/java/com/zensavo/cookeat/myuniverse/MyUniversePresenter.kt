@@ -54,7 +54,7 @@ class MyUniversePresenter(
 
     init {
         // The view gets its presenter as soon as this presenter is constructed.
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun start() {

@@ -32,7 +32,7 @@ abstract class AbsMyProfileUserStatusRelatedFragment(private val fragmentTag: St
     }
 
     override fun onSignInSignUpRcuClicked() {
-        userNavigator.startRcuSignInActivity(activity,
+        userNavigator.startRcuSignInActivity(requireActivity(),
                 true,
                 getString(R.string.common_settings_loginsignup_title),
                 object : NetworkAvailabilityListener {

@@ -83,7 +83,7 @@ class MyUniverseProfileFragment : BlockFragment(), OnGoToActivityListener, Disli
             // This fragment is passed four times, once for each listener role the provider takes:
             // go-to-activity, disliked food, appliance and log-in incitement. The same isTablet
             // value drives both the blocks and the span, so they stay consistent.
-            presenter = BlockPresenter().withBlocks(MyProfileProvider(it,
+            setPresenter(BlockPresenter().withBlocks(MyProfileProvider(it,
                     appConfigurationApi,
                     this,
                     this,
@@ -97,7 +97,7 @@ class MyUniverseProfileFragment : BlockFragment(), OnGoToActivityListener, Disli
                     applianceSelectionApi,
                     userApi,
                     isTablet,
-                    isMultiDomainUseCase()))
+                    isMultiDomainUseCase())))
 
             // Runs after the presenter is set and inside the same activity check, so the layout
             // type is only chosen when blocks exist.
@@ -172,7 +172,7 @@ class MyUniverseProfileFragment : BlockFragment(), OnGoToActivityListener, Disli
 
     private fun startRcuSignInActivity() {
         userNavigator.startRcuSignInActivity(
-                activity,
+                requireActivity(),
                 true,
                 getString(R.string.common_settings_loginsignup_title),
                 showErrorDialog())
@@ -184,7 +184,7 @@ class MyUniverseProfileFragment : BlockFragment(), OnGoToActivityListener, Disli
      * subscription is not kept, so it is not cancelled when the fragment goes away.
      */
     private fun startRcuSignInActivityForResultObservable() {
-        userNavigator.startRcuSignInActivityForResultObservable(activity,
+        userNavigator.startRcuSignInActivityForResultObservable(requireActivity(),
                 true,
                 getString(R.string.common_settings_loginsignup_title),
                 1,

@@ -31,18 +31,18 @@ class MyCreationsProvider(
 	 */
 	override fun getBlocks(): List<Block> = listOf(
 		WaitingValidationBlock(
-			id = 1,
+			uniqueId = 1,
 			myCreationsService = myCreationsService
 		),
 		ToBeCorrectedBlock(
-			id = 2,
+			uniqueId = 2,
 			myCreationsService = myCreationsService,
 			getSelectedApplianceUseCase = getSelectedApplianceUseCase,
 			featureFlagService = featureFlagService,
 			recipesUserInformationService = recipesUserInformationService
 		),
 		PublishedBlock(
-			id = 3,
+			uniqueId = 3,
 			myCreationsService = myCreationsService,
 			goToActivityListener = goToActivityListener,
 			showNotebookBottomSheetListener = showNotebookBottomSheetListener

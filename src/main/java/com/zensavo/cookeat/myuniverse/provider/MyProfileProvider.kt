@@ -58,7 +58,7 @@ class MyProfileProvider(
 		// union drops nothing.
 		val blocksTypesOrder: Set<BlockType> = linkedSetOf(
 			BlockType.LogInIncitement) +
-			(if (appConfigurationApi.isDislikedFoodEnabled()) {
+			(if (appConfigurationApi.isDislikedFoodEnabled) {
 				linkedSetOf(BlockType.CookingPreference, BlockType.Appliance)
 			} else {
 				linkedSetOf(BlockType.Appliance)

@@ -54,13 +54,13 @@ class MyCreationsFragment : BlockFragment(), OnGoToActivityListener, ShowNoteboo
 
         // The fragment itself is passed twice, once as the navigation listener and once as the
         // notebook bottom sheet listener.
-        presenter = BlockPresenter()
+        setPresenter(BlockPresenter()
                 .withBlocks(MyCreationsProvider(this,
                         this,
                         myCreationService,
                         getSelectedApplianceUseCase,
                         featureFlagService,
-                        recipesUserInformationService))
+                        recipesUserInformationService)))
 
         savedInstanceState?.let {
             // The restored recipe info is what onResume passes to the bottom sheet service, so a
@@ -97,11 +97,11 @@ class MyCreationsFragment : BlockFragment(), OnGoToActivityListener, ShowNoteboo
             // The appliance and token are read at click time, not when the placeholder is shown,
             // so the URL reflects the current selection and login.
             val selectedAppliance = getSelectedApplianceUseCase()
-            val lastUserToken = recipesUserInformationService.getUserToken()
+            val lastUserToken = recipesUserInformationService.getUserToken() ?: ""
             // Without a context, no URL is opened and no create-recipe analytics event is sent,
             // although the appliance and token have already been read.
             context?.let {
-                openUrl(it, getUgcFeature(featureFlagService)
+                openUrl(it, featureFlagService.getUgcFeature()
                         .getCreateRecipeUrl(selectedAppliance, lastUserToken))
                 AnalyticsUtils.sendCreateRecipeEvent()
             }
@@ -129,8 +129,8 @@ class MyCreationsFragment : BlockFragment(), OnGoToActivityListener, ShowNoteboo
         notebookBottomSheetService = NotebookBottomSheetService(notebookBottomSheetServiceRecipeInfo,
                 activity as AppCompatActivity?,
                 childFragmentManager,
-                DefaultOnAddRecipeInNotebookCallback(getRootView()),
-                DefaultOnDeleteRecipeInNotebookCallback(getRootView()))
+                DefaultOnAddRecipeInNotebookCallback(rootView),
+                DefaultOnDeleteRecipeInNotebookCallback(rootView))
     }
 
     /**

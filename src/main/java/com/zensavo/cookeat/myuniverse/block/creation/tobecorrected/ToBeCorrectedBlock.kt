@@ -64,14 +64,14 @@ internal class ToBeCorrectedBlock(override val uniqueId: Int,
      */
     internal fun onItemClicked(context: Context, selectedObject: AbsAdapterModel) {
         val selectedAppliance = getSelectedApplianceUseCase()
-        val userToken = recipesUserInformationService.userToken
+        val userToken = recipesUserInformationService.getUserToken() ?: ""
         when (selectedObject.type) {
             EDIT_RECIPE.name -> {
                 val recipe = (selectedObject as ToBeCorrectedBlockItemBean).recipe
                 // A recipe without a functional id opens nothing and sends no edit event.
                 recipe?.fid?.functionalId
                     ?.let {
-                        openUrl(context, getUgcFeature(featureFlagService).getEditRecipeUrl(
+                        openUrl(context, featureFlagService.getUgcFeature().getEditRecipeUrl(
                             it,
                             selectedAppliance,
                             userToken
@@ -80,7 +80,7 @@ internal class ToBeCorrectedBlock(override val uniqueId: Int,
                     }
             }
             CREATE_RECIPE.name -> {
-                openUrl(context, getUgcFeature(featureFlagService).getCreateRecipeUrl(selectedAppliance, userToken))
+                openUrl(context, featureFlagService.getUgcFeature().getCreateRecipeUrl(selectedAppliance, userToken))
                 AnalyticsUtils.sendCreateRecipeEvent()
             }
             else -> throw IllegalArgumentException("Unexpected item type: ${selectedObject.type}")

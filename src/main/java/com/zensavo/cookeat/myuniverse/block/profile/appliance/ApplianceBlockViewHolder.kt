@@ -58,8 +58,8 @@ class ApplianceBlockViewHolder(private val activity: FragmentActivity,
 
     private fun createViewPagerComponents(userAppliancesData: List<ApplianceBlockApplianceData>) {
         applianceViewPager.adapter = ApplianceBlockViewPagerAdapter(activity = activity,
-                items = generateItems(userAppliancesData),
-                clickListener = object : ApplianceBlockViewPagerItemClickListener {
+                appliancesItems = generateItems(userAppliancesData),
+                applianceBlockViewPagerItemClickListener = object : ApplianceBlockViewPagerItemClickListener {
                     override fun onApplianceViewPagerItemClicked(position: Int) {
                         // getOrNull turns a click on the add-product page into a null appliance,
                         // which goToApplianceSelection treats as a request to add one.
@@ -96,13 +96,13 @@ class ApplianceBlockViewHolder(private val activity: FragmentActivity,
         // userAppliancesData.
         val items = userAppliancesData.map { it.fullQualifiedUserAppliance }.map {
             val imageUrl = it.appliance.medias?.firstOrNull()?.thumbs
-            ApplianceBlockViewPagerItem(imageUrl = imageUrl)
+            ApplianceBlockViewPagerItem(applianceImageUri = imageUrl)
         }.toMutableList()
         // Extra page offering to add another product
         if (isMultiDomain) {
             // Appended last so appliance pages keep their indexes; its position is always
             // userAppliancesData.size.
-            items.add(ApplianceBlockViewPagerItem(imageUrl = null, icon = R.drawable.ic_my_profile_add_product))
+            items.add(ApplianceBlockViewPagerItem(applianceImageUri = null, applianceImageResId = R.drawable.ic_my_profile_add_product))
         }
         return items
     }
@@ -144,7 +144,7 @@ class ApplianceBlockViewHolder(private val activity: FragmentActivity,
 
     private fun updateApplianceDetailWithCapacity(capacity: ApplianceCapacity) {
         val context = itemView.context
-        applianceDetail.text = ApplianceUtils.getLiterFromLanguageAndMarket(context = context, capacity = capacity.quantity)
+        applianceDetail.text = ApplianceUtils.getLiterFromLanguageAndMarket(context = context, value = capacity.quantity)
         applianceDetail.visibility = View.VISIBLE
         kitchenwareDetail.visibility = View.INVISIBLE
     }
@@ -181,14 +181,15 @@ class ApplianceBlockViewHolder(private val activity: FragmentActivity,
     private fun goToApplianceSelection(userApplianceData: ApplianceBlockApplianceData?) {
         // Without an appliance id there is nothing to deep link to, so the add-appliance flow
         // opens instead.
-        if (userApplianceData?.fullQualifiedUserAppliance?.appliance?.id != null) {
+        val applianceId = userApplianceData?.fullQualifiedUserAppliance?.appliance?.id
+        if (applianceId != null) {
             applianceBlockClickListener.onApplianceDetailClicked(
                     ApplianceSelectionNavigationDictionary.ApplianceSelectionPath.TAG,
                     NavigationParameter("EXTRA_DEEP_LINK_URI",
                             ApplianceDetailDeepLink.Builder(
-                                    applianceId = userApplianceData.fullQualifiedUserAppliance.appliance.id,
+                                    applianceId = applianceId,
                                     userApplianceId = userApplianceData.fullQualifiedUserAppliance.userAppliance.id,
-                                    userProductId = userApplianceData.fullQualifiedUserAppliance.userAppliance.productId
+                                    productId = userApplianceData.fullQualifiedUserAppliance.userAppliance.productId
                             )
                                     .build(applianceName.context).toString()
                     )
@@ -202,15 +203,14 @@ class ApplianceBlockViewHolder(private val activity: FragmentActivity,
     }
 
     /**
-     * hasKitchenware is always passed as true; this is reached only with a non-null appliance.
+     * Reached only with a non-null appliance.
      */
     private fun goToKitchenwareSelection(userApplianceData: ApplianceBlockApplianceData) {
         applianceBlockClickListener.onKitchenwareClicked(
                 ApplianceSelectionNavigationDictionary.ApplianceSelectionPath.TAG,
                 NavigationParameter("EXTRA_DEEP_LINK_URI",
                         KitchenwareSelectionDeepLink.Builder(
-                                userApplianceId = userApplianceData.fullQualifiedUserAppliance.userAppliance.id,
-                                hasKitchenware = true
+                                userApplianceId = userApplianceData.fullQualifiedUserAppliance.userAppliance.id
                         )
                                 .build(kitchenwareDetail.context).toString()
                 )

@@ -47,7 +47,7 @@ class DislikedFoodBlock(
         return foodKeys
             .zipWith(marketingFoodKeys)
             .map<BlockState> { (foods, marketingFood) ->
-                val combinedList = foods.map { toBlockUiData(it) } + marketingFood.map { toBlockUiData(it) }
+                val combinedList = foods.map { it.toBlockUiData() } + marketingFood.map { it.toBlockUiData() }
                 BlockState.Succeeded(
                     DislikedFoodBlockUi(
                         uniqueId,

@@ -7,5 +7,5 @@ import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
  */
 private const val TYPE = "RECIPE"
 
-internal data class CreationsBlockItemBean(
+data class CreationsBlockItemBean(
     val recipe: RecipesRecipe)

@@ -18,11 +18,7 @@ class ToBeCorrectedBlockItemBean(type: TYPE, val recipe: RecipesRecipe?) : AbsAd
      * Stored as the enum name so it can be compared with TYPE.x.name in the adapter and the view
      * holder.
      */
-    private val type: String = type.name
-
-    override fun getType(): String {
-        return type
-    }
+    override val type: String = type.name
 
     override fun initViewHolder(view: View): ToBeCorrectedBlockItemViewHolder {
         // The cast requires the inflated root view to be a CardView.
