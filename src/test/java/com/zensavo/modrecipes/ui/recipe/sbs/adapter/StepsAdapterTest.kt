@@ -150,7 +150,7 @@ class StepsAdapterTest {
         addon.recipeHolder.setTimerNotificationInterface(object : TimerNotificationInterface {
             override fun createTimerNotification(recipe: RecipesRecipe?, stepIndex: Int) =
                 createTimerNotification(recipe, stepIndex, recipe?.title, "Step ${stepIndex + 1} is done")
-            override fun createTimerNotification(recipe: RecipesRecipe?, stepIndex: Int, notificationTitle: String) =
+            override fun createTimerNotification(recipe: RecipesRecipe?, stepIndex: Int, notificationTitle: String?) =
                 createTimerNotification(recipe, stepIndex, notificationTitle, null)
             override fun createTimerNotification(recipe: RecipesRecipe?, stepIndex: Int, notificationTitle: String?, notificationMessage: String?) =
                 GSTimerNotification(context, notificationTitle, notificationMessage, android.R.drawable.ic_dialog_info,
