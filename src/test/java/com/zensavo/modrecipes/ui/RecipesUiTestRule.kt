@@ -67,6 +67,8 @@ class RecipesUiTestRule : ExternalResource() {
     var userToken: String? = null
     /** The link the app's share listener gives a recipe. */
     var shareLink: String? = null
+    /** How many times a screen asked the app to sign the user in. */
+    var authenticationAsked = 0
     val cookeo = Appliance().apply {
         id = "APPLIANCE_15"
         groupId = "APPLIANCE_GROUP_15"
@@ -151,7 +153,10 @@ class RecipesUiTestRule : ExternalResource() {
             override fun isUserAuthenticated() = userToken != null
             override fun getUserToken() = userToken
             override fun showAuthenticationScreen(activity: AppCompatActivity?) {}
-            override fun showAuthenticationScreenObservable(activity: AppCompatActivity?): Single<GoToActivityResult> = Single.never()
+            override fun showAuthenticationScreenObservable(activity: AppCompatActivity?): Single<GoToActivityResult> {
+                authenticationAsked++
+                return Single.never()
+            }
         }
         searchWeighingButtonListener = object : SearchWeighingButtonListener {
             override fun onButtonClicked(activity: Activity, weighingIngredientId: String?) {}
