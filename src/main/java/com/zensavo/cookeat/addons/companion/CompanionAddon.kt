@@ -35,28 +35,27 @@ class CompanionAddon(
 
     private val companionRecipeHolder: CompanionRecipeHolder
 
-    override val recipeHolder: AbsRecipeHolder
-        get() = companionRecipeHolder
+    override fun getRecipeHolder(): AbsRecipeHolder = companionRecipeHolder
 
-    override val connectionHolder: CompanionConnectionHolder
+    private val connectionHolder: CompanionConnectionHolder
 
-    override val dashboardContainer: CompanionDashboardContainer
-        get() = mDashboardContainer as CompanionDashboardContainer
+    override fun getConnectionHolder(): CompanionConnectionHolder = connectionHolder
 
-    override val appliance: AddonAppliance?
-        get() {
-            // For BLE appliances the instance is refreshed from the scanned appliances on every
-            // read; when none is found, the last known appliance is returned.
-            if (isApplianceBle) {
-                val foundAppliances = GSBleManager.getInstance().getBleAppliances(CompanionBleAppliance.APPLIANCE_SERVICE_UUID)
-                if (!foundAppliances.isEmpty()) {
-                    // Only the first appliance matching the Companion service UUID is used, so
-                    // with several nearby Companions the choice depends on scan order.
-                    companionAppliance = foundAppliances.first() as CompanionBleAppliance
-                }
+    override fun getDashboardContainer(): CompanionDashboardContainer = mDashboardContainer as CompanionDashboardContainer
+
+    override fun getAppliance(): AddonAppliance? {
+        // For BLE appliances the instance is refreshed from the scanned appliances on every
+        // read; when none is found, the last known appliance is returned.
+        if (isApplianceBle) {
+            val foundAppliances = GSBleManager.getInstance().getBleAppliances(CompanionBleAppliance.APPLIANCE_SERVICE_UUID)
+            if (!foundAppliances.isEmpty()) {
+                // Only the first appliance matching the Companion service UUID is used, so
+                // with several nearby Companions the choice depends on scan order.
+                companionAppliance = foundAppliances.first() as CompanionBleAppliance
             }
-            return companionAppliance
         }
+        return companionAppliance
+    }
 
     init {
         this.mAddonAppliance = addonAppliance

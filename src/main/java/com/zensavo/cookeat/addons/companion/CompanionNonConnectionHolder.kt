@@ -19,7 +19,13 @@ class CompanionNonConnectionHolder : NonConnectionHolder(), CompanionConnectionH
      * -1 stands for no appliance time being known; any value written is just stored and nothing
      * else reacts to it.
      */
-    override var companionTime: Long = -1
+    private var companionTime: Long = -1
+
+    override fun getCompanionTime(): Long = companionTime
+
+    override fun setCompanionTime(companionTime: Long) {
+        this.companionTime = companionTime
+    }
 
     override fun sendResetOperation() {}
 }

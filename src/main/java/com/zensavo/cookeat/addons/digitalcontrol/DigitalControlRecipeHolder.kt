@@ -31,8 +31,7 @@ import timber.log.Timber
  */
 class DigitalControlRecipeHolder(addonId: Long, addonManager: AddonManager, recipe: RecipesRecipe?) : AbsRecipeHolder(GSTimerManager.getInstance(), addonId, addonManager, recipe) {
 
-    public override val domain: String
-        get() = DOMAIN
+    override fun getDomain(): String = DOMAIN
 
     override fun onStepIndexChanged(step: RecipesStep) {
         setOnAirForStep(step)
@@ -85,7 +84,7 @@ class DigitalControlRecipeHolder(addonId: Long, addonManager: AddonManager, reci
     }
 
     private fun setOnAirForStep(recipesStep: RecipesStep) {
-        val currentStepType = recipesStep.type
+        val currentStepType = recipesStep.getType()
 
         // Without an addon or a step type there is no appliance group to look up, so the step is
         // left as is.
@@ -93,7 +92,7 @@ class DigitalControlRecipeHolder(addonId: Long, addonManager: AddonManager, reci
             return
         }
 
-        when (currentStepType.knownType) {
+        when (currentStepType.getKnownType()) {
             RecipesStepType.KnownType.COOKING -> {
                 // The dashboard is reset before the cooking state is posted, so leftovers from the
                 // previous step are cleared first.
@@ -105,14 +104,14 @@ class DigitalControlRecipeHolder(addonId: Long, addonManager: AddonManager, reci
                 // negative duration leaves the step without a countdown.
                 val durationInMs = duration.toInt()
                 if (durationInMs > 0) {
-                    createCountDownTimer(durationInMs)
+                    createCountDownTimer(durationInMs.toLong())
                 }
             }
             RecipesStepType.KnownType.PREPARATION -> {
                 EventBus.getDefault().postSticky(RecipeEvent(RecipeEvent.RecipeState.ACTIVE))
                 dashboardContainer.setStepPreparation()
             }
-            RecipesStepType.KnownType.UNKNOWN -> Timber.w("Received recipe step with unexpected step type: %s", currentStepType.knownType)
+            RecipesStepType.KnownType.UNKNOWN -> Timber.w("Received recipe step with unexpected step type: %s", currentStepType.getKnownType())
             else -> {
             }
         }
@@ -158,7 +157,7 @@ class DigitalControlRecipeHolder(addonId: Long, addonManager: AddonManager, reci
     override fun getInitialTimerDuration(step: RecipesStep): Long {
         // Only cooking steps take their duration from the appliance group; other steps use the
         // inherited default.
-        return if (addon != null && step.type != null && step.type.knownType === RecipesStepType.KnownType.COOKING) {
+        return if (addon != null && step.getType()?.getKnownType() === RecipesStepType.KnownType.COOKING) {
             RecipesUtils.getCookingDuration(step, addon!!.applianceGroupId).roundToLong()
         } else super.getInitialTimerDuration(step)
 

@@ -93,11 +93,11 @@ internal class SteamUpRecipeHolder(addonId: Long,
     private fun setOnAirForStep(currentStep: RecipesStep) {
         // Steps with no type, or a holder with no addon, leave the dashboard and the events
         // untouched.
-        val type = currentStep.type ?: return
+        val type = currentStep.getType() ?: return
         if (addon == null) {
             return
         }
-        when (type.knownType) {
+        when (type.getKnownType()) {
             RecipesStepType.KnownType.COOKING -> {
                 dashboardContainer.reset()
                 EventBus.getDefault().postSticky(RecipeEvent(RecipeEvent.RecipeState.COOKING))
@@ -106,7 +106,7 @@ internal class SteamUpRecipeHolder(addonId: Long,
                 val cookingDurationSeconds: Int = RecipesUtils.getCookingDuration(currentStep,
                                                                                   addon!!.getApplianceGroupId()).toInt()
                 if (cookingDurationSeconds > 0) {
-                    createCountDownTimer(cookingDurationSeconds)
+                    createCountDownTimer(cookingDurationSeconds.toLong())
                 }
             }
             RecipesStepType.KnownType.PREPARATION -> {
@@ -114,7 +114,9 @@ internal class SteamUpRecipeHolder(addonId: Long,
                 dashboardContainer.setStepPreparation()
             }
             RecipesStepType.KnownType.UNKNOWN -> Timber.w("Received recipe step with unexpected step type: %s",
-                                                          type.knownType)
+                                                          type.getKnownType())
+            else -> {
+            }
         }
     }
 
@@ -158,7 +160,7 @@ internal class SteamUpRecipeHolder(addonId: Long,
 
     override fun getInitialTimerDuration(step: RecipesStep): Long {
         return if (addon != null) {
-            val type = step.type
+            val type = step.getType()
             if (type != null) {
                 if (type.getKnownType() == RecipesStepType.KnownType.COOKING) {
                     // This rounds where setOnAirForStep truncates. For 90.6 the initial duration

@@ -18,7 +18,7 @@ class CompanionIotAddonAppliance(addonAppliance: AddonAppliance, topics: List<St
      *
      * @return the motor speed.
      */
-    override fun getMotorSpeed(): CompanionAppliance.CompanionMotorSpeed {
+    override val motorSpeed: CompanionAppliance.CompanionMotorSpeed get() {
         // An empty speed string is passed through as is, so the mapping of "no speed" is decided
         // by fromParsedStepValue.
         return CompanionAppliance.CompanionMotorSpeed.fromParsedStepValue(speed)
@@ -40,28 +40,28 @@ class CompanionIotAddonAppliance(addonAppliance: AddonAppliance, topics: List<St
      *
      * @return true it's ready, false otherwise
      */
-    override fun isReady(): Boolean { return super.isReady() }
+    override val isReady: Boolean get() = super.isReady
 
     /**
      * Get the value to display on the appliance.
      *
      * @return always -1, no time is displayed for this appliance.
      */
-    override fun getTimeDisplayed(): Int { return -1 }
+    override val timeDisplayed: Int get() = -1
 
     /**
      * Deliberately a no-op, so alarm states and times sent to this appliance are dropped.
      */
     override fun onActionForAlarms(
-        alarm1State: CompanionAppliance.CompanionAlarmState,
+        alarm1State: CompanionAppliance.CompanionAlarmState?,
         timeAlarm1: Int,
-        alarm2State: CompanionAppliance.CompanionAlarmState,
+        alarm2State: CompanionAppliance.CompanionAlarmState?,
         timeAlarm2: Int,
-        alarm3State: CompanionAppliance.CompanionAlarmState,
+        alarm3State: CompanionAppliance.CompanionAlarmState?,
         timeAlarm3: Int,
-        alarm4State: CompanionAppliance.CompanionAlarmState,
+        alarm4State: CompanionAppliance.CompanionAlarmState?,
         timeAlarm4: Int,
-        alarm5State: CompanionAppliance.CompanionAlarmState,
+        alarm5State: CompanionAppliance.CompanionAlarmState?,
         timeAlarm5: Int
     ) {
         // Alarms are not handled for this appliance
