@@ -467,7 +467,7 @@ public class OptiGrillRecipeHolder extends AbsRecipeHolder {
             final OptiGrillParameters optiGrillParameters = getOptiGrillParameters();
             // The step's program is preferred; the grill's stored program is used only outside a
             // valid step.
-            byte programId = optiGrillParameters != null ? optiGrillParameters.getProgramId() :
+            String programId = optiGrillParameters != null ? optiGrillParameters.getProgramId() :
                              optiGrill.getMemory().getProgramId();
             return optiGrill.getEmojiFromProgramId(programId);
         }

@@ -6,8 +6,9 @@ package com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.utils
  */
 object CookingPreferencesConstants {
 
-    enum class BakingTimesType(val type: String) {
-        T0("T0"), T1("T1"), T2("T2"), T3("T3")
+    /** [num] is the section's place, which is also the number of sections before it. */
+    enum class BakingTimesType(val type: String, val num: Int) {
+        T0("T0", 0), T1("T1", 1), T2("T2", 2), T3("T3", 3)
     }
 
     enum class CookingPreferencesType(val type: BakingTimesType) {
