@@ -109,7 +109,7 @@ class WeighingActivity : CookeatThemeActivity() {
     // presenter itself needs both of them.
     presenter.setFilteredIngredientIds(filteredIngredientIds)
     scheduler.presenter = presenter
-    weighingFragment.presenter = presenter
+    weighingFragment.setPresenter(presenter)
 
   }
 

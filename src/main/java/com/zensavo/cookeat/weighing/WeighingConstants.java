@@ -12,7 +12,7 @@ import java.util.Set;
 public final class WeighingConstants {
 
     private static final Set<String> WEIGHING_UNIT_KEYS = new HashSet<>(Arrays.asList(
-            "UNIT_14", "UNIT_22", "UNIT_32", "UNIT_34", "UNIT_35", "UNIT_39", "UNIT_54", "UNIT_56", "UNIT_95"));
+            "UNIT_14", "UNIT_22", "UNIT_27", "UNIT_32", "UNIT_34", "UNIT_35", "UNIT_39", "UNIT_54", "UNIT_56", "UNIT_95"));
 
     private WeighingConstants() {
     }

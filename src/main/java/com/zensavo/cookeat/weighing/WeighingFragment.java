@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -44,6 +45,7 @@ public class WeighingFragment extends GSTrackablePageLoadFragment
      * The range percent is stored in the arguments so it is still available when the fragment is
      * recreated.
      */
+    @NonNull
     public static WeighingFragment newInstance(float rangePercent) {
         Bundle args = new Bundle();
         args.putFloat(KEY_RANGE_PERCENT, rangePercent);

@@ -1,7 +1,7 @@
 package com.zensavo.cookeat.kitchenscale.data;
 
 /**
- * The unit an ingredient is weighed in, as the recipes name it (key such as UNIT_35 for grams).
+ * The unit an ingredient is weighed in, as the recipes name it (key such as UNIT_27 for grams).
  */
 public class IngredientUnit {
 

@@ -9,7 +9,8 @@ import com.zensavo.cookeat.kitchenscale.data.IngredientUnit;
  */
 public final class UnitCodeMapper {
 
-    private static final String UNIT_GRAM = "UNIT_35";
+    private static final String UNIT_GRAM = "UNIT_27";
+    private static final String UNIT_MILLILITRE = "UNIT_35";
     private static final String UNIT_KILOGRAM = "UNIT_56";
     private static final String UNIT_CENTILITRE = "UNIT_14";
     private static final String UNIT_POUND = "UNIT_34";
@@ -28,6 +29,8 @@ public final class UnitCodeMapper {
                 return KsActiveUnit.KG.getUnitCode();
             case "UNIT_14":
                 return KsActiveUnit.CL.getUnitCode();
+            case "UNIT_35":
+                return KsActiveUnit.ML.getUnitCode();
             case "UNIT_34":
             case "UNIT_95":
                 return KsActiveUnit.LB_OZ.getUnitCode();
@@ -39,7 +42,7 @@ public final class UnitCodeMapper {
     }
 
     /**
-     * @return the recipes' unit key for the scale's unit; millilitres weigh as grams
+     * @return the recipes' unit key for the scale's unit
      */
     public static String transformKitchenScaleUnitToIngredientUnit(KsActiveUnit unit) {
         switch (unit) {
@@ -51,6 +54,8 @@ public final class UnitCodeMapper {
                 return UNIT_POUND;
             case FL_OZ:
                 return UNIT_OUNCE;
+            case ML:
+                return UNIT_MILLILITRE;
             default:
                 return UNIT_GRAM;
         }
