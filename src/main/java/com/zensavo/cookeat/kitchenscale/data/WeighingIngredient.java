@@ -39,8 +39,6 @@ public class WeighingIngredient {
             unit.setPluralName(ingredient.getUnit().getPluralName());
             weighingIngredient.setUnit(unit);
         }
-        weighingIngredient.setWeighingQuantityGram(Math.round(ingredient.getWeighingQuantityGram()));
-        weighingIngredient.setAlreadyWeighed(ingredient.getWeighingQuantityGram() > 0);
         return weighingIngredient;
     }
 
