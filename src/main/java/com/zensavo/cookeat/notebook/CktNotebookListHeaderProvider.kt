@@ -65,10 +65,10 @@ class CktNotebookListHeaderProvider(
             if (shouldShow) {
                 notPairedAppliance.getFirstDomainId()?.let { domainKey ->
                     ProductData(
-                        productCategoryTitle = addonManager.getStartupAddonForDomain(domainKey)
+                        productName = addonManager.getStartupAddonForDomain(domainKey)
                             .getApplianceCategoryName(context),
-                        crownRes = domainService.getDomainByKey(domainKey).getImageOrDefault(),
-                        onDonutClickListener = { launchIotPairing(notPairedAppliance) }
+                        productImageResourceId = domainService.getDomainByKey(domainKey)!!.getImageOrDefault(),
+                        clickCallback = { launchIotPairing(notPairedAppliance) }
                     )
                 } ?: Nothing
             } else Nothing

@@ -57,6 +57,7 @@ class NotebookListPairingIncitementViewHolder(
                                                 it.clickCallback.invoke()
                                             }
                                         }
+                                        NotebookListPairingIncitementData.Nothing -> Unit
                                     }
                                 }
                         )

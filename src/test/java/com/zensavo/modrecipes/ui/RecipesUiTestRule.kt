@@ -130,26 +130,26 @@ class RecipesUiTestRule : ExternalResource() {
     }
 
     private fun configuration() = RecipesUiModuleConfiguration.Builder().apply {
-        customBlocks = emptyList()
-        recipeDetailCommentButtonListener = object : RecipeDetailCommentButtonListener {
+        setCustomBlocks(emptyList())
+        setRecipeDetailCommentButtonListener(object : RecipeDetailCommentButtonListener {
             override fun onButtonClicked(activity: Activity?, recipe: RecipesRecipe) {}
-        }
-        shareRecipeListener = object : ShareRecipeListener {
+        })
+        setShareRecipeListener(object : ShareRecipeListener {
             override fun onShareRecipeClick() {}
             override fun onRecipeShareLinkRequested(recipe: RecipesRecipe, callback: ShareRecipeListener.OnShareRecipeCallback) {
                 callback.onShareUriReady(shareLink)
             }
-        }
-        sbsWeighingButtonListener = object : SbsWeighingButtonListener {
+        })
+        setSbsWeighingButtonListener(object : SbsWeighingButtonListener {
             override fun onButtonClicked(activity: Activity?, recipeGroupingId: String, recipeVariantId: String, weighingIngredientIds: List<String>) {}
-        }
-        nutritionalInformationListener = object : NutritionalInformationListener {
+        })
+        setNutritionalInformationListener(object : NutritionalInformationListener {
             override fun onKnowingMoreClicked(activity: Activity, contentTypeName: String, contentId: String, contentTitle: String) {}
-        }
-        addKitchenwareButtonListener = object : AddKitchenwareButtonListener {
+        })
+        setAddKitchenwareButtonListener(object : AddKitchenwareButtonListener {
             override fun onButtonClicked(kitchenwareKey: String?, applianceId: String?, applianceGroupId: String?) = Completable.complete()
-        }
-        recipesUserInformationService = object : RecipesUserInformationService {
+        })
+        setRecipesUserInformationService(object : RecipesUserInformationService {
             override fun isUserAuthenticated() = userToken != null
             override fun getUserToken() = userToken
             override fun showAuthenticationScreen(activity: AppCompatActivity?) {}
@@ -157,18 +157,18 @@ class RecipesUiTestRule : ExternalResource() {
                 authenticationAsked++
                 return Single.never()
             }
-        }
-        searchWeighingButtonListener = object : SearchWeighingButtonListener {
+        })
+        setSearchWeighingButtonListener(object : SearchWeighingButtonListener {
             override fun onButtonClicked(activity: Activity, weighingIngredientId: String?) {}
-        }
-        recipesContentService = object : RecipeContentService {
+        })
+        setRecipesContentService(object : RecipeContentService {
             override fun getContentNutritionalInformation(hierarchicalPnnsGroup: String?, callback: RecipeContentNutritionalInformationCallback?) {}
             override fun getContentApplianceShopByApplianceId(applianceId: String?, callback: RecipeContentApplianceShopCallback?) {}
             override fun getKitchenwareBuyOnlineUrl(kitchenwareKey: String?, callback: RecipeContentApplianceShopCallback?) {}
-        }
-        filterRedirectionListener = object : FilterRedirectionListener {
+        })
+        setFilterRedirectionListener(object : FilterRedirectionListener {
             override fun onDislikedFoodClick(activity: Activity?) {}
-        }
+        })
     }.build()
 
     private companion object {

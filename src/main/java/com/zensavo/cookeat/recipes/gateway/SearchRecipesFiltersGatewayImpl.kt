@@ -10,6 +10,5 @@ internal class SearchRecipesFiltersGatewayImpl(
      * Read from the app configuration on every access, so it follows configuration changes without
      * caching.
      */
-    override val isExcludedFoodFilterEnabled: Boolean
-        get() = appConfigurationApi.isDislikedFoodEnabled
+    override fun isExcludedFoodFilterEnabled(): Boolean = appConfigurationApi.isDislikedFoodEnabled
 }

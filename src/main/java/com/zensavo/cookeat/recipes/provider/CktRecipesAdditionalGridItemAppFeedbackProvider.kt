@@ -70,7 +70,7 @@ class CktRecipesAdditionalGridItemAppFeedbackProvider(
     private fun addItemIfNeeded() {
         // Needs the manager's trigger rule for the current item count and no existing APP_FEEDBACK
         // item, so the tile is never added twice.
-        if (FeedbackManager.getInstance().shouldTriggerCustomBehavior(consumer.itemsCount) && !consumer.hasAtLeastOneInstanceOfItemType("APP_FEEDBACK")) {
+        if (FeedbackManager.getInstance().shouldTriggerCustomBehavior(consumer.getItemsCount()) && !consumer.hasAtLeastOneInstanceOfItemType("APP_FEEDBACK")) {
             // Stays null until onRecipesShown ran with feedback enabled, so earlier triggers add
             // nothing.
             appFeedbackAdapterModel?.let {

@@ -16,7 +16,7 @@ import org.koin.core.inject
 class CktAddKitchenwareButtonListener : AddKitchenwareButtonListener, KoinComponent {
     private val applianceSelectionApi: ApplianceSelectionApi by inject()
 
-    override fun onButtonClicked(kitchenwareKey: String, applianceId: String, applianceGroupId: String): Completable {
+    override fun onButtonClicked(kitchenwareKey: String?, applianceId: String?, applianceGroupId: String?): Completable {
         return applianceSelectionApi.getUserAppliances()
             .flatMapObservable { userAppliances -> Observable.fromIterable(userAppliances) }
             .filter { userAppliance -> userAppliance.applianceId == applianceId }
@@ -27,10 +27,10 @@ class CktAddKitchenwareButtonListener : AddKitchenwareButtonListener, KoinCompon
                 // kitchenware; with none, the Completable fails instead of completing silently.
                 if (id != null) {
                     val userKitchenware = UserKitchenware(
-                        kitchenwareKey = kitchenwareKey,
-                        applianceId = id,
-                        applianceGroupId = applianceGroupId,
-                        isOwned = true
+                        kitchenwareKey = kitchenwareKey!!,
+                        userApplianceId = id,
+                        applianceGroupId = applianceGroupId!!,
+                        isSelectable = true
                     )
                     // Always sent as a one-item list, marked as owned.
                     applianceSelectionApi.addUserKitchenwareList(listOf(userKitchenware))

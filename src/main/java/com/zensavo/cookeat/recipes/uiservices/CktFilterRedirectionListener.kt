@@ -16,7 +16,7 @@ import org.koin.core.inject
 class CktFilterRedirectionListener : FilterRedirectionListener, KoinComponent {
     private val userApi: UserApi by inject()
 
-    override fun onDislikedFoodClick(activity: Activity) {
+    override fun onDislikedFoodClick(activity: Activity?) {
         if (userApi.isUserAuthenticated()) {
             NavigationManager.getInstance().goTo(
                 activity as AppCompatActivity,

@@ -23,7 +23,7 @@ class CktRecipesContentService : RecipeContentService, KoinComponent {
     private val contentApi: ContentApi by inject()
     private val remoteConfigDataSource: RemoteConfigDataSource by inject()
 
-    override fun getContentApplianceShopByApplianceId(applianceId: String, callback: RecipeContentApplianceShopCallback) {
+    override fun getContentApplianceShopByApplianceId(applianceId: String?, callback: RecipeContentApplianceShopCallback?) {
         contentApi.contentsRepository.getContentsByType(ContentType.APPLIANCESHOP, null, arrayListOf(applianceId), object : ContentDataSource.LoadContentsCallback {
             override fun onDataNotAvailable(t: Throwable) {
                 // The callback is never called here, so a caller waiting on failure gets nothing
@@ -35,39 +35,39 @@ class CktRecipesContentService : RecipeContentService, KoinComponent {
                 // Only the first object is used; an empty, null or null-first result counts as
                 // failure.
                 if (objects?.isNotEmpty() == true && objects[0] != null) {
-                    callback.onSuccess(objects[0]!!.externalLink)
+                    callback?.onSuccess(objects[0]!!.externalLink)
                 } else {
-                    callback.onFailure()
+                    callback?.onFailure()
                 }
             }
         })
     }
 
-    override fun getKitchenwareBuyOnlineUrl(kitchenwareKey: String, callback: RecipeContentApplianceShopCallback) {
+    override fun getKitchenwareBuyOnlineUrl(kitchenwareKey: String?, callback: RecipeContentApplianceShopCallback?) {
         // Completing without a value means no URL is configured for this key, so it is reported as
         // a failure, like an error.
-        remoteConfigDataSource.getKitchenwareBuyOnlineUrl(kitchenwareKey)
+        remoteConfigDataSource.getKitchenwareBuyOnlineUrl(kitchenwareKey!!)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 Timber.e(it)
-                callback.onFailure()
-            }, onComplete = { callback.onFailure() }, onSuccess = callback::onSuccess)
+                callback?.onFailure()
+            }, onComplete = { callback?.onFailure() }, onSuccess = { callback?.onSuccess(it) })
             .ignoreDisposable()
     }
 
-    override fun getContentNutritionalInformation(hierarchicalPnnsGroup: String?, callback: RecipeContentNutritionalInformationCallback) {
+    override fun getContentNutritionalInformation(hierarchicalPnnsGroup: String?, callback: RecipeContentNutritionalInformationCallback?) {
         contentApi.contentsRepository.getContentsByTypes(listOf(ContentType.PNNS_DETAILS, ContentType.EXPLANATION),
             hierarchicalPnnsGroup,
             object : ContentDataSource.LoadContentsCallback {
                 override fun onDataNotAvailable(t: Throwable) {
                     Timber.e(t)
-                    callback.onFailure()
+                    callback?.onFailure()
                 }
 
                 override fun onContentsLoaded(objects: List<ContentObject?>?) {
                     // The list goes through as it is and may be null or hold nulls; the callback
                     // has to handle both.
-                    callback.onSuccess(objects)
+                    callback?.onSuccess(objects)
                 }
             })
     }

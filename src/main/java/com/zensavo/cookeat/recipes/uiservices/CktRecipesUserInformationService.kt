@@ -22,14 +22,14 @@ class CktRecipesUserInformationService : RecipesUserInformationService, KoinComp
         return userApi.isUserAuthenticated()
     }
 
-    override fun showAuthenticationScreen(activity: AppCompatActivity) {
-        navigationManager.goTo(activity, UserNavigationDictionary.LogIncitementPath.TAG)
+    override fun showAuthenticationScreen(activity: AppCompatActivity?) {
+        navigationManager.goTo(activity!!, UserNavigationDictionary.LogIncitementPath.TAG)
     }
 
-    override fun showAuthenticationScreenObservable(activity: AppCompatActivity): Single<GoToActivityResult> {
+    override fun showAuthenticationScreenObservable(activity: AppCompatActivity?): Single<GoToActivityResult> {
         // 1 is the request code passed with the login path; the Single emits the result of that
         // screen.
-        return navigationManager.goToForResultObservable(activity, UserNavigationDictionary.LogIncitementPath.TAG, 1)
+        return navigationManager.goToForResultObservable(activity!!, UserNavigationDictionary.LogIncitementPath.TAG, 1)
     }
 
     override fun getUserToken(): String {

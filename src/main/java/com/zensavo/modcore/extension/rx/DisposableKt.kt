@@ -8,3 +8,9 @@ import io.reactivex.disposables.Disposable
 fun Disposable.ignoreDisposable() {
 
 }
+
+/**
+ * The same, for a subscription given as an argument
+ */
+@JvmName("ignoreDisposableArgument")
+fun ignoreDisposable(disposable: Disposable) = disposable.ignoreDisposable()

@@ -75,18 +75,39 @@ class RecipesUiModuleConfiguration(
 
     class Builder {
         // All ten properties are lateinit with no defaults, so none is optional. An empty
-        // customBlocks list still has to be assigned explicitly.
+        // customBlocks list still has to be assigned explicitly, through its setter.
         lateinit var customBlocks: List<Class<out RecipeDetailBlock>>
+            private set
         lateinit var recipeDetailCommentButtonListener: RecipeDetailCommentButtonListener
+            private set
         lateinit var shareRecipeListener: ShareRecipeListener
+            private set
         lateinit var sbsWeighingButtonListener: SbsWeighingButtonListener
+            private set
         lateinit var nutritionalInformationListener: NutritionalInformationListener
+            private set
         lateinit var addKitchenwareButtonListener: AddKitchenwareButtonListener
+            private set
 
         lateinit var recipesUserInformationService: RecipesUserInformationService
+            private set
         lateinit var searchWeighingButtonListener: SearchWeighingButtonListener
+            private set
         lateinit var recipesContentService: RecipeContentService
+            private set
         lateinit var filterRedirectionListener: FilterRedirectionListener
+            private set
+
+        fun setCustomBlocks(customBlocks: List<Class<out RecipeDetailBlock>>) = apply { this.customBlocks = customBlocks }
+        fun setRecipeDetailCommentButtonListener(recipeDetailCommentButtonListener: RecipeDetailCommentButtonListener) = apply { this.recipeDetailCommentButtonListener = recipeDetailCommentButtonListener }
+        fun setShareRecipeListener(shareRecipeListener: ShareRecipeListener) = apply { this.shareRecipeListener = shareRecipeListener }
+        fun setSbsWeighingButtonListener(sbsWeighingButtonListener: SbsWeighingButtonListener) = apply { this.sbsWeighingButtonListener = sbsWeighingButtonListener }
+        fun setNutritionalInformationListener(nutritionalInformationListener: NutritionalInformationListener) = apply { this.nutritionalInformationListener = nutritionalInformationListener }
+        fun setAddKitchenwareButtonListener(addKitchenwareButtonListener: AddKitchenwareButtonListener) = apply { this.addKitchenwareButtonListener = addKitchenwareButtonListener }
+        fun setRecipesUserInformationService(recipesUserInformationService: RecipesUserInformationService) = apply { this.recipesUserInformationService = recipesUserInformationService }
+        fun setSearchWeighingButtonListener(searchWeighingButtonListener: SearchWeighingButtonListener) = apply { this.searchWeighingButtonListener = searchWeighingButtonListener }
+        fun setRecipesContentService(recipesContentService: RecipeContentService) = apply { this.recipesContentService = recipesContentService }
+        fun setFilterRedirectionListener(filterRedirectionListener: FilterRedirectionListener) = apply { this.filterRedirectionListener = filterRedirectionListener }
 
         fun build(): RecipesUiModuleConfiguration {
             // Reading the lateinit properties happens here, in the private constructor, so a

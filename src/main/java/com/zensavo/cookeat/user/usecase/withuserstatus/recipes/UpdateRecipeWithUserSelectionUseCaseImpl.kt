@@ -33,8 +33,9 @@ class UpdateRecipeWithUserSelectionUseCaseImpl(
                             packet.userAppliance.map {
                                 // Each appliance keeps its own selected capacity; duplicates
                                 // collapse when collected into a set.
-                                MODApplianceMapper
-                                    .toRecipeAppliance(it.appliance, it.userAppliance.selectedCapacity)
+                                with(MODApplianceMapper) {
+                                    it.appliance.toRecipeAppliance(it.userAppliance.selectedCapacity)
+                                }
                             }.toSet()
                         )
                 }
@@ -49,8 +50,8 @@ class UpdateRecipeWithUserSelectionUseCaseImpl(
                             .map { it.kitchenwareKey }
                         // The selection is applied to this freshly mapped list before it is
                         // pushed, so subscribers only ever see the marked-up kitchenware.
-                        val kitchenware = MODApplianceMapper.toRecipesKitchenware(packet.allKitchenwareByUserAppliances)
-                        MODApplianceMapper.setSelectionFromKitchenwareKeys(kitchenware, keys)
+                        val kitchenware = with(MODApplianceMapper) { packet.allKitchenwareByUserAppliances.toRecipesKitchenware() }
+                        with(MODApplianceMapper) { kitchenware.setSelectionFromKitchenwareKeys(keys) }
                         recipesGateway.kitchenware.onNext(kitchenware.toSet())
                 }
         )
