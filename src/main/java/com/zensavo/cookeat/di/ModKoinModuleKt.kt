@@ -58,6 +58,7 @@ private val applianceModule = module {
 
 private val kitchenScaleModule = module { kitchenScaleModuleDeclaration() }
 private val navigationModule = module { navigationModuleDeclaration() }
+private val iotModule = module { iotModuleDeclaration() }
 private val feedbackModule = module { feedbackModuleDeclaration() }
 
 /**

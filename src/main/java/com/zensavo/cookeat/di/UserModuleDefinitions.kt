@@ -24,7 +24,7 @@ val userModule = module {
 
     // A new instance is built for every injection, each holding the Android context supplied to
     // Koin at startup.
-    factory { UpdateUserProductWithKitchenwareUseCase(androidContext()) }
+    factory { UpdateUserProductWithKitchenwareUseCaseDefinition.invoke(this, it) }
 
     // One coordinator is shared app-wide, for the use cases below to register with.
     single<PostModulesInitializationCoordinator> { PostModulesInitializationCoordinatorFactory.invoke(this, it) }
@@ -32,12 +32,12 @@ val userModule = module {
     // createdAtStart builds these eight singletons as soon as Koin starts, not on first use. Their
     // registration order does not matter because Koin resolves definitions lazily within the
     // module.
-    single(createdAtStart = true) { UpdateDataTrackingWithUserStatusUseCaseImpl() }
-    single(createdAtStart = true) { UpdateAddonManagerWithUserStatusUseCaseImpl() }
-    single(createdAtStart = true) { UpdateFirebaseWithUserStatusUseCaseImpl() }
-    single(createdAtStart = true) { UpdateNotebookApiWithUserStatusUseCaseImpl() }
-    single(createdAtStart = true) { UpdatePushTokenWithUserStatusUseCaseImpl() }
-    single(createdAtStart = true) { UpdatePushTokenTokenIfChangedUseCaseImpl() }
-    single(createdAtStart = true) { PublishRecipesPacketWithUserStatusUseCaseImpl() }
-    single(createdAtStart = true) { UpdateRecipeWithUserSelectionUseCaseImpl() }
+    single(createdAtStart = true) { UpdateDataTrackingWithUserStatusFactory.invoke(this, it) }
+    single(createdAtStart = true) { UpdateAddonManagerWithUserStatusFactory.invoke(this, it) }
+    single(createdAtStart = true) { UpdateFirebaseWithUserStatusFactory.invoke(this, it) }
+    single(createdAtStart = true) { UpdateNotebookApiWithUserStatusFactory.invoke(this, it) }
+    single(createdAtStart = true) { UpdatePushTokenWithUserStatusFactory.invoke(this, it) }
+    single(createdAtStart = true) { UpdatePushTokenTokenIfChangedFactory.invoke(this, it) }
+    single(createdAtStart = true) { PublishRecipesPacketWithUserStatusFactory.invoke(this, it) }
+    single(createdAtStart = true) { UpdateRecipeWithUserSelectionFactory.invoke(this, it) }
 }

@@ -147,8 +147,8 @@ class GSModulesHelper(
             var applianceName = ""
             var appliancePairingId = ""
             if (bleAppliance is AddonAppliance) {
-                applianceName = bleAppliance.applianceName
-                appliancePairingId = bleAppliance.applianceId
+                applianceName = bleAppliance.applianceName ?: ""
+                appliancePairingId = bleAppliance.applianceId ?: ""
             }
 
             val language = localeService.lang
@@ -333,9 +333,7 @@ class GSModulesHelper(
     }
 
     fun refreshProgramApiConfig() {
-        // ProgramsApi.getInstance() may return null, in which case the refresh is silently
-        // skipped.
-        ProgramsApi.getInstance()?.resetAndConfigure(programModuleConfig)
+        ProgramsApi.instance.resetAndConfigure(programModuleConfig)
     }
 
     val programModuleConfig: ProgramModuleConfig

@@ -43,88 +43,88 @@ class StubCookingStatusService : CookingStatusService {
     /** Stubbed status of a cooking (recipe/step) for appliances */
     private val cookingRecipe: List<CookingStatus> = listOf(
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            recipe = generateIotRecipe(),
-            step = generateIotStep(0),
-            status = CookingStatus.Status.STOPPED,
+            operationStart = Date(),
+            eventDate = Date(),
+            currentRecipe = generateIotRecipe(),
+            currentStep = generateIotStep(0),
+            currentStatus = CookingStatus.Status.STOPPED,
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            recipe = generateIotRecipe(),
-            step = generateIotStep(0),
-            status = CookingStatus.Status.READY,
-            operation = generateIotOperation(0),
+            operationStart = Date(),
+            eventDate = Date(),
+            currentRecipe = generateIotRecipe(),
+            currentStep = generateIotStep(0),
+            currentStatus = CookingStatus.Status.READY,
+            currentOperation = generateIotOperation(0),
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            recipe = generateIotRecipe(),
-            step = generateIotStep(0),
-            status = CookingStatus.Status.COOKING,
-            operation = generateIotOperation(0),
+            operationStart = Date(),
+            eventDate = Date(),
+            currentRecipe = generateIotRecipe(),
+            currentStep = generateIotStep(0),
+            currentStatus = CookingStatus.Status.COOKING,
+            currentOperation = generateIotOperation(0),
             remainingTime = getRemainingTime(0),
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            recipe = generateIotRecipe(),
-            step = generateIotStep(1),
-            status = CookingStatus.Status.COOKING,
-            operation = generateIotOperation(1),
+            operationStart = Date(),
+            eventDate = Date(),
+            currentRecipe = generateIotRecipe(),
+            currentStep = generateIotStep(1),
+            currentStatus = CookingStatus.Status.COOKING,
+            currentOperation = generateIotOperation(1),
             remainingTime = getRemainingTime(1),
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            recipe = generateIotRecipe(),
-            step = generateIotStep(1),
-            status = CookingStatus.Status.PAUSED,
-            operation = generateIotOperation(1),
+            operationStart = Date(),
+            eventDate = Date(),
+            currentRecipe = generateIotRecipe(),
+            currentStep = generateIotStep(1),
+            currentStatus = CookingStatus.Status.PAUSED,
+            currentOperation = generateIotOperation(1),
             remainingTime = getRemainingTime(1),
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            recipe = generateIotRecipe(),
-            step = generateIotStep(1),
-            status = CookingStatus.Status.COOKING,
-            operation = generateIotOperation(1),
+            operationStart = Date(),
+            eventDate = Date(),
+            currentRecipe = generateIotRecipe(),
+            currentStep = generateIotStep(1),
+            currentStatus = CookingStatus.Status.COOKING,
+            currentOperation = generateIotOperation(1),
             remainingTime = getRemainingTime(1),
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            recipe = generateIotRecipe(),
-            step = generateIotStep(2),
-            status = CookingStatus.Status.COOKING,
-            operation = generateIotOperation(2),
+            operationStart = Date(),
+            eventDate = Date(),
+            currentRecipe = generateIotRecipe(),
+            currentStep = generateIotStep(2),
+            currentStatus = CookingStatus.Status.COOKING,
+            currentOperation = generateIotOperation(2),
             remainingTime = getRemainingTime(2),
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            recipe = generateIotRecipe(),
-            step = generateIotStep(3),
-            status = CookingStatus.Status.KEEP_WARM,
-            operation = generateIotOperation(3),
+            operationStart = Date(),
+            eventDate = Date(),
+            currentRecipe = generateIotRecipe(),
+            currentStep = generateIotStep(3),
+            currentStatus = CookingStatus.Status.KEEP_WARM,
+            currentOperation = generateIotOperation(3),
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            recipe = generateIotRecipe(),
-            step = generateIotStep(3),
-            status = CookingStatus.Status.DONE,
-            operation = generateIotOperation(3),
+            operationStart = Date(),
+            eventDate = Date(),
+            currentRecipe = generateIotRecipe(),
+            currentStep = generateIotStep(3),
+            currentStatus = CookingStatus.Status.DONE,
+            currentOperation = generateIotOperation(3),
             mode = CookingStatus.Mode.RECIPE
         )
     )
@@ -134,48 +134,48 @@ class StubCookingStatusService : CookingStatusService {
      */
     private val cookingManual: List<CookingStatus> = listOf(
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            status = CookingStatus.Status.READY,
-            operation = generateManualLowPressureCookingOperation(),
+            operationStart = Date(),
+            eventDate = Date(),
+            currentStatus = CookingStatus.Status.READY,
+            currentOperation = generateManualLowPressureCookingOperation(),
             mode = CookingStatus.Mode.MANUAL
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            status = CookingStatus.Status.WARMING,
+            operationStart = Date(),
+            eventDate = Date(),
+            currentStatus = CookingStatus.Status.WARMING,
             progress = 5,
-            operation = generateManualLowPressureCookingOperation(),
+            currentOperation = generateManualLowPressureCookingOperation(),
             mode = CookingStatus.Mode.MANUAL
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            status = CookingStatus.Status.WARMING,
+            operationStart = Date(),
+            eventDate = Date(),
+            currentStatus = CookingStatus.Status.WARMING,
             progress = 40,
-            operation = generateManualLowPressureCookingOperation(),
+            currentOperation = generateManualLowPressureCookingOperation(),
             mode = CookingStatus.Mode.MANUAL
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            status = CookingStatus.Status.WARMING,
+            operationStart = Date(),
+            eventDate = Date(),
+            currentStatus = CookingStatus.Status.WARMING,
             progress = 85,
-            operation = generateManualLowPressureCookingOperation(),
+            currentOperation = generateManualLowPressureCookingOperation(),
             mode = CookingStatus.Mode.MANUAL
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            status = CookingStatus.Status.WARMING,
+            operationStart = Date(),
+            eventDate = Date(),
+            currentStatus = CookingStatus.Status.WARMING,
             progress = 100,
-            operation = generateManualLowPressureCookingOperation(),
+            currentOperation = generateManualLowPressureCookingOperation(),
             mode = CookingStatus.Mode.MANUAL
         ),
         CookingStatus(
-            startDate = Date(),
-            endDate = Date(),
-            status = CookingStatus.Status.DONE
+            operationStart = Date(),
+            eventDate = Date(),
+            currentStatus = CookingStatus.Status.DONE
         )
     )
     /**
