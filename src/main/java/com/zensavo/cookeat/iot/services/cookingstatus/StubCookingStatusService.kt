@@ -218,8 +218,8 @@ class StubCookingStatusService : CookingStatusService {
      */
     private fun generateIotRecipe(): IotRecipe {
         return IotRecipe(
-            recipeId = "/v1/recipes/954248/",
-            recipeName = "Pudding pommes au chia",
+            functionalId = "/v1/recipes/954248/",
+            title = "Pudding pommes au chia",
             variant = IotVariant(
                 "313609"
             )
