@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,5 +50,17 @@ class PackDetailActivityTest {
 
         seeRecipes.performClick()
         assertEquals("/recipes", shadowOf(pack).nextStartedActivity.data!!.path)
+    }
+
+    @Test
+    fun `a domain without packs shows the load error`() {
+        loadKoinModules(recipesCoreModule)
+        ui.cookeo.connectionType = ConnectionType.NONE
+        val uri = Uri.parse("cookeat://app/pack_detail?name=Frites&domain=PRO_ACT&id=PACK_FRIES")
+        val pack = Robolectric.buildActivity(PackDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        ui.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val error = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(pack.getString(R.string.recipes_detail_pack_load_error_message_android), error.text.toString())
     }
 }

@@ -61,6 +61,18 @@ class CookingPreferencesActivityTest {
         assertEquals(emptyList<UserCookingPreference>(), manager.fetchCookingPreferences("STEP_7"))
     }
 
+    @Test
+    fun `six preferences fill the wheel and no more can be added`() {
+        CookingPreferencesManager.getInstance().saveCookingPreferences("STEP_8",
+                (1..6).map { UserCookingPreference("Saignant", BakingTimesType.T1, it * 5) })
+        val uri = Uri.parse("cookeat://app/cooking_preferences?EXTRA_COOKING_PREFERENCE_NAMES=Saignant&EXTRA_STEP_ID=STEP_8")
+        val screen = Robolectric.buildActivity(CookingPreferencesActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_cooking_preferences_list)
+        ui.waitFor { list.adapter!!.itemCount == 6 }
+
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.bt_anchor).visibility)
+    }
+
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
