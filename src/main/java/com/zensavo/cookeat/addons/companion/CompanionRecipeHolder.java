@@ -603,7 +603,7 @@ public class CompanionRecipeHolder extends AbsRecipeHolder {
             // UUIDs are compared with == here, so a match needs the very instance stored in
             // mAlarmTimers to come back from the timer manager; an equal but distinct UUID object
             // finds no key, and then only the steps are refreshed.
-            if (entry.getValue() == timerUuid) {
+            if (entry.getValue() == timerUUID) {
                 timerKeyFinished = entry.getKey();
                 break;
             }
