@@ -56,7 +56,7 @@ class OptiGrillProgressionHolder(
         // The gap to the next preference is truncated to whole seconds as a Short, e.g. 130.6 -
         // 100 gives 30.
         val delay = if (nextPreference != null) {
-            (absoluteTimeOf(nextPreference, sectionsTimes) - newState.getCurrentBakingTime()).toShort()
+            (absoluteTimeOf(nextPreference, sectionsTimes) - newState.getCurrentBakingTime()).toInt().toShort()
         } else {
             // As we are the last the preferences, we should wait till the recipe ends
             newState.getTimeUntilEnd()
@@ -145,7 +145,7 @@ class OptiGrillProgressionHolder(
     ) {
         // The list index is the timer tag, so the same preference keeps its tag across updates.
         for ((index, currentPreference) in cookingPreferences.withIndex()) {
-            val nextDelay = (absoluteTimeOf(currentPreference, sectionsTimes) - newState.getCurrentBakingTime()).toShort()
+            val nextDelay = (absoluteTimeOf(currentPreference, sectionsTimes) - newState.getCurrentBakingTime()).toInt().toShort()
 
             if (nextDelay > 5) {
                 recipeHolder.scheduleCookingPreferenceTimer(nextDelay, index.toString())

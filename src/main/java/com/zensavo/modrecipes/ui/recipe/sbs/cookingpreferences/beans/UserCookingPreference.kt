@@ -6,9 +6,10 @@ import com.zensavo.modrecipes.ui.widget.cookingwheel.CookingWheelUtils
 
 /**
  * A doneness the user asked for: its name, the section it falls in and its place on the wheel
- * (0 to 100 over the doneness sections).
+ * (0 to 100 over the doneness sections). Open, so that the preference listeners' lists reach Java
+ * as List<? extends UserCookingPreference>, as the grill's connection holder takes them.
  */
-data class UserCookingPreference(
+open class UserCookingPreference(
     val name: String,
     val type: BakingTimesType,
     val percentInPreferencesWheel: Int
