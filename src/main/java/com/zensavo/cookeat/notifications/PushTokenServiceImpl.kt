@@ -20,7 +20,7 @@ import timber.log.Timber
 private const val FIREBASE_TOKEN_KEY = "FIREBASE_TOKEN_KEY"
 private const val FIREBASE_TOKEN_CHANGED_KEY = "FIREBASE_TOKEN_CHANGED_KEY"
 
-class PushTokenServiceImpl(
+internal class PushTokenServiceImpl(
         private val pushNotificationDataSource: PushNotificationDataSource,
         private val userApi: UserApi,
         private val addonManager: AddonManager
@@ -70,8 +70,7 @@ class PushTokenServiceImpl(
     private fun sendPushToken(refreshedToken: String, callback: () -> Unit) {
         // Unauthenticated users send nothing and the token stays pending.
         if (userApi.isUserAuthenticated()) {
-            ignoreDisposable(
-                    userApi.profile
+            userApi.getProfile()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(
                                     onError = {
@@ -100,7 +99,7 @@ class PushTokenServiceImpl(
                                         }
                                     }
                             )
-            )
+                            .ignoreDisposable()
         }
     }
     
@@ -109,8 +108,7 @@ class PushTokenServiceImpl(
      */
     private fun sendPushToken(refreshedToken: String, profileIdentifier: CoupleId, iotThing: IotThing? = null, callback: () -> Unit) {
         Timber.d("Sending push token")
-        ignoreDisposable(
-                pushNotificationDataSource.updatePushToken(NotificationTokenBody(refreshedToken, profileIdentifier, null, iotThing))
+        pushNotificationDataSource.updatePushToken(NotificationTokenBody(refreshedToken, profileIdentifier, null, iotThing))
                         .subscribeBy(
                                 onComplete = {
                                     callback()
@@ -120,7 +118,7 @@ class PushTokenServiceImpl(
                                     Timber.e(it, "Failed to send Push Token!")
                                 }
                         )
-        )
+                        .ignoreDisposable()
     }
     
     private fun AbsAddon.toIotThing(profile: Profile): IotThing? {

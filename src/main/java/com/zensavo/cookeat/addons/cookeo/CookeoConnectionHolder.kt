@@ -29,7 +29,7 @@ interface CookeoConnectionHolder : ConnectionHolder {
      * @param recipe to stop
      * @return true if the recipe is stopped
      */
-    fun stopRecipe(recipe: RecipesRecipe): Boolean
+    fun stopRecipe(recipe: RecipesRecipe?): Boolean
 
     /**
      * Lets callers check readiness before sending or changing steps, without a round trip to the

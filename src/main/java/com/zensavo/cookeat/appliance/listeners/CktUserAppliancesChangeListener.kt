@@ -25,11 +25,11 @@ class CktUserAppliancesChangeListener(
     /**
      * Only forwards to the interface's default behaviour; no extra handling happens here.
      */
-    override fun onUserAppliancesChanged(userApplianceIdsObservable: Single<MutableList<String>>) {
+    override fun onUserAppliancesChanged(userApplianceIdsObservable: Single<List<String>>) {
         super.onUserAppliancesChanged(userApplianceIdsObservable)
     }
 
-    override fun onUserAppliancesAdded(userApplianceIds: MutableList<String>) {
+    override fun onUserAppliancesAdded(userApplianceIds: List<String>) {
         // The lookup result is processed on the IO scheduler and the subscription is not kept, so
         // it cannot be cancelled from here. Errors are only logged.
         applianceSelectionApi.getAppliancesByUserApplianceIds(userApplianceIds!!)
@@ -67,7 +67,7 @@ class CktUserAppliancesChangeListener(
      * Appliances are looked up by their appliance ids here, not by user appliance ids as in the
      * add path.
      */
-    override fun onUserAppliancesRemoved(applianceIds: MutableList<String>) {
+    override fun onUserAppliancesRemoved(applianceIds: List<String>) {
         applianceSelectionApi.getAppliancesByIds(applianceIds!!)
                 .observeOn(Schedulers.io())
                 .subscribeBy(

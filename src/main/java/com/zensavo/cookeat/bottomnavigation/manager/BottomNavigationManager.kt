@@ -111,7 +111,7 @@ class BottomNavigationManager(shoppingListApi: ShoppingListApi) {
                 selectedEntry?.entry is BottomNavigationEntry.Activity -> {
                     // Redirecting only when the target screen differs keeps a tap on the current
                     // screen from launching it again.
-                    if (currentActivity.javaClass != selectedEntry.entry.activityClass) {
+                    if (currentActivity.javaClass != (selectedEntry.entry as BottomNavigationEntry.Activity).activityClass) {
                         selectedEntry.entry.onClickRedirection(currentActivity)
                     }
                     clickListener.onEntryClicked(selectedEntry.entry)

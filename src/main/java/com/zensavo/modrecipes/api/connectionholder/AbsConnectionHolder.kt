@@ -5,7 +5,7 @@ import io.reactivex.Completable
 /**
  * Base for holders that send ApplianceMessage objects, either fire-and-forget or as a Completable.
  */
-internal abstract class AbsConnectionHolder : ConnectionHolder {
+abstract class AbsConnectionHolder : ConnectionHolder {
 
     protected abstract fun sendMessage(applianceMessage: ApplianceMessage)
 

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * ConnectionHolder for appliances that cannot be connected
  */
-class NonConnectionHolder : ConnectionHolder {
+open class NonConnectionHolder : ConnectionHolder {
 
     /**
      * Pushes nothing and completes immediately

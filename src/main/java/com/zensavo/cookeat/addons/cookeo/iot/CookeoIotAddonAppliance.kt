@@ -10,13 +10,13 @@ import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance
  */
 class CookeoIotAddonAppliance : CktIotAddonAppliance, CookeoAppliance {
 
-    override var cookingState: CookeoAppliance.CookingState = CookeoAppliance.CookingState.UNKNOWN
+    override var cookingState: CookeoAppliance.CookingState? = CookeoAppliance.CookingState.UNKNOWN
 
     constructor(addonAppliance: AddonAppliance, topics: List<String> = emptyList(), thingName: String = "") : super(addonAppliance, topics, thingName)
 
     /**
      * Recomputed from the technical program name on each read.
      */
-    val readableProgram: CookeoConstants.Program
+    val readableProgram: CookeoConstants.Program?
         get() = CookeoConstants.Program.getProgramFromTechnicalName(program)
 }

@@ -101,6 +101,8 @@ public class CookeoBleAppliance extends GSBleAppliance implements CookeoApplianc
 
     private int mProgress = 0;
 
+    private String mLastFrame;
+
     private int mAction;
     private int mNbFrame;
     private int contentEvent;
@@ -154,6 +156,14 @@ public class CookeoBleAppliance extends GSBleAppliance implements CookeoApplianc
             // see transferring turn false, the added event has already been sent.
             notifyListeners(CookeoBleAppliance.IS_TRANSFERRING, oldValue, mIsTransferring);
         }
+    }
+
+    public String getLastFrame() {
+        return mLastFrame;
+    }
+
+    public void setLastFrame(String lastFrame) {
+        mLastFrame = lastFrame;
     }
 
     public int getAction() {
