@@ -43,16 +43,16 @@ class StubCookingStatusService : CookingStatusService {
     /** Stubbed status of a cooking (recipe/step) for appliances */
     private val cookingRecipe: List<CookingStatus> = listOf(
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentRecipe = generateIotRecipe(),
             currentStep = generateIotStep(0),
             currentStatus = CookingStatus.Status.STOPPED,
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentRecipe = generateIotRecipe(),
             currentStep = generateIotStep(0),
             currentStatus = CookingStatus.Status.READY,
@@ -60,8 +60,8 @@ class StubCookingStatusService : CookingStatusService {
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentRecipe = generateIotRecipe(),
             currentStep = generateIotStep(0),
             currentStatus = CookingStatus.Status.COOKING,
@@ -70,8 +70,8 @@ class StubCookingStatusService : CookingStatusService {
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentRecipe = generateIotRecipe(),
             currentStep = generateIotStep(1),
             currentStatus = CookingStatus.Status.COOKING,
@@ -80,8 +80,8 @@ class StubCookingStatusService : CookingStatusService {
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentRecipe = generateIotRecipe(),
             currentStep = generateIotStep(1),
             currentStatus = CookingStatus.Status.PAUSED,
@@ -90,8 +90,8 @@ class StubCookingStatusService : CookingStatusService {
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentRecipe = generateIotRecipe(),
             currentStep = generateIotStep(1),
             currentStatus = CookingStatus.Status.COOKING,
@@ -100,8 +100,8 @@ class StubCookingStatusService : CookingStatusService {
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentRecipe = generateIotRecipe(),
             currentStep = generateIotStep(2),
             currentStatus = CookingStatus.Status.COOKING,
@@ -110,8 +110,8 @@ class StubCookingStatusService : CookingStatusService {
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentRecipe = generateIotRecipe(),
             currentStep = generateIotStep(3),
             currentStatus = CookingStatus.Status.KEEP_WARM,
@@ -119,8 +119,8 @@ class StubCookingStatusService : CookingStatusService {
             mode = CookingStatus.Mode.RECIPE
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentRecipe = generateIotRecipe(),
             currentStep = generateIotStep(3),
             currentStatus = CookingStatus.Status.DONE,
@@ -134,47 +134,47 @@ class StubCookingStatusService : CookingStatusService {
      */
     private val cookingManual: List<CookingStatus> = listOf(
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentStatus = CookingStatus.Status.READY,
             currentOperation = generateManualLowPressureCookingOperation(),
             mode = CookingStatus.Mode.MANUAL
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentStatus = CookingStatus.Status.WARMING,
             progress = 5,
             currentOperation = generateManualLowPressureCookingOperation(),
             mode = CookingStatus.Mode.MANUAL
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentStatus = CookingStatus.Status.WARMING,
             progress = 40,
             currentOperation = generateManualLowPressureCookingOperation(),
             mode = CookingStatus.Mode.MANUAL
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentStatus = CookingStatus.Status.WARMING,
             progress = 85,
             currentOperation = generateManualLowPressureCookingOperation(),
             mode = CookingStatus.Mode.MANUAL
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentStatus = CookingStatus.Status.WARMING,
             progress = 100,
             currentOperation = generateManualLowPressureCookingOperation(),
             mode = CookingStatus.Mode.MANUAL
         ),
         CookingStatus(
-            operationStart = Date(),
             eventDate = Date(),
+            operationStart = Date(),
             currentStatus = CookingStatus.Status.DONE
         )
     )
