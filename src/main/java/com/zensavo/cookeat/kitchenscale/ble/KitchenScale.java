@@ -3,10 +3,6 @@ package com.zensavo.cookeat.kitchenscale.ble;
 import com.zensavo.modble.beans.GSBleAppliance;
 import com.zensavo.modble.services.GSBleProtocol;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 /**
@@ -68,7 +64,6 @@ public class KitchenScale extends GSBleAppliance {
         }
     }
 
-    private final List<PropertyChangeListener> mChangeListeners = new ArrayList<>();
     private int mWeightValue;
     private KsActiveUnit mWeightUnit = KsActiveUnit.G;
     private KsHmiKey mHmiKeyStatus = KsHmiKey.NONE;
@@ -116,21 +111,5 @@ public class KitchenScale extends GSBleAppliance {
         KsError oldValue = mError;
         mError = error;
         notifyListeners(ERROR, oldValue, error);
-    }
-
-    public void addChangeListener(PropertyChangeListener listener) {
-        if (!mChangeListeners.contains(listener)) {
-            mChangeListeners.add(listener);
-        }
-    }
-
-    public void removeChangeListener(PropertyChangeListener listener) {
-        mChangeListeners.remove(listener);
-    }
-
-    private void notifyListeners(String property, Object oldValue, Object newValue) {
-        for (PropertyChangeListener listener : new ArrayList<>(mChangeListeners)) {
-            listener.propertyChange(new PropertyChangeEvent(this, property, oldValue, newValue));
-        }
     }
 }

@@ -6,10 +6,6 @@ import com.zensavo.modble.services.GSBleProtocol;
 import com.zensavo.modrecipes.api.beans.ConnectionType;
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 /**
@@ -32,7 +28,6 @@ public class CompanionBleAppliance extends GSBleAppliance implements CompanionAp
     public static final String LID_STATUS_CHANGED = "LID_STATUS_CHANGED";
     private static final int ALARM_COUNT = 5;
 
-    private final List<PropertyChangeListener> mChangeListeners = new ArrayList<>();
     private AddonAppliance mAddonAppliance;
 
     private CompanionType mCompanionType = CompanionType.UNKNOWN;
@@ -134,24 +129,6 @@ public class CompanionBleAppliance extends GSBleAppliance implements CompanionAp
                 mAlarmStates[i] = states[i];
                 notifyListeners("ALARM_" + (i + 1) + "_STATE", oldAlarmState, states[i]);
             }
-        }
-    }
-
-    public void addChangeListener(PropertyChangeListener listener) {
-        if (!mChangeListeners.contains(listener)) {
-            mChangeListeners.add(listener);
-        }
-    }
-
-    public void removeChangeListener(PropertyChangeListener listener) {
-        mChangeListeners.remove(listener);
-    }
-
-    private void notifyListeners(String property, Object oldValue, Object newValue) {
-        // Copied first, so a listener may remove itself while it is told.
-        PropertyChangeListener[] listeners = mChangeListeners.toArray(new PropertyChangeListener[0]);
-        for (PropertyChangeListener listener : listeners) {
-            listener.propertyChange(new PropertyChangeEvent(this, property, oldValue, newValue));
         }
     }
 

@@ -10,10 +10,6 @@ import com.zensavo.modrecipes.api.beans.ConnectionType;
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe;
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 import timber.log.Timber;
@@ -71,8 +67,6 @@ public class CookeoBleAppliance extends GSBleAppliance implements CookeoApplianc
     }
 
     private CookeoInitializeProcessState mInitializeProcessState = CookeoInitializeProcessState.UNSET;
-
-    private List<PropertyChangeListener> mChangeListeners = new ArrayList<>();
 
     private String mCookeoCurrentRecipeId;
     private Integer mCookeoCurrentRecipeStepIndex;
@@ -274,45 +268,6 @@ public class CookeoBleAppliance extends GSBleAppliance implements CookeoApplianc
         notifyListeners(START_FOOD_COOKING_FAIL, this, this);
     }
 
-    /**
-     * Add a listener to this object
-     */
-    public void addChangeListener(PropertyChangeListener listener) {
-        // Adding the same listener twice is ignored, so each listener is notified once per change.
-        if (!mChangeListeners.contains(listener)) {
-            mChangeListeners.add(listener);
-        }
-    }
-
-    /**
-     * Remove a listener to this object
-     */
-    public void removeChangeListener(PropertyChangeListener listener) {
-        mChangeListeners.remove(listener);
-    }
-
-    /**
-     * Notify the listeners about a property change
-     *
-     * @param property : property that changed
-     * @param oldValue : old value
-     * @param newValue : new value
-     */
-    private void notifyListeners(String property, Object oldValue, Object newValue) {
-        Timber.d("CookeoBleAppliance # Notify Property: %s | newValue: %s | oldValue: %s", property, newValue, oldValue);
-        PropertyChangeEvent propertyChangeEvent;
-        // Listeners are copied to an array first, so a listener may add or remove listeners during
-        // a callback without disturbing this loop.
-        PropertyChangeListener[] listeners = mChangeListeners.toArray(new PropertyChangeListener[mChangeListeners.size()]);
-
-        for (PropertyChangeListener listener : listeners) {
-            // Every listener gets its own event instance carrying the same source, property and
-            // values.
-            propertyChangeEvent = new PropertyChangeEvent(this, property,
-                    oldValue, newValue);
-            listener.propertyChange(propertyChangeEvent);
-        }
-    }
 
     public int getState() {
         return mState;

@@ -9,11 +9,7 @@ import com.zensavo.modble.services.GSBleProtocol;
 import com.zensavo.modrecipes.api.beans.ConnectionType;
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The grill over BLE: the appliance the user owns, with the state and memory its last frames gave.
@@ -27,7 +23,6 @@ public class OptiGrill extends GSBleAppliance implements AddonAppliance {
 
     public static final String ALARM_EVENT_TAG = "ALARM_EVENT_TAG";
 
-    private final List<PropertyChangeListener> mChangeListeners = new CopyOnWriteArrayList<>();
     private AddonAppliance mAddonAppliance;
     private OptiGrillState mState = new OptiGrillState();
     private OptiGrillMemory mMemory = new OptiGrillMemory();
@@ -116,22 +111,6 @@ public class OptiGrill extends GSBleAppliance implements AddonAppliance {
             }
         }
         return "";
-    }
-
-    public void addChangeListener(PropertyChangeListener listener) {
-        if (!mChangeListeners.contains(listener)) {
-            mChangeListeners.add(listener);
-        }
-    }
-
-    public void removeChangeListener(PropertyChangeListener listener) {
-        mChangeListeners.remove(listener);
-    }
-
-    private void notifyListeners(String property, Object oldValue, Object newValue) {
-        for (PropertyChangeListener listener : mChangeListeners) {
-            listener.propertyChange(new PropertyChangeEvent(this, property, oldValue, newValue));
-        }
     }
 
     @Override
