@@ -50,7 +50,8 @@ class CookingPreferencesActivityTest {
 
         validate.performClick()
         val manager = CookingPreferencesManager.getInstance()
-        assertEquals(listOf(UserCookingPreference("A point", BakingTimesType.T2, 50)), manager.fetchCookingPreferences("STEP_7"))
+        val chosen = manager.fetchCookingPreferences("STEP_7").single()
+        assertEquals(Triple("A point", BakingTimesType.T2, 50), Triple(chosen.name, chosen.type, chosen.percentInPreferencesWheel))
         assertEquals(screen.getString(R.string.recipes_cookingpreferences_add_button_add), validate.text)
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_cooking_preferences_list)
@@ -58,7 +59,7 @@ class CookingPreferencesActivityTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("A point", row.findViewById<TextView>(R.id.tv_cooking_preference_title).text.toString())
         row.findViewById<View>(R.id.iv_cooking_preference_remove).performClick()
-        assertEquals(emptyList<UserCookingPreference>(), manager.fetchCookingPreferences("STEP_7"))
+        assertEquals(0, manager.fetchCookingPreferences("STEP_7").size)
     }
 
     @Test
