@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
 import com.zensavo.cookeat.R;
+import com.zensavo.cookeat.addons.cookeo.ble.beans.CookeoBleAppliance;
 import com.zensavo.cookeat.utils.Utils;
 import com.zensavo.cookeat.weighing.WeighingHelper;
 import com.zensavo.cookeat.weighing.manager.WeighingManager;
@@ -17,6 +18,7 @@ import com.zensavo.modrecipes.api.eventbus.TimerEvent;
 import com.zensavo.modrecipes.api.utils.RecipesUtils;
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AbsAddon;
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AbsRecipeHolder;
+import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance;
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager;
 import com.zensavo.modtimer.GSTimerManager;
 
@@ -57,7 +59,12 @@ public class CookeoRecipeHolder extends AbsRecipeHolder {
         super.onRecipeStarted();
         CookeoConnectionHolder connectionHolder = getCookeoConnectionHolder();
         if (connectionHolder != null && connectionHolder.isConnectionReady()) {
-            connectionHolder.sendAndStartRecipe(mRecipe);
+            // A recipe the appliance already runs (recovered from it) is not sent again.
+            CookeoBleAppliance appliance = getBleAppliance();
+            if (appliance == null || !appliance.isRecipeStarted()
+                    || !CookeoUtils.extractStringIdFromDCPId(mRecipe.getGroupingId().getFunctionalId()).equals(appliance.getCookeoCurrentRecipeId())) {
+                connectionHolder.sendAndStartRecipe(mRecipe);
+            }
         } else if (mRecipe != null && mStepIndex >= 0 && mStepIndex < mRecipe.getSteps().size()) {
             setTimerForStep(mRecipe.getSteps().get(mStepIndex));
         }
@@ -67,7 +74,11 @@ public class CookeoRecipeHolder extends AbsRecipeHolder {
     protected void onStepIndexChanged(RecipesStep recipesStep) {
         CookeoConnectionHolder connectionHolder = getCookeoConnectionHolder();
         if (connectionHolder != null && connectionHolder.isConnectionReady()) {
-            connectionHolder.changeStep(mRecipe, mStepIndex, mRecipe.getSteps().size() - 1);
+            // A step the appliance itself reported (its steps count from 1) is not sent back to it.
+            CookeoBleAppliance appliance = getBleAppliance();
+            if (appliance == null || appliance.getCurrentApplicationStep() - 1 != mStepIndex) {
+                connectionHolder.changeStep(mRecipe, mStepIndex, mRecipe.getSteps().size() - 1);
+            }
         } else {
             setTimerForStep(recipesStep);
         }
@@ -162,6 +173,11 @@ public class CookeoRecipeHolder extends AbsRecipeHolder {
 
     private static boolean isCookingStep(RecipesStep step) {
         return step != null && step.getType() != null && step.getType().getKnownType() == RecipesStepType.KnownType.COOKING;
+    }
+
+    private CookeoBleAppliance getBleAppliance() {
+        AddonAppliance appliance = getAddon().getAppliance();
+        return appliance instanceof CookeoBleAppliance ? (CookeoBleAppliance) appliance : null;
     }
 
     private CookeoConnectionHolder getCookeoConnectionHolder() {
