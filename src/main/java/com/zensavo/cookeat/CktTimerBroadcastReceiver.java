@@ -18,12 +18,13 @@ import org.koin.java.KoinJavaComponent;
 
 public class CktTimerBroadcastReceiver extends GSTimerBroadcastReceiver {
 
-  private AddonManager mAddonManager = KoinJavaComponent.get(AddonManager.class);
+  private AddonManager mAddonManager;
 
   @Override public void onReceive(Context context, Intent intent) {
     // The base receiver handles the intent first. The addon work below runs only for timer
     // notifications that carry a deeplink.
     super.onReceive(context, intent);
+    mAddonManager = KoinJavaComponent.get(AddonManager.class);
     Bundle bundle = intent.getExtras();
     if (bundle != null && bundle.containsKey("BUNDLE_NOTIFICATION")) {
       String timerDeeplink = bundle.getString("INTENT_URI");
