@@ -1,5 +1,8 @@
 package com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.beans
 
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.zensavo.modrecipes.ui.R
 import com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.utils.CookingPreferencesConstants.BakingTimesType
 import com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.utils.CookingPreferencesConstants.CookingPreferencesType
 import com.zensavo.modrecipes.ui.widget.cookingwheel.CookingWheelUtils
@@ -22,4 +25,15 @@ open class UserCookingPreference(
             CookingPreferencesType.values().size,
             percentInPreferencesWheel
         )
+
+    /**
+     * The colour of its section on the wheel, or the disabled sections' one.
+     */
+    fun getColor(context: Context, enabled: Boolean): Int = ContextCompat.getColor(context, when {
+        !enabled -> R.color.cooking_wheel_section_disabled
+        type == BakingTimesType.T1 -> R.color.cooking_wheel_section_t1
+        type == BakingTimesType.T2 -> R.color.cooking_wheel_section_t2
+        type == BakingTimesType.T3 -> R.color.cooking_wheel_section_t3
+        else -> R.color.cooking_wheel_section_t0
+    })
 }
