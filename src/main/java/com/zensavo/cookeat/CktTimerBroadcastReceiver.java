@@ -13,12 +13,16 @@ import com.zensavo.modrecipes.ui.recipe.sbs.addon.AbsAddon;
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager;
 import com.zensavo.modtimer.GSTimerBroadcastReceiver;
 
+import kotlin.Lazy;
+
 import org.greenrobot.eventbus.EventBus;
 import org.koin.java.KoinJavaComponent;
 
 public class CktTimerBroadcastReceiver extends GSTimerBroadcastReceiver {
 
-  private AddonManager mAddonManager = KoinJavaComponent.get(AddonManager.class);
+  // Resolved at the first broadcast: a host may build the manifest's receivers before the
+  // application starts Koin.
+  private final Lazy<AddonManager> mAddonManager = KoinJavaComponent.inject(AddonManager.class);
 
   @Override public void onReceive(Context context, Intent intent) {
     // The base receiver handles the intent first. The addon work below runs only for timer
@@ -40,8 +44,8 @@ public class CktTimerBroadcastReceiver extends GSTimerBroadcastReceiver {
         if (!TextUtils.isEmpty(addonFunctionalId) && currentStepIndex >= 0) {
 
           // The lookup runs twice, and the second result is used without a null check.
-          if (mAddonManager.getAddonForRecipeFunctionalId(addonFunctionalId) != null) {
-            AbsAddon addon = mAddonManager.getAddonForRecipeFunctionalId(addonFunctionalId);
+          if (mAddonManager.getValue().getAddonForRecipeFunctionalId(addonFunctionalId) != null) {
+            AbsAddon addon = mAddonManager.getValue().getAddonForRecipeFunctionalId(addonFunctionalId);
 
             // The event is posted sticky, so a subscriber that registers later still receives the
             // last timer event for this addon.
