@@ -20,7 +20,8 @@ import org.objectweb.asm.commons.Remapper;
 /**
  * Unpacks each AAR of a folder: its res/, R.txt and AndroidManifest.xml into aars/NAME/ for aapt,
  * its classes.jar and libs/*.jar into one classes folder. Usage: UnpackAars AAR_DIR AARS_OUT CLASSES_OUT
- * Classes and layouts that name the pre-AndroidX support library (floatingsearchview 2.1.1, chuck 1.1.0) are
+ * Classes and layouts that name the pre-AndroidX support library (floatingsearchview 2.1.1 and its
+ * viewpropertyobjectanimator 1.2.0, chuck 1.1.0) are
  * pointed at the AndroidX names, as the Android build's jetifier would (ASM on the class path).
  */
 public class UnpackAars {
@@ -51,6 +52,7 @@ public class UnpackAars {
         ANDROIDX.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
         ANDROIDX.put("android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager");
         ANDROIDX.put("android/support/v7/widget/ListPopupWindow", "androidx/appcompat/widget/ListPopupWindow");
+        ANDROIDX.put("android/support/v4/util/ArrayMap", "androidx/collection/ArrayMap");
     }
 
     private static final Remapper TO_ANDROIDX = new Remapper() {
