@@ -5,8 +5,7 @@ import com.zensavo.modble.services.GSBleProtocol;
 import com.zensavo.modrecipes.api.beans.ConnectionType;
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance;
 
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -20,7 +19,6 @@ public class Actifry extends GSBleAppliance implements AddonAppliance {
     public static final UUID WRITE_CHARACTERISTIC_UUID = UUID.fromString("6f710002-3c1e-4d6a-9b1d-0a6e7f2c9e10");
     private static final UUID READ_CHARACTERISTIC_UUID = UUID.fromString("6f710003-3c1e-4d6a-9b1d-0a6e7f2c9e10");
 
-    private final PropertyChangeSupport mChangeSupport = new PropertyChangeSupport(this);
     private final AddonAppliance mAddonAppliance;
     private int mState;
     private boolean mIsPauseCooking;
@@ -45,15 +43,21 @@ public class Actifry extends GSBleAppliance implements AddonAppliance {
         mIsPauseCooking = isPauseCooking;
         mTotalRemainingTime = totalRemainingTime;
         mBladeSpeed = bladeSpeed;
-        mChangeSupport.firePropertyChange("STATE", oldState, state);
-        mChangeSupport.firePropertyChange("pauseCooking", wasPauseCooking, isPauseCooking);
-        mChangeSupport.firePropertyChange("totalRemainingTime", oldTotalRemainingTime, totalRemainingTime);
+        notifyChange("STATE", oldState, state);
+        notifyChange("pauseCooking", wasPauseCooking, isPauseCooking);
+        notifyChange("totalRemainingTime", oldTotalRemainingTime, totalRemainingTime);
     }
 
     public void setMemory(String memory) {
         String oldMemory = mMemory;
         mMemory = memory;
-        mChangeSupport.firePropertyChange("memory", oldMemory, memory);
+        notifyChange("memory", oldMemory, memory);
+    }
+
+    private void notifyChange(String property, Object oldValue, Object newValue) {
+        if (!Objects.equals(oldValue, newValue)) {
+            notifyListeners(property, oldValue, newValue);
+        }
     }
 
     public int getState() {
@@ -78,14 +82,6 @@ public class Actifry extends GSBleAppliance implements AddonAppliance {
 
     public void setIsRecipeStarted(boolean isRecipeStarted) {
         mIsRecipeStarted = isRecipeStarted;
-    }
-
-    public void addChangeListener(PropertyChangeListener listener) {
-        mChangeSupport.addPropertyChangeListener(listener);
-    }
-
-    public void removeChangeListener(PropertyChangeListener listener) {
-        mChangeSupport.removePropertyChangeListener(listener);
     }
 
     @Override
