@@ -27,23 +27,6 @@ public class UnpackAars {
     /** Support library names (prefixes) and their AndroidX names, the most specific first. */
     private static final Map<String, String> ANDROIDX = new LinkedHashMap<>();
     static {
-        // chuck 1.1.0, the app's network inspector
-        ANDROIDX.put("android/support/v4/app/NotificationCompat", "androidx/core/app/NotificationCompat");
-        ANDROIDX.put("android/support/v4/app/LoaderManager", "androidx/loader/app/LoaderManager");
-        ANDROIDX.put("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment");
-        ANDROIDX.put("android/support/v4/content/CursorLoader", "androidx/loader/content/CursorLoader");
-        ANDROIDX.put("android/support/v4/content/Loader", "androidx/loader/content/Loader");
-        ANDROIDX.put("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager");
-        ANDROIDX.put("android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter");
-        ANDROIDX.put("android/support/v4/widget/CursorAdapter", "androidx/cursoradapter/widget/CursorAdapter");
-        ANDROIDX.put("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView");
-        ANDROIDX.put("android/support/v7/app/", "androidx/appcompat/app/");
-        ANDROIDX.put("android/support/v7/widget/DividerItemDecoration", "androidx/recyclerview/widget/DividerItemDecoration");
-        ANDROIDX.put("android/support/v7/widget/SearchView", "androidx/appcompat/widget/SearchView");
-        ANDROIDX.put("android/support/v7/widget/Toolbar", "androidx/appcompat/widget/Toolbar");
-        ANDROIDX.put("android/support/design/widget/TabLayout", "com/google/android/material/tabs/TabLayout");
-        ANDROIDX.put("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
-        ANDROIDX.put("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout");
         ANDROIDX.put("android/support/annotation/", "androidx/annotation/");
         ANDROIDX.put("android/support/design/widget/TabLayout", "com/google/android/material/tabs/TabLayout");
         ANDROIDX.put("android/support/v4/app/NotificationCompat", "androidx/core/app/NotificationCompat");
