@@ -153,7 +153,7 @@ public final class BackendServer {
     /** Serves plain HTTP on 127.0.0.1:port (0 = any free port). */
     public static BackendServer start(int port) throws IOException {
         // The app's own port (its settings name one) is shared by test JVMs run side by side: wait for it.
-        for (long end = System.currentTimeMillis() + 180_000; ; ) {
+        for (long end = System.currentTimeMillis() + 900_000; ; ) {
             try {
                 return new BackendServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0), "http");
             } catch (java.net.BindException busy) {

@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.BindException
 
 /**
  * The app's start as the manifest gives it (CookeatApplication and its launcher activity), for the
@@ -19,17 +18,7 @@ import java.net.BindException
  */
 object AppStart {
 
-    fun startBackend(): BackendServer {
-        val end = System.currentTimeMillis() + 120_000
-        while (true) {
-            try {
-                return BackendServer.start(8089)
-            } catch (busy: BindException) {
-                if (System.currentTimeMillis() > end) throw busy
-                Thread.sleep(100)
-            }
-        }
-    }
+    fun startBackend(): BackendServer = BackendServer.start(8089)
 
     /** Runs the main looper while the app's background work goes on, until [done] or 20 s. */
     fun until(done: () -> Boolean) {
