@@ -63,6 +63,8 @@ public class GSTimerEngine {
         return mTimer.getCurrentCount() + elapsed;
     }
 
+    private boolean mStopping;
+
     void start() {
         if (mTimer.getState() == STATE.RUNNING) {
             return;
@@ -83,8 +85,14 @@ public class GSTimerEngine {
     }
 
     void stop() {
+        // The listener may stop this timer again while it is told of the stop.
+        if (mStopping) {
+            return;
+        }
+        mStopping = true;
         halt(STATE.STOP);
         mListener.onTimerStop(mId);
+        mStopping = false;
     }
 
     /**

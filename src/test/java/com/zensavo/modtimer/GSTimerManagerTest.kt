@@ -77,6 +77,22 @@ class GSTimerManagerTest {
     }
 
     @Test
+    fun aListenerThatStopsTheTimerAgainWhenToldOfItsStopIsToldOnce() {
+        GSTimerManager.initialize(context)
+        val manager = GSTimerManager.getInstance()
+        val stops = mutableListOf<UUID>()
+        // As a recipe holder does: told of a stop, it stops its step's timer.
+        manager.register(object : GSTimerInterface by Events() {
+            override fun onTimerStop(timerId: UUID) { stops += timerId; manager.stop(timerId) }
+        })
+        val step = manager.createTimer(GSTimerEngine.TYPE.COUNTDOWNTIMER, 60_000, null)
+        manager.restart(step)
+        manager.stop(step)
+        assertEquals(listOf(step), stops)
+        manager.resetClientsAndTimers()
+    }
+
+    @Test
     fun updatingCountsFromNowAndMovesTheAlarm_unknownTimerThrows() {
         GSTimerManager.initialize(context)
         val manager = GSTimerManager.getInstance()
