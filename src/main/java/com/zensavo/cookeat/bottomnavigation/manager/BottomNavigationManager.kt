@@ -103,8 +103,9 @@ class BottomNavigationManager(shoppingListApi: ShoppingListApi) {
     }
 
     private fun setOnNavigationItemSelectedListener(bottomNavigation: BottomNavigationView, currentActivity: Activity, clickListener: BottomNavigationClickListener) {
-        // Returning true marks the item as selected; the Empty slot returns false, so it never
-        // stays highlighted even though the click listener still hears about it.
+        // Returning true marks the item as selected: only the current screen's entry does, so the
+        // bar still shows this screen when the user comes back to it. The Empty slot returns false,
+        // so it never stays highlighted even though the click listener still hears about it.
         bottomNavigation.setOnNavigationItemSelectedListener {
             val selectedEntry = getSelectedEntryFromOrder(it.order)
             when {
@@ -115,7 +116,7 @@ class BottomNavigationManager(shoppingListApi: ShoppingListApi) {
                         selectedEntry.entry.onClickRedirection(currentActivity)
                     }
                     clickListener.onEntryClicked(selectedEntry.entry)
-                    true
+                    currentActivity.javaClass == selectedEntry.entry.activityClass
                 }
                 selectedEntry?.entry is BottomNavigationEntry.Empty -> {
                     clickListener.onEntryClicked(selectedEntry.entry)

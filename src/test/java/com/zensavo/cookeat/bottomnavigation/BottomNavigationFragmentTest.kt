@@ -1,0 +1,78 @@
+package com.zensavo.cookeat.bottomnavigation
+
+import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.R
+import com.zensavo.cookeat.addons.AddonApplianceInfo
+import com.zensavo.cookeat.dependencyloader.AbsLoaderService
+import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
+import com.zensavo.cookeat.inspiration.InspirationActivity
+import com.zensavo.cookeat.module.InitHelper
+import com.zensavo.cookeat.myuniverse.MyUniverseActivity
+import com.zensavo.modrecipes.api.beans.ConnectionType
+import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import zensavo.com.shoppinglist.ui.master.ShoppingListMasterActivity
+
+/** The bar of the app's sections, in the app from its start (the manifest's application and launcher). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR")
+class BottomNavigationFragmentTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = AppStart.startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun `the bar opens the other sections, keeps its own section after back, and its centre opens the owned appliance's dashboard`() {
+        AppStart.launch()
+        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        val screen = Robolectric.buildActivity(InspirationActivity::class.java).setup()
+        val bar = screen.get().findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        val inspiration = bar.menu.getItem(0).itemId
+        assertEquals(inspiration, bar.selectedItemId)
+        fun opened() = app.packageManager.resolveActivity(shadowOf(screen.get()).nextStartedActivity, 0)!!.activityInfo.name
+
+        bar.selectedItemId = bar.menu.getItem(3).itemId
+        assertEquals(MyUniverseActivity::class.java.name, opened())
+        bar.selectedItemId = bar.menu.getItem(4).itemId
+        assertEquals(ShoppingListMasterActivity::class.java.name, opened())
+        screen.pause().stop().restart().start().resume()
+        assertEquals(inspiration, bar.selectedItemId)
+
+        // The centre opens nothing without an appliance; an owned one's add-on gives it a dashboard.
+        bar.selectedItemId = bar.menu.getItem(2).itemId
+        assertFalse(DashboardManager.getInstance().isDashboardOpened)
+        GlobalContext.get().koin.get<InitHelper>().createOrReplaceAddon(AddonApplianceInfo("Cookeo", "PRO_COO", "APPLIANCE_1050", "APPLIANCE_GROUP_15", ConnectionType.NONE))
+        bar.selectedItemId = bar.menu.getItem(2).itemId
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(DashboardManager.getInstance().isDashboardOpened)
+        assertEquals(inspiration, bar.selectedItemId)
+    }
+}
