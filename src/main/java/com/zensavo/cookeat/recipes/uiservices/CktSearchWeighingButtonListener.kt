@@ -18,8 +18,10 @@ class CktSearchWeighingButtonListener : SearchWeighingButtonListener, KoinCompon
     private val eventCollector: GSEventCollector by inject()
 
     override fun onButtonClicked(activity: Activity, weighingIngredientId: String?) {
-        // The ingredient id may be null; it is passed through in that case too, not left out.
-        navigationManager.goTo(activity, CookeatNavigationDictionary.WeighingPath.TAG, NavigationParameter("STARTED_INGREDIENT_ID", weighingIngredientId))
+        // The ingredient id may be null; it is passed through in that case too, not left out. An
+        // empty recipe grouping id tells the weighing screen that it weighs the search's ingredients.
+        navigationManager.goTo(activity, CookeatNavigationDictionary.WeighingPath.TAG, NavigationParameter("STARTED_INGREDIENT_ID", weighingIngredientId),
+                NavigationParameter(CookeatNavigationDictionary.WeighingPath.EXTRA_RECIPE_GROUPING_ID, ""))
         eventCollector.collectEvent(WeighingButtonEvent(WeighingButtonEvent.ParamValue.MEASURE_SEARCH))
     }
 

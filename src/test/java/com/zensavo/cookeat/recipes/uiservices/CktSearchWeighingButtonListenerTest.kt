@@ -1,0 +1,67 @@
+package com.zensavo.cookeat.recipes.uiservices
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.R
+import com.zensavo.cookeat.dependencyloader.AbsLoaderService
+import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
+import com.zensavo.cookeat.weighing.WeighingActivity
+import com.zensavo.modnavigation.service.NavigationManager
+import com.zensavo.modrecipes.api.RecipesApi
+import com.zensavo.modrecipes.api.ingredients.RecipesWeighingIngredient
+import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
+import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
+import com.zensavo.modrecipes.ui.recipes.RecipesActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The recipe search's weighing button in the app from its start (the manifest's application and launcher). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR")
+class CktSearchWeighingButtonListenerTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = AppStart.startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun `the recipe search's weighing button weighs the ingredients the search selected`() {
+        AppStart.launch()
+        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        // The search offers weighing to a user with a kitchen scale, as the start finds one among the owned kitchenware.
+        GlobalContext.get().koin.get<RecipesApi>().setWeighingAvailable(true)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NavigationManager.getInstance().goTo(launcher, RecipeNavigationDictionary.RecipesPath.TAG)
+        val search = Robolectric.buildActivity(RecipesActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        // An ingredient the search selected, as its field's suggestion adds it.
+        GlobalContext.get().koin.get<RecipesSearchApi>().getCurrentSearchBodyUsed().ingredientsSelected.add(RecipesWeighingIngredient("chicken", "chicken"))
+
+        search.findViewById<View>(com.zensavo.modrecipes.ui.R.id.btn_weighing).performClick()
+
+        val weighing = Robolectric.buildActivity(WeighingActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        assertFalse(weighing.isFinishing)
+        assertEquals("chicken", weighing.findViewById<TextView>(R.id.tv_ingredient_name).text.toString())
+    }
+}
