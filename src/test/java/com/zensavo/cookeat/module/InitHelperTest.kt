@@ -3,7 +3,7 @@ package com.zensavo.cookeat.module
 import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.addons.cookeo.CookeoAddon
-import com.zensavo.modapplianceselection.api.data.selection.userappliance.UserApplianceRepository
+import com.zensavo.modapplianceselection.api.data.selection.userappliance.datasource.UserApplianceLocalDataSource
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modapplianceselection.api.utils.ApplianceSelectionPrefHelper
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
@@ -40,9 +40,10 @@ class InitHelperTest {
         val koin = GlobalContext.get().koin
         AppStart.launch()
         // A first start clears the appliance data of any earlier market, language or environment;
-        // the appliance the user owns is stored once that is done.
+        // the appliance the user owns is stored once that is done, where the start reads it (its
+        // repository would tell the app's listener of a new appliance instead).
         AppStart.until { koin.get<ApplianceSelectionPrefHelper>().getApplianceCacheMetadata().lang == "fr" }
-        koin.get<UserApplianceRepository>().addUserAppliance(UserAppliance("APPLIANCE_1050")).blockingAwait()
+        koin.get<UserApplianceLocalDataSource>().addUserAppliance(UserAppliance("APPLIANCE_1050")).blockingAwait()
 
         AppStart.until { koin.get<AddonManager>().startUpAddons.isNotEmpty() }
         val addon = koin.get<AddonManager>().startUpAddons.single()
