@@ -63,8 +63,6 @@ public class GSTimerEngine {
         return mTimer.getCurrentCount() + elapsed;
     }
 
-    private boolean mStopping;
-
     void start() {
         if (mTimer.getState() == STATE.RUNNING) {
             return;
@@ -85,14 +83,13 @@ public class GSTimerEngine {
     }
 
     void stop() {
-        // The listener may stop this timer again while it is told of the stop.
-        if (mStopping) {
+        // A stopped timer stays as it is: the listener may stop it again while it is told of the
+        // stop, and a count-down that ended keeps the alarm that posts its end notification.
+        if (mTimer.getState() == STATE.STOP) {
             return;
         }
-        mStopping = true;
         halt(STATE.STOP);
         mListener.onTimerStop(mId);
-        mStopping = false;
     }
 
     /**

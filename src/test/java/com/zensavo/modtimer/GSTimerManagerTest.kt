@@ -66,7 +66,9 @@ class GSTimerManagerTest {
         assertEquals(GSTimerEngine.STATE.STOP, manager.getState(egg))
         assertEquals(listOf("start $egg", "start $pasta", "start $rest", "pause $pasta", "stop $rest", "finish $egg"), events.log)
 
-        // The alarm's broadcast reaches the receiver, which posts the end notification.
+        // Stopped again once ended, as a recipe holder does, it keeps its alarm, whose broadcast
+        // reaches the receiver, which posts the end notification.
+        manager.stop(egg)
         val alarm = alarms.scheduledAlarms.single()
         alarms.fireAlarm(alarm)
         shadowOf(Looper.getMainLooper()).idle()
