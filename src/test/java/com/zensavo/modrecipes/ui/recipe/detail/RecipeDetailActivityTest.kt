@@ -16,12 +16,14 @@ import com.zensavo.modcore.service.core.locale.GSLocaleService
 import com.zensavo.modcore.service.feature.FeatureFlagService
 import com.zensavo.modrecipes.api.beans.ConnectionType
 import com.zensavo.modrecipes.api.feature.UgcFeature
+import com.zensavo.modrecipes.api.notebook.NotebookApi
 import com.zensavo.modrecipes.integration.di.recipesCoreModule
 import com.zensavo.modrecipes.ui.R
 import com.zensavo.modrecipes.ui.RecipesUiTestRule
 import com.zensavo.modrecipes.ui.analytics.events.recipedetail.RecipeDetailButtonEvent
 import com.zensavo.modrecipes.ui.analytics.events.recipedetail.RecipeDetailButtonEvent.RecipeDetailAction
 import com.zensavo.modrecipes.ui.analytics.events.recipedetail.RecipeShareEvent
+import com.zensavo.modrecipes.ui.recipe.detail.bottomsheet.RecipeDetailBottomSheetFragment
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.DefaultAddon
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
 
 /**
  * The recipe detail screen opened from its link, as the app's navigation opens it, on the recipes
@@ -128,6 +131,23 @@ class RecipeDetailActivityTest {
 
         assertEquals(1, ui.authenticationAsked)
         assertEquals(listOf(RecipeDetailAction.ACTION_ADD_TO_NOTEBOOK.value), actions())
+    }
+
+    @Test
+    fun `a signed-in user adds the recipe to a notebook picked in the notebooks sheet`() {
+        ui.userToken = "signed-in"
+        val notebooks = ui.get<NotebookApi>()
+        notebooks.createNotebook("Desserts", null).blockingAwait(15, TimeUnit.SECONDS)
+        val activity = open("101", "1001", "Poulet au curry")
+
+        shadowOf(activity).clickMenuItem(R.id.action_bookmarks)
+        idle()
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<RecipeDetailFragment>().single()
+        val sheet = detail.childFragmentManager.findFragmentByTag(RecipeDetailBottomSheetFragment.TAG) as RecipeDetailBottomSheetFragment
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rv_notebook_list)
+        ui.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ui.waitFor { notebooks.isRecipeInNotebook("1001").blockingGet() }
     }
 
     @Test

@@ -87,9 +87,13 @@ public class RecipeDetailBottomSheetFragment extends RoundedBottomSheetDialogFra
             ViewGroup.LayoutParams childParams = childWrapper.getLayoutParams();
             // Child container fills the sheet below the header minus a medium space; with a 1000
             // px root, 150 px header and 16 px space, it is 834 px.
-            childParams.height = windowFrameHeight - tabBarHeight
+            final int childHeight = windowFrameHeight - tabBarHeight
                     - getResources().getDimensionPixelSize(R.dimen.recipes_space_medium); // padding
-            childWrapper.setLayoutParams(childParams);
+            // Set only when it changes: setting it asks for another layout, whose pass comes back here.
+            if (childParams.height != childHeight) {
+                childParams.height = childHeight;
+                childWrapper.setLayoutParams(childParams);
+            }
 
             // The child fragment's view exists only after its transaction has run, so early passes
             // skip the background.
