@@ -62,8 +62,10 @@ class ApplianceSelectionActivityTest {
         val api = bed.get<ApplianceSelectionApi>()
         bed.waitUntil { activity.currentFragment() is OwnedApplianceFragment && api.getUserAppliances().blockingGet().isNotEmpty() }
         val chosen = api.getUserAppliances().blockingGet().single()
-        bed.waitUntil { activity.findViewById<AppCompatButton>(R.id.finishButton).isEnabled }
-        activity.findViewById<AppCompatButton>(R.id.finishButton).performClick()
+        // The button is enabled from its layout on; it is shown, with the content, once the list is loaded.
+        val finish = activity.findViewById<AppCompatButton>(R.id.finishButton)
+        bed.waitUntil { finish.isShown && finish.isEnabled }
+        finish.performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = ApplianceSelectionActivityForResultHelper.getResultDataFromIntent(shadowOf(activity).resultIntent)
