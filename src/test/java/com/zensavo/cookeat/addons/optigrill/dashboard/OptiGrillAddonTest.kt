@@ -130,12 +130,13 @@ class OptiGrillAddonTest {
         return addon
     }
 
-    /** The add-on's appliance, paired and connected: the BLE service reports it ready. */
+    /** The add-on's appliance, paired and connected: the BLE service sets it ready and reports it. */
     private fun <T : GSBleAppliance> connected(addon: AbsAddon): T {
         val holder = addon.connectionHolder as AbsBleConnectionHolder<T>
         AppliancePrefHelper.setBleApplianceAlreadyPaired(addon.domain, true)
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
         holder.connect(true)
+        holder.bleAppliance.bleState = GSBleConstants.STATE.READY
         fromService(holder.bleAppliance) { putExtra(GSBleConstants.PARAM_OUT_BLE_DEVICE_STATE, GSBleConstants.STATE.READY) }
         return holder.bleAppliance
     }

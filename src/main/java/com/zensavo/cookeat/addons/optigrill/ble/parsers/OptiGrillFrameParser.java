@@ -21,12 +21,12 @@ public class OptiGrillFrameParser extends AbsGSFrameParser {
 
     @Override
     protected void actionForBleState(GSBleAppliance appliance, int state) {
-        appliance.setBleState(state);
+        // The BLE service has already set the state on the appliance.
     }
 
     @Override
     protected void actionForBleProgress(GSBleAppliance appliance, int progress) {
-        appliance.setBleProgress(progress);
+        // The BLE service has already set the progress on the appliance (unset again at a transfer's end).
     }
 
     @Override
