@@ -40,9 +40,10 @@ final class RecipeSearch {
         this.user = user;
     }
 
-    /** POST /common-api/recipes/search/: one page of matching recipes, with the facets asked for. */
+    /** POST /common-api/recipes/search/: one page of matching recipes, with the facets asked for; a word's trailing * matches its prefix. */
     Object search(Call call) {
-        return run(catalogue.recipes.values(), call, call.q("q"), Boolean.parseBoolean(call.q("myUniverse")), true);
+        String text = call.q("q") == null ? null : call.q("q").replace("*", "");
+        return run(catalogue.recipes.values(), call, text, Boolean.parseBoolean(call.q("myUniverse")), true);
     }
 
     /** The recipes of one of the user's notebooks, searched with the body. */

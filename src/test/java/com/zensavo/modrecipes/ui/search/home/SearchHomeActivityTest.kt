@@ -27,7 +27,7 @@ class SearchHomeActivityTest {
     val ui = RecipesUiTestRule()
 
     @Test
-    fun `a last search opens the recipe search with its text in the search view`() {
+    fun `a last search opens the recipe search with its text in the search view and its results below`() {
         val history = ui.get<SearchHistoryRepository>()
         history.addSearchHistoryEntry("curry", RecipesSearchBody())
         ui.waitFor { entries(history).isNotEmpty() }
@@ -42,6 +42,10 @@ class SearchHomeActivityTest {
         val results = Robolectric.buildActivity(RecipesActivity::class.java, search).setup().get()
         val searchView = results.findViewById<FloatingSearchView>(R.id.fsv_search)
         ui.waitFor { searchView.query == "curry" }
+        // The text is sent with its prefix wildcard ("curry*"); the results are laid out under the search bar.
+        val list = results.findViewById<RecyclerView>(R.id.frv_home)
+        ui.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Poulet au curry", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_card_view_recipe_name).text.toString())
     }
 
     private fun title(lastSearches: RecyclerView) =
