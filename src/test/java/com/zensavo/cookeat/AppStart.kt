@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.splashscreen.SplashScreenActivity
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +20,17 @@ import org.robolectric.Shadows.shadowOf
 object AppStart {
 
     fun startBackend(): BackendServer = BackendServer.start(8089)
+
+    /** The back-end replacement for a test class: `companion object { @ClassRule @JvmField val backend = AppStart.Backend() }`. */
+    class Backend : ExternalResource() {
+        lateinit var server: BackendServer
+
+        override fun before() {
+            server = startBackend()
+        }
+
+        override fun after() = server.stop()
+    }
 
     /** Runs the main looper while the app's background work goes on, until [done] or 20 s. */
     fun until(done: () -> Boolean) {

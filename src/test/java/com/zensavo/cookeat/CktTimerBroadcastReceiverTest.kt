@@ -3,7 +3,6 @@ package com.zensavo.cookeat
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.Looper
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.dependencyloader.AbsLoaderService
 import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.notifications.TimerNotificationInterfaceImpl
@@ -12,10 +11,9 @@ import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
 import com.zensavo.modtimer.GSTimerEngine
 import com.zensavo.modtimer.GSTimerManager
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,17 +28,9 @@ import org.robolectric.annotation.Config
 class CktTimerBroadcastReceiverTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     private val app = RuntimeEnvironment.getApplication()

@@ -2,17 +2,15 @@ package com.zensavo.cookeat
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.dependencyloader.AbsLoaderService
 import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.onboarding.v2.OnBoardingV2Activity
 import com.zensavo.mod_android_legal.presenter.fragments.LegalCookieDialogFragment
 import com.zensavo.modcore.service.core.brand.GSBrandService
 import com.zensavo.modcore.service.core.locale.GSLocaleService
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,17 +23,9 @@ import org.robolectric.annotation.Config
 class CookeatApplicationTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     private val app = RuntimeEnvironment.getApplication()

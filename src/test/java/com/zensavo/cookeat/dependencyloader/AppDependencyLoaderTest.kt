@@ -1,16 +1,14 @@
 package com.zensavo.cookeat.dependencyloader
 
 import android.content.Context
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.service.countevent.CountEventDataSource
 import com.zensavo.cookeat.service.countevent.CountEventDataSource.CountEventType
 import com.zensavo.cookeat.splashscreen.ApplianceCacheSharedPref
 import com.zensavo.cookeat.utils.CookeatPrefHelper
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,17 +21,9 @@ import org.robolectric.annotation.Config
 class AppDependencyLoaderTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     private val app = RuntimeEnvironment.getApplication()

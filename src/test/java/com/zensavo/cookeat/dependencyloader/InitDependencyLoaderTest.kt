@@ -5,10 +5,9 @@ import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.mod_android_legal.presenter.fragments.LegalCookieDialogFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,24 +22,16 @@ import org.robolectric.shadows.ShadowDialog
 class InitDependencyLoaderTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun `a start stops at the must-upgrade gate when the server asks for a newer version`() {
-        val data = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(server).let { accounts ->
+        val data = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(backend.server).let { accounts ->
             accounts.javaClass.getDeclaredField("catalogue").apply { isAccessible = true }.get(accounts)
         }.let { catalogue -> catalogue.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(catalogue) as JsonObject }
         val minVersion = data.get("minVersion")
