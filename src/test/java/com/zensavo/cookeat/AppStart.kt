@@ -2,11 +2,19 @@ package com.zensavo.cookeat
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.splashscreen.SplashScreenActivity
+import com.zensavo.modapplianceselection.api.data.selection.userappliance.UserApplianceRepository
+import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
+import com.zensavo.modrecipes.api.RecipesGateway
+import com.zensavo.moduser.api.user.UserApi
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,4 +45,24 @@ object AppStart {
     }
 
     fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
+
+    /**
+     * Signs in as the sign-in page sends the browser back to the app with its tokens (the test
+     * class runs with moduser's ShadowCrypto, which stands in for Conceal's native cipher).
+     */
+    fun signIn() {
+        val userApi = GlobalContext.get().koin.get<UserApi>()
+        val page = userApi.getSignInUrl().blockingGet().toString()
+        val back = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page).build()).execute().use { it.header("Location")!! }
+        val signedIn = userApi.processSuccessSignInUrl(Uri.parse(back.replace('#', '?'))).test()
+        until { signedIn.isTerminated }
+        assertTrue(userApi.isUserAuthenticated())
+    }
+
+    /** The user's Cookeo, owned as the appliance selection saves it, until the recipes have it selected. */
+    fun ownCookeo() {
+        val koin = GlobalContext.get().koin
+        koin.get<UserApplianceRepository>().addUserAppliance(UserAppliance("APPLIANCE_1050")).blockingAwait()
+        until { !koin.get<RecipesGateway>().selectedAppliances.value.isNullOrEmpty() }
+    }
 }
