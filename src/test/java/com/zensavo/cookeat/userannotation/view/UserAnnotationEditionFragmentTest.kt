@@ -1,0 +1,69 @@
+package com.zensavo.cookeat.userannotation.view
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.R
+import com.zensavo.cookeat.dependencyloader.AbsLoaderService
+import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
+import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
+import com.zensavo.moduser.ShadowCrypto
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR", shadows = [ShadowCrypto::class])
+class UserAnnotationEditionFragmentTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = AppStart.startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun `a private note written on the app's recipe detail is saved and shown back on the detail`() {
+        AppStart.launch()
+        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.signIn()
+        AppStart.ownCookeo()
+
+        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/ckt_recipe_detail?variantId=102&topRecipeId=1002&EXTRA_DOMAIN=PRO_COO"))).setup().get()
+        val addNote = detail.findViewById<View>(R.id.ll_recipe_detail_annotations_add_tips)
+        AppStart.until { addNote.hasOnClickListeners() }
+        addNote.performClick()
+        AppStart.until { detail.supportFragmentManager.findFragmentByTag(UserAnnotationEditionFragment.TAG)?.isResumed == true }
+        val edition = detail.supportFragmentManager.findFragmentByTag(UserAnnotationEditionFragment.TAG)!!
+        edition.requireView().findViewById<EditText>(R.id.et_annotation_edition).setText("Moins de sel")
+        edition.requireView().findViewById<View>(R.id.bt_annotation_validate).performClick()
+
+        AppStart.until { !edition.isAdded }
+        assertEquals("Moins de sel", detail.findViewById<TextView>(R.id.tv_recipe_detail_annotations_content).text.toString())
+        val saved = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "/common-api/v2/recipes/102/comments?status=PRIVATE").build())
+            .execute().use { it.body!!.string() }
+        assertTrue(saved, saved.contains("\"Moins de sel\""))
+    }
+}
