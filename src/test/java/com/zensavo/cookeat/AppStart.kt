@@ -3,13 +3,22 @@ package com.zensavo.cookeat
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.inspiration.InspirationActivity
+import com.zensavo.cookeat.onboarding.v2.OnBoardingV2Activity
 import com.zensavo.cookeat.splashscreen.SplashScreenActivity
+import com.zensavo.mod_android_legal.presenter.fragments.LegalCookieDialogFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The app's start as the manifest gives it (CookeatApplication and its launcher activity), for the
@@ -37,4 +46,52 @@ object AppStart {
     }
 
     fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
+
+    /** Lets the app's clock and threads run until [done] or 30 s (screens animate and throttle their taps). */
+    fun untilShown(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), match) }.firstOrNull()
+        else -> null
+    }
+
+    /** Taps the shown view of that id or text (its clickable parent), as a finger would. */
+    fun tap(activity: Activity, id: Int = 0, text: String? = null) {
+        val match = { v: View -> if (text != null) v is TextView && v.text.toString() == text else v.id == id }
+        untilShown { find(activity.window.decorView, match) != null }
+        var view: View = find(activity.window.decorView, match)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The screen [from] opens next, which must be a [type], as the system resolves its intent. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        untilShown { started(from) != null }
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, from.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A first start (fr-rFR) through cookie consent and on-boarding, a Cookeo multicooker chosen, to the inspiration feed. */
+    fun toInspiration(): InspirationActivity {
+        val splash = launch()
+        untilShown { splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) != null }
+        val consent = splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) as DialogFragment
+        consent.requireView().findViewById<View>(com.zensavo.mod_android_legal.R.id.bt_legal_cookie_accept).performClick()
+        val onBoarding = next(splash, OnBoardingV2Activity::class.java)
+        tap(onBoarding, text = "Start")
+        tap(onBoarding, text = "Cookeo")
+        tap(onBoarding, text = "Multicooker")
+        tap(onBoarding, R.id.btContinue)
+        tap(onBoarding, R.id.btSkip)
+        return next(next(onBoarding, SplashScreenActivity::class.java), InspirationActivity::class.java)
+    }
 }
