@@ -210,7 +210,8 @@ final class Catalogue {
                         "group", obj("id", group, "name", data.getAsJsonObject("groups").get(group).getAsString(), "resource_uri", "/groups/" + group + "/"),
                         "applianceFamily", obj("id", "FAMILY_" + str(a, "family").toUpperCase().replace(' ', '_'), "name", str(a, "family")),
                         "lang", call.q("lang"), "market", market, "connectable", a.get("connectable"), "thingType", str(a, "thingType"),
-                        "order", a.get("order"), "resourceUri", uri, "classifications", new JsonArray(),
+                        "order", a.get("order"), "resourceUri", uri,
+                        "classifications", a.has("classifications") ? a.get("classifications") : new JsonArray(),
                         "medias", List.of(obj("id", str(a, "img"), "thumbs", media(str(a, "img")).get("thumbnail"), "isCoverMedia", true)),
                         "localizedStatuses", List.of(obj("market", market, "status", status))));
             }

@@ -1,0 +1,106 @@
+package com.zensavo.cookeat.iot
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.R
+import com.zensavo.cookeat.addons.iot.service.IotPairingService
+import com.zensavo.cookeat.dependencyloader.AbsLoaderService
+import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
+import com.zensavo.cookeat.iot.logincitement.IotLogIncitementFragment
+import com.zensavo.cookeat.iot.pairingfindcode.IotPairingFindCodeActivity
+import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
+import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
+import com.zensavo.modpairingiotcore.ui.PairingIotActivity
+import com.zensavo.moduser.api.user.UserApi
+import com.zensavo.moduser.ShadowCrypto
+import com.zensavo.moduser.ui.signin.RcuSignInActivity
+import com.zensavo.moduser.ui.signin.RcuSignInFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+// Conceal's native cipher, which keeps the account's tokens, on the JDK.
+@Config(qualifiers = "fr-rFR", shadows = [ShadowCrypto::class])
+class IotPairingOnBoardingActivityTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = AppStart.startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get().koin
+
+    private fun resolved(intent: Intent) = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+
+    @Test
+    fun `an owned Wi-Fi appliance's pairing incitement asks for sign-in, then starts the pairing flow, whose help finds the code`() {
+        val splash = AppStart.launch()
+        AppStart.until { koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1060")).blockingAwait()
+
+        // As the start asks for an owned appliance that is not paired.
+        koin.get<IotPairingService>().handleIotPairingProcess("APPLIANCE_1060")
+        val incitementIntent = AppStart.started(splash)!!
+        assertEquals(IotPairingOnBoardingActivity::class.java.name, resolved(incitementIntent))
+        val incitement = Robolectric.buildActivity(IotPairingOnBoardingActivity::class.java, incitementIntent).setup()
+        AppStart.until { incitement.get().supportFragmentManager.findFragmentById(R.id.content) is IotLogIncitementFragment }
+
+        // Signed out: the sign-in comes first.
+        incitement.get().findViewById<View>(R.id.btConnection).performClick()
+        val signInIntent = shadowOf(incitement.get()).nextStartedActivity
+        assertEquals(RcuSignInActivity::class.java.name, resolved(signInIntent))
+        val signIn = Robolectric.buildActivity(RcuSignInActivity::class.java, signInIntent).setup().get()
+        val page = signIn.supportFragmentManager.findFragmentById(com.zensavo.moduser.ui.R.id.fl_fragment_container) as RcuSignInFragment
+        val signInPage = koin.get<UserApi>().getSignInUrl().blockingGet().toString()
+        val redirect = OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(Request.Builder().url(signInPage).build()).execute().use { it.header("Location")!! }
+        page.handleUrl(redirect)
+        AppStart.until { signIn.isFinishing }
+
+        // Back on the incitement, signed in: once the appliance is in the account, its pairing starts.
+        incitement.pause().resume()
+        var pairingIntent: Intent? = null
+        AppStart.until {
+            pairingIntent = pairingIntent ?: generateSequence { shadowOf(incitement.get()).nextStartedActivity }
+                    .firstOrNull { it.component?.className == PairingIotActivity::class.java.name }
+            pairingIntent != null
+        }
+        assertTrue(incitement.get().isFinishing)
+
+        // The pairing's first page: where to find the code.
+        val pairing = Robolectric.buildActivity(PairingIotActivity::class.java, pairingIntent!!).setup().get()
+        AppStart.until { pairing.findViewById<View>(com.zensavo.modpairingiotcore.R.id.helpLink)?.visibility == View.VISIBLE }
+        pairing.findViewById<View>(com.zensavo.modpairingiotcore.R.id.helpLink).performClick()
+        val findCodeIntent = shadowOf(pairing).nextStartedActivity
+        assertEquals(IotPairingFindCodeActivity::class.java.name, resolved(findCodeIntent))
+        val findCode = Robolectric.buildActivity(IotPairingFindCodeActivity::class.java, findCodeIntent).setup().get()
+        val webView = findCode.findViewById<WebView>(R.id.wv_content)
+        AppStart.until { shadowOf(webView).lastLoadData != null }
+        assertTrue(shadowOf(webView).lastLoadData.data.contains("Le code d'association est sous l'appareil."))
+    }
+}
