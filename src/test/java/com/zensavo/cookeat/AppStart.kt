@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.splashscreen.SplashScreenActivity
-import com.zensavo.modapplianceselection.api.data.selection.userappliance.UserApplianceRepository
+import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modrecipes.api.RecipesGateway
 import com.zensavo.moduser.api.user.UserApi
@@ -59,10 +59,10 @@ object AppStart {
         assertTrue(userApi.isUserAuthenticated())
     }
 
-    /** The user's Cookeo, owned as the appliance selection saves it, until the recipes have it selected. */
+    /** The user's Cookeo, owned through the appliance selection's API once started, until the recipes have it selected. */
     fun ownCookeo() {
         val koin = GlobalContext.get().koin
-        koin.get<UserApplianceRepository>().addUserAppliance(UserAppliance("APPLIANCE_1050")).blockingAwait()
-        until { !koin.get<RecipesGateway>().selectedAppliances.value.isNullOrEmpty() }
+        val added = koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1050")).test()
+        until { added.isTerminated && !koin.get<RecipesGateway>().selectedAppliances.value.isNullOrEmpty() }
     }
 }

@@ -1,0 +1,93 @@
+package com.zensavo.cookeat.recipes.uiservices
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.dependencyloader.AbsLoaderService
+import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
+import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
+import com.zensavo.mod.comment.ui.CommentsActivity
+import com.zensavo.modrecipes.ui.healthy.NutritionalInformationActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR")
+class CktRecipeDetailCommentButtonListenerTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = AppStart.startBackend()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Opens the screen that [from] started last (the detail also asks for the text-to-speech data). */
+    private fun <T : android.app.Activity> open(type: Class<T>, from: android.app.Activity): T {
+        val intent = generateSequence { shadowOf(from).nextStartedActivity }.last { it.action == Intent.ACTION_VIEW }
+        assertEquals(type.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun `the app's recipe detail opens the recipe's nutrition and its comments with their data`() {
+        AppStart.launch()
+        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.ownCookeo()
+        (URL(server.baseUrl() + "/common-api/v2/recipes/101/comments").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("{\"content\":\"Très bon\",\"status\":\"PUBLISHED\"}".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/ckt_recipe_detail?variantId=101&topRecipeId=1001&EXTRA_DOMAIN=PRO_COO"))).setup().get()
+        val nutritionButton = detail.findViewById<View>(com.zensavo.modrecipes.ui.R.id.cl_nutritional_info)
+        AppStart.until { nutritionButton.visibility == View.VISIBLE }
+
+        nutritionButton.performClick()
+        val nutrition = open(NutritionalInformationActivity::class.java, detail)
+        val groups = nutrition.findViewById<RecyclerView>(com.zensavo.modrecipes.ui.R.id.rv_nutritional_information)
+        AppStart.until { groups.adapter?.itemCount == 3 }
+
+        detail.findViewById<View>(com.zensavo.modrecipes.ui.R.id.btn_recipe_detail_comments).performClick()
+        val comments = open(CommentsActivity::class.java, detail)
+        val list = comments.findViewById<RecyclerView>(com.zensavo.mod.comment.R.id.frv_comments)
+        AppStart.until { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts.add(view.text.toString())
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(texts.toString(), "Très bon" in texts)
+        assertEquals(comments.getString(com.zensavo.mod.comment.R.string.comment_list_rating_formatter, 4.6f),
+            comments.findViewById<TextView>(com.zensavo.mod.comment.R.id.tv_comments_main_rate).text.toString())
+    }
+}
