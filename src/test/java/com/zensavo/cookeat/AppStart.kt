@@ -14,6 +14,7 @@ import com.zensavo.moduser.api.user.UserApi
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +28,17 @@ import org.robolectric.Shadows.shadowOf
 object AppStart {
 
     fun startBackend(): BackendServer = BackendServer.start(8089)
+
+    /** The back-end replacement for a test class: `companion object { @ClassRule @JvmField val backend = AppStart.Backend() }`. */
+    class Backend : ExternalResource() {
+        lateinit var server: BackendServer
+
+        override fun before() {
+            server = startBackend()
+        }
+
+        override fun after() = server.stop()
+    }
 
     /** Runs the main looper while the app's background work goes on, until [done] or 20 s. */
     fun until(done: () -> Boolean) {
