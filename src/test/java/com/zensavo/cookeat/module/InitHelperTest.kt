@@ -14,7 +14,7 @@ import com.zensavo.cookeat.dependencyloader.AbsLoaderService.LoadState
 import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.dependencyloader.DependencyLoaderStateListener
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
-import com.zensavo.modapplianceselection.api.data.selection.userappliance.UserApplianceRepository
+import com.zensavo.modapplianceselection.api.data.selection.userappliance.datasource.UserApplianceLocalDataSource
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
@@ -71,7 +71,7 @@ class InitHelperTest {
         launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         val loader = get(AppDependencyLoader::class.java)
         load({ loader.loadStartupDependencies(it) }, LoadState.INIT_READY)
-        get(UserApplianceRepository::class.java).addUserAppliance(UserAppliance("APPLIANCE_1050")).blockingAwait()
+        get(UserApplianceLocalDataSource::class.java).addUserAppliance(UserAppliance("APPLIANCE_1050")).blockingAwait()
         load({ loader.loadLocalizedDependencies(it) }, LoadState.LOCALE_READY)
         until { !get(RecipesGateway::class.java).selectedAppliances.value.isNullOrEmpty() }
     }
