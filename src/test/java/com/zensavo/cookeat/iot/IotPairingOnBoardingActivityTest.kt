@@ -3,7 +3,6 @@ package com.zensavo.cookeat.iot
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.iot.service.IotPairingService
@@ -20,10 +19,9 @@ import com.zensavo.moduser.ui.signin.RcuSignInActivity
 import com.zensavo.moduser.ui.signin.RcuSignInFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,17 +37,9 @@ import org.robolectric.annotation.Config
 class IotPairingOnBoardingActivityTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     private val app = RuntimeEnvironment.getApplication()
