@@ -1,0 +1,70 @@
+package com.zensavo.cookeat.notifications
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.os.Looper
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.R
+import com.zensavo.cookeat.addons.cookeo.CookeoAddon
+import com.zensavo.cookeat.dependencyloader.AbsLoaderService
+import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
+import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The cooking notifications of an owned Cookeo's add-on, made by the app's start with its manual
+ * mode's notifications: a timer that ends shows one, a timer taken off before its end dismisses its
+ * own. modtimer is instrumented so that the timers follow the test's clock.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR", instrumentedPackages = ["com.zensavo.modtimer"])
+class CookingNotificationsTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun `the add-on's ended timer shows its notification, a timer taken off before its end dismisses it`() {
+        AppStart.launch()
+        val koin = GlobalContext.get().koin
+        AppStart.until { koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.ownCookeo()
+        val addons = koin.get<AddonManager>()
+        AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }
+        val holder = addons.startUpAddons.single { it is CookeoAddon }.recipeHolder
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        // Taken off after 2 of its 5 s: its notification is no longer due.
+        holder.createCountDownTimer(5)
+        holder.startTimer()
+        assertEquals(1, alarms.scheduledAlarms.size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        holder.destroyTimer()
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+
+        // Run to its end: the manual mode's notification.
+        holder.createCountDownTimer(5)
+        holder.startTimer()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        alarms.fireAlarm(alarms.scheduledAlarms.single())
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = shadowOf(notifications.allNotifications.single())
+        assertEquals(app.getString(R.string.common_notification_manualmode_title), posted.contentTitle)
+    }
+}
