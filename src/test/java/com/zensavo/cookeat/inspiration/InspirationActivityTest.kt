@@ -47,6 +47,8 @@ class InspirationActivityTest {
         AppStart.untilShown { adapter.currentList.any { it is RecommendationUi } && adapter.currentList.any { it is NewsBlockUi } }
         assertEquals(listOf(BrandBlockUi::class, TitleBlockUi::class, RecommendationUi::class, NewsBlockUi::class, FridgeBlockUi::class),
             adapter.currentList.map { it::class })
+        // The feed has the screen above the bottom navigation.
+        AppStart.untilShown { list.height > 0 && list.childCount > 0 }
 
         // The day's suggested recipe, as its row binds it, opens the app's recipe detail.
         val row = adapter.currentList[2].run { createViewHolder(list).also { bind(it) } }
