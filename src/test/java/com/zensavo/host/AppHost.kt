@@ -31,6 +31,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.URLUtil
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.CompoundButton
@@ -39,6 +42,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.zensavo.backend.BackendServer
+import com.zensavo.moduser.ShadowCrypto
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -47,19 +51,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
 import java.time.Duration
 import java.util.Collections
 import java.util.IdentityHashMap
+import java.util.WeakHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Conceal's native cipher, which keeps the account's tokens, can't load on this machine: the user module tests' JDK one.
+@Config(shadows = [ShadowCrypto::class])
 class AppHost {
 
     private class Opened(val controller: ActivityController<out Activity>, val requestCode: Int) {
@@ -79,6 +90,8 @@ class AppHost {
     /** A permission the app asks for, shown as the system's dialog until the user answers. */
     private var asked: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
     private val answered = Collections.newSetFromMap(IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>())
+    /** Each web view's address loaded and its page's text. */
+    private val pages = WeakHashMap<WebView, Pair<String, String>>()
 
     @Test
     fun run() {
@@ -222,6 +235,7 @@ class AppHost {
                 service.onStartCommand(intent, 0, 1)
             }
         }
+        attempt { webViews().forEach { browse(it) } }
         stack.lastOrNull()?.activity?.let { top ->
             shadowOf(top).lastRequestedPermission?.takeIf { it !in answered }?.let { asked = top to it }
         }
@@ -235,6 +249,41 @@ class AppHost {
         unprinted = if (now == printed) 0 else unprinted + TICK
         seen = now
         if (unprinted > 0 && (still >= SHOWN || unprinted >= SHOWN_CHANGING)) show(now)
+    }
+
+    /**
+     * Robolectric's WebView loads nothing: a page the app loads is fetched as the system's engine would, each request
+     * offered first to the app's WebViewClient, a redirect to its shouldOverrideUrlLoading, and the page's text shown.
+     */
+    private fun browse(view: WebView) {
+        val shadow = shadowOf(view)
+        var url = shadow.lastLoadedUrl ?: return
+        if (pages[view]?.first == url) return
+        pages[view] = url to ""
+        val client = shadow.webViewClient
+        fun request(address: String) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(address)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = address != shadow.lastLoadedUrl
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = shadow.lastAdditionalHttpHeaders.orEmpty()
+        }
+        while (client.shouldInterceptRequest(view, request(url)) == null && URLUtil.isNetworkUrl(url)) {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            shadow.lastAdditionalHttpHeaders?.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+            val location = connection.getHeaderField("Location")
+            if (connection.responseCode / 100 == 3 && location != null) {
+                url = URI(url).resolve(location).toString()
+                if (client.shouldOverrideUrlLoading(view, request(url))) return
+            } else {
+                val html = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText().orEmpty()
+                pages[view] = shadow.lastLoadedUrl to html.replace(Regex("(?s)<(script|style).*?</\\1>|<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
+                client.onPageFinished(view, url)
+                return
+            }
+        }
     }
 
     /** Lets time pass until the screen has stayed the same for a while. */
@@ -275,6 +324,9 @@ class AppHost {
     private fun shown(): List<View> = roots().flatMap { descendants(it) }.filter {
         it.isShown && it.getGlobalVisibleRect(Rect())
     }
+
+    /** The web views of the top activity's windows, shown or not: they load all the same. */
+    private fun webViews() = roots().flatMap { descendants(it) }.filterIsInstance<WebView>()
 
     private fun descendants(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
@@ -319,7 +371,7 @@ class AppHost {
                 view.isClickable && id.isNotEmpty() && view !is AdapterView<*> -> "[]$id"
                 else -> null
             }
-        }
+        } + webViews().mapNotNull { view -> pages[view]?.second?.ifEmpty { null }?.let { "(web page) $it" } }
         val dialog = asked?.takeIf { it.first === top }?.second?.let { request ->
             listOf("(system) allow ${request.requestedPermissions.joinToString { it.substringAfterLast('.') }}?", "[$ALLOW]", "[$DENY]")
         }.orEmpty()
