@@ -36,14 +36,12 @@ import java.time.Duration
  */
 object AppStart {
 
-    fun startBackend(): BackendServer = BackendServer.start(8089)
-
     /** The back-end replacement for a test class: `companion object { @ClassRule @JvmField val backend = AppStart.Backend() }`. */
     class Backend : ExternalResource() {
         lateinit var server: BackendServer
 
         override fun before() {
-            server = startBackend()
+            server = BackendServer.start(8089)
         }
 
         override fun after() = server.stop()

@@ -2,7 +2,6 @@ package com.zensavo.cookeat.bottomnavigation
 
 import android.os.Looper
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.AddonApplianceInfo
@@ -13,11 +12,10 @@ import com.zensavo.cookeat.module.InitHelper
 import com.zensavo.cookeat.myuniverse.MyUniverseActivity
 import com.zensavo.modrecipes.api.beans.ConnectionType
 import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,17 +32,9 @@ import zensavo.com.shoppinglist.ui.master.ShoppingListMasterActivity
 class BottomNavigationFragmentTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     private val app = RuntimeEnvironment.getApplication()

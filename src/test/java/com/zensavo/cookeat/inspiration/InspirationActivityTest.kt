@@ -1,7 +1,6 @@
 package com.zensavo.cookeat.inspiration
 
 import androidx.recyclerview.widget.RecyclerView
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.inspiration.block.brand.BrandBlockUi
@@ -11,10 +10,9 @@ import com.zensavo.cookeat.inspiration.block.recommendation.main.block.Recommend
 import com.zensavo.cookeat.inspiration.block.title.TitleBlockUi
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
 import com.zensavo.modrecipes.ui.recipe.detail.RecipeDetailActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,17 +24,9 @@ import org.robolectric.annotation.Config
 class InspirationActivityTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.zensavo.cookeat.myuniverse
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.myuniverse.block.profile.appliance.ApplianceBlockUi
@@ -11,9 +10,8 @@ import com.zensavo.cookeat.myuniverse.block.profile.dislikedfood.DislikedFoodBlo
 import com.zensavo.cookeat.myuniverse.block.profile.loginincitement.LogInIncitementBlockUi
 import com.zensavo.cookeat.myuniverse.page.MyUniverseProfileFragment
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,17 +22,9 @@ import org.robolectric.annotation.Config
 class MyUniverseActivityTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     @Test

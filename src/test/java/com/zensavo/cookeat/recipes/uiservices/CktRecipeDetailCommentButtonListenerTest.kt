@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.dependencyloader.AbsLoaderService
 import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
@@ -14,10 +13,9 @@ import com.zensavo.mod.comment.ui.CommentsActivity
 import com.zensavo.modrecipes.ui.healthy.NutritionalInformationActivity
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,17 +30,9 @@ import org.robolectric.annotation.Config
 class CktRecipeDetailCommentButtonListenerTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -59,7 +49,7 @@ class CktRecipeDetailCommentButtonListenerTest {
         AppStart.launch()
         AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
         AppStart.ownCookeo()
-        (URL(server.baseUrl() + "/common-api/v2/recipes/101/comments").openConnection() as HttpURLConnection).run {
+        (URL(backend.server.baseUrl() + "/common-api/v2/recipes/101/comments").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             setRequestProperty("Content-Type", "application/json")

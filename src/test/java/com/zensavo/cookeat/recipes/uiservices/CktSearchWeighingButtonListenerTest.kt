@@ -3,7 +3,6 @@ package com.zensavo.cookeat.recipes.uiservices
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.dependencyloader.AbsLoaderService
@@ -15,10 +14,9 @@ import com.zensavo.modrecipes.api.ingredients.RecipesWeighingIngredient
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
 import com.zensavo.modrecipes.ui.recipes.RecipesActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -33,17 +31,9 @@ import org.robolectric.annotation.Config
 class CktSearchWeighingButtonListenerTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     @Test

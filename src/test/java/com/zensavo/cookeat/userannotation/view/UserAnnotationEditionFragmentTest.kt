@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.dependencyloader.AbsLoaderService
@@ -14,10 +13,9 @@ import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.moduser.ShadowCrypto
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,17 +28,9 @@ import org.robolectric.annotation.Config
 class UserAnnotationEditionFragmentTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     @Test
@@ -62,7 +52,7 @@ class UserAnnotationEditionFragmentTest {
 
         AppStart.until { !edition.isAdded }
         assertEquals("Moins de sel", detail.findViewById<TextView>(R.id.tv_recipe_detail_annotations_content).text.toString())
-        val saved = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "/common-api/v2/recipes/102/comments?status=PRIVATE").build())
+        val saved = OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "/common-api/v2/recipes/102/comments?status=PRIVATE").build())
             .execute().use { it.body!!.string() }
         assertTrue(saved, saved.contains("\"Moins de sel\""))
     }

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.dependencyloader.AbsLoaderService
@@ -17,10 +16,9 @@ import com.zensavo.modrecipes.api.search.body.RecipesSearchApi.SearchBodyType
 import com.zensavo.modrecipes.ui.usecase.GetRecipeResultCountUseCase
 import com.zensavo.moduser.ShadowCrypto
 import com.zensavo.moduser.api.user.UserApi
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,17 +32,9 @@ import org.robolectric.annotation.Config
 class DislikedFoodDeclarationActivityTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppStart.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
     }
 
     private val app = RuntimeEnvironment.getApplication()
