@@ -10,11 +10,8 @@ import com.zensavo.cookeat.dependencyloader.AbsLoaderService
 import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.cookeat.weighing.WeighingActivity
-import com.zensavo.modapplianceselection.api.data.selection.userappliance.UserApplianceRepository
-import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
-import com.zensavo.modrecipes.api.RecipesGateway
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary.RecipeDetailPath
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import org.junit.Assert.assertEquals
@@ -44,8 +41,8 @@ class CktSbsWeighingButtonListenerTest {
         AppStart.launch()
         AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
         // The user owns a Cookeo: the app makes its add-on and selects it for the recipes.
-        GlobalContext.get().koin.get<UserApplianceRepository>().addUserAppliance(UserAppliance("APPLIANCE_1050")).blockingAwait()
-        AppStart.until { GlobalContext.get().koin.get<AddonManager>().startUpAddons.isNotEmpty() && !GlobalContext.get().koin.get<RecipesGateway>().selectedAppliances.value.isNullOrEmpty() }
+        AppStart.ownCookeo()
+        AppStart.until { GlobalContext.get().koin.get<AddonManager>().startUpAddons.isNotEmpty() }
         val uri = NavigationManager.getInstance().buildUri(RecipeDetailPath.TAG, NavigationParameter("variantId", "101"),
                 NavigationParameter("topRecipeId", "1001"), NavigationParameter(RecipeDetailPath.EXTRA_DOMAIN, "PRO_COO"))
         val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
