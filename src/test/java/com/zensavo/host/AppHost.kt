@@ -36,7 +36,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AbsListView
 import android.widget.AdapterView
-import android.widget.CompoundButton
+import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -87,6 +87,9 @@ class AppHost {
     private var still = 0L
     private var unprinted = 0L
     private var toasts = 0
+    private var lastTick = System.currentTimeMillis()
+    /** No screen was printed since the user's last action. */
+    private var acted = true
     /** A permission the app asks for, shown as the system's dialog until the user answers. */
     private var asked: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
     private val answered = Collections.newSetFromMap(IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>())
@@ -116,6 +119,7 @@ class AppHost {
             if (action.isEmpty() || action.startsWith("#")) continue
             println("> $action")
             val before = printed
+            acted = true
             attempt { act(action.substringBefore(' '), action.substringAfter(' ', "").trim()) }
             settle()
             if (printed == before) println("(same screen)")
@@ -158,7 +162,9 @@ class AppHost {
                 if (view is AbsListView) view.scrollListBy(by) else view?.scrollBy(0, by) ?: println("! nothing scrolls that way")
             }
             "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
-            "wait" -> repeat(((arg.toDoubleOrNull() ?: 1.0) * 1000 / TICK).toInt()) { tick() }
+            "wait" -> (System.currentTimeMillis() + ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()).let { end ->
+                while (System.currentTimeMillis() < end) tick()
+            }
             else -> println("! unknown action: tap, type, enter, back, scroll, open, wait")
         }
     }
@@ -187,6 +193,7 @@ class AppHost {
         }
         below.lastOrNull()?.controller?.pause()
         val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(ComponentName(app, info.name)))
+        shadowOf(controller.get()).setIsTaskRoot(below.isEmpty() || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         if (attempt { controller.setup() }) {
             stack.add(Opened(controller, requestCode))
             below.lastOrNull()?.controller?.stop()
@@ -215,10 +222,15 @@ class AppHost {
         if (stack.isEmpty()) println("(no screen of the app is open: back at the launcher)")
     }
 
-    /** Lets TICK milliseconds pass (on the clock and for real, for the app's threads), then does what the system would. */
+    /**
+     * Lets TICK milliseconds pass for real (for the app's threads and its wall clock), the main looper's clock kept in
+     * step with all the time that passed since the last tick, then does what the system would.
+     */
     private fun tick() {
         Thread.sleep(TICK)
-        attempt { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK)) }
+        val passed = System.currentTimeMillis() - lastTick
+        lastTick += passed
+        attempt { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passed)) }
         attempt {
             // Robolectric keeps the started intents, and beside them their request codes, newest first.
             val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
@@ -243,12 +255,13 @@ class AppHost {
             toasts = ShadowToast.shownToastCount()
             println("(toast) ${ShadowToast.getTextOfLatestToast()}")
         }
-        // A screen is printed once it holds still a moment, or every few seconds while it keeps changing (a timer).
+        // A screen is printed once it holds still a moment after the user's action, then once it settles or every few
+        // seconds while it keeps changing (a timer).
         val now = screen()
-        still = if (now == seen) still + TICK else 0
-        unprinted = if (now == printed) 0 else unprinted + TICK
+        still = if (now == seen) still + passed else 0
+        unprinted = if (now == printed) 0 else unprinted + passed
         seen = now
-        if (unprinted > 0 && (still >= SHOWN || unprinted >= SHOWN_CHANGING)) show(now)
+        if (unprinted > 0 && (still >= (if (acted) SHOWN else SETTLED) || unprinted >= SHOWN_CHANGING)) show(now)
     }
 
     /**
@@ -288,16 +301,16 @@ class AppHost {
 
     /** Lets time pass until the screen has stayed the same for a while. */
     private fun settle() {
-        var spent = 0L
+        val end = System.currentTimeMillis() + SETTLE_MAX
         do {
             tick()
-            spent += TICK
-        } while ((still < SETTLED || seen != printed) && spent < SETTLE_MAX)
+        } while ((still < SETTLED || seen != printed) && System.currentTimeMillis() < end)
     }
 
     private fun show(screen: String) {
         printed = screen
         unprinted = 0
+        acted = false
         if (screen.isEmpty()) return
         val name = screen.lineSequence().first()
         val file = File(shots, "%02d-%s.png".format(++shotCount, name.substringAfterLast(' ')))
@@ -322,8 +335,11 @@ class AppHost {
     }
 
     private fun shown(): List<View> = roots().flatMap { descendants(it) }.filter {
-        it.isShown && it.getGlobalVisibleRect(Rect())
+        drawn(it) && it.getGlobalVisibleRect(Rect())
     }
+
+    /** As Android draws and touches a view: it and each parent visible, or held by an animation (an entrance's fill). */
+    private fun drawn(view: View) = generateSequence(view) { it.parent as? View }.all { it.visibility == View.VISIBLE || it.animation != null }
 
     /** The web views of the top activity's windows, shown or not: they load all the same. */
     private fun webViews() = roots().flatMap { descendants(it) }.filterIsInstance<WebView>()
@@ -356,7 +372,7 @@ class AppHost {
     private fun screen(): String {
         val top = stack.lastOrNull()?.activity ?: return ""
         fun fragments(manager: FragmentManager): List<String> =
-            manager.fragments.filter { it.isVisible }.flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager) }
+            manager.fragments.filter { it.isVisible && it.view?.getGlobalVisibleRect(Rect()) == true }.flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager) }
         val names = listOf(top.javaClass.simpleName) + ((top as? FragmentActivity)?.let { fragments(it.supportFragmentManager) } ?: emptyList())
         val texts = shown().mapNotNull { view ->
             val id = idName(view)?.let { "  #$it" }.orEmpty()
@@ -364,7 +380,7 @@ class AppHost {
             when {
                 view is EditText -> "[field: ${view.text.ifEmpty { "(${view.hint ?: ""})" }}]$id"
                 view is TextView && !view.text.isNullOrBlank() -> {
-                    val text = (if (view is CompoundButton) (if (view.isChecked) "(x) " else "( ) ") else "") + view.text.toString().trim()
+                    val text = (if (view is Checkable) (if (view.isChecked) "(x) " else "( ) ") else "") + view.text.toString().trim()
                     (if (tappable) "[$text]" else text) + (if (tappable) id else "")
                 }
                 !view.contentDescription.isNullOrBlank() -> "(${view.contentDescription})$id"

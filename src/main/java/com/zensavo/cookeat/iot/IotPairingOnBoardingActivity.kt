@@ -190,7 +190,7 @@ class IotPairingOnBoardingActivity : CookeatThemeActivity() {
         IotLogIncitementPresenter(
             view,
             getKoin().rootScope.get(),
-            iotApplianceService.getApplianceCategoryName(),
+            iotApplianceService.getApplianceCategoryName(applianceId),
             loadingSubject
         )
     }
@@ -202,7 +202,7 @@ class IotPairingOnBoardingActivity : CookeatThemeActivity() {
                 applianceSelectionApi,
                 iotUserPreferencesRepository,
                 applianceId,
-                iotApplianceService.getApplianceCategoryName()
+                iotApplianceService.getApplianceCategoryName(applianceId)
         )
     }
 
@@ -242,7 +242,7 @@ class IotPairingOnBoardingActivity : CookeatThemeActivity() {
                 .subscribeBy(
                         onError = { Timber.e("Can't retrieve appliance %s", applianceId) },
                         onSuccess = {
-                            iotHelper.startPairing(this, it, iotApplianceService.getApplianceCategoryName()) {
+                            iotHelper.startPairing(this, it, iotApplianceService.getApplianceCategoryName(applianceId)) {
                                 finish()
                             }
                         }

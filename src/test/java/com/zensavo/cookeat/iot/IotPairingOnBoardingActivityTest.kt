@@ -3,6 +3,7 @@ package com.zensavo.cookeat.iot
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.iot.service.IotPairingService
@@ -59,6 +60,8 @@ class IotPairingOnBoardingActivityTest {
         assertEquals(IotPairingOnBoardingActivity::class.java.name, resolved(incitementIntent))
         val incitement = Robolectric.buildActivity(IotPairingOnBoardingActivity::class.java, incitementIntent).setup()
         AppStart.until { incitement.get().supportFragmentManager.findFragmentById(R.id.content) is IotLogIncitementFragment }
+        // The app's own domain names no appliance: the text names the appliance's category.
+        assertTrue(incitement.get().findViewById<TextView>(R.id.tvPrimaryInstruction).text.contains("Companion"))
 
         // Signed out: the sign-in comes first.
         incitement.get().findViewById<View>(R.id.btConnection).performClick()

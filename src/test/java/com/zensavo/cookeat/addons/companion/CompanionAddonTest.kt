@@ -81,7 +81,7 @@ class CompanionAddonTest {
         override fun unpairAppliance(productId: String) = Completable.complete()
         override fun getApplianceInfo(applianceId: String) = Single.never<ApplianceInfo>()
         override fun getCookingStatusRequestTopic(applianceId: String) = Single.never<String>()
-        override fun getApplianceCategoryName() = "Companion"
+        override fun getApplianceCategoryName(applianceId: String) = "Companion"
     }
 
     /** The app's start: its add-on manager, modules helper, weighing, IoT services, BLE stack and dashboard. */

@@ -113,10 +113,12 @@ class CktIotApplianceService(
     }
 
     /**
-     * Returns an empty string when no startup addon exists for the current domain.
+     * The category of the appliance's startup addon (the app's own domain names no appliance when it
+     * takes several), else of the current domain's; an empty string when there is neither.
      */
-    override fun getApplianceCategoryName(): String {
-        val addon = addonManager.getStartupAddonForDomain(appConfigurationApi.currentDomainName)
+    override fun getApplianceCategoryName(applianceId: String): String {
+        val addon = addonManager.startUpAddons.firstOrNull { it.appliance?.applianceId == applianceId }
+                ?: addonManager.getStartupAddonForDomain(appConfigurationApi.currentDomainName)
 
         return addon?.getApplianceCategoryName(application) ?: ""
     }

@@ -16,5 +16,5 @@ interface IotApplianceService {
     fun unpairAppliance(productId: String): Completable
     fun getApplianceInfo(applianceId: String): Single<ApplianceInfo>
     fun getCookingStatusRequestTopic(applianceId: String): Single<String>
-    fun getApplianceCategoryName(): String
+    fun getApplianceCategoryName(applianceId: String): String
 }
