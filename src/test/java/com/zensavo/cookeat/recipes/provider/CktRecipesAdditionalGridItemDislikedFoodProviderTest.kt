@@ -1,0 +1,47 @@
+package com.zensavo.cookeat.recipes.provider
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.dislikedfood.ui.widget.DislikedFoodTileWidget
+import com.zensavo.cookeat.recipes.CktRecipesActivity
+import com.zensavo.cookeat.search.CktSearchHomeActivity
+import com.zensavo.modrecipes.ui.R
+import com.zensavo.moduser.ui.signin.RcuSignInActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR")
+class CktRecipesAdditionalGridItemDislikedFoodProviderTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
+    }
+
+    @Test
+    fun `the search's recipes open with the disliked-food tile first, which sends a signed-out user to sign in`() {
+        val feed = AppStart.toInspiration()
+        AppStart.tap(feed, text = "Search")
+        val home = AppStart.next(feed, CktSearchHomeActivity::class.java)
+        AppStart.tap(home, R.id.bt_search_home_all_recipes)
+        val results = AppStart.next(home, CktRecipesActivity::class.java)
+
+        val list = results.findViewById<RecyclerView>(R.id.frv_home)
+        // Signed out, the profile holds no disliked food: the tile stands first in the grid, before the recipes.
+        AppStart.untilShown { results.hasAtLeastOneInstanceOfItemType("DISLIKED_FOOD") && results.getItemsCount() > 1 }
+        AppStart.untilShown { list.findViewHolderForAdapterPosition(0) != null }
+        val tile = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertNotNull(tile.findViewById<DislikedFoodTileWidget>(com.zensavo.cookeat.R.id.widget))
+
+        tile.performClick()
+        AppStart.untilShown { AppStart.started(results) != null }
+        assertEquals(RcuSignInActivity::class.java.name, results.packageManager.resolveActivity(AppStart.started(results)!!, 0)!!.activityInfo.name)
+    }
+}
