@@ -118,17 +118,20 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** A first start (fr-rFR) through cookie consent and on-boarding, a Cookeo multicooker chosen, to the inspiration feed. */
-    fun toInspiration(): InspirationActivity {
+    /** A first start (fr-rFR) through cookie consent, [beforeOnBoarding] and on-boarding, a Cookeo multicooker chosen, to the inspiration feed. */
+    fun toInspiration(beforeOnBoarding: () -> Unit = {}): InspirationActivity {
         val splash = launch()
         untilShown { splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) != null }
         val consent = splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) as DialogFragment
         consent.requireView().findViewById<View>(com.zensavo.mod_android_legal.R.id.bt_legal_cookie_accept).performClick()
+        beforeOnBoarding()
         val onBoarding = next(splash, OnBoardingV2Activity::class.java)
         tap(onBoarding, text = "Start")
         tap(onBoarding, text = "Cookeo")
         tap(onBoarding, text = "Multicooker")
         tap(onBoarding, R.id.btContinue)
+        // Signed in, the features' page goes on to the profile's edition, which is skipped.
+        if (GlobalContext.get().koin.get<UserApi>().isUserAuthenticated()) tap(onBoarding, R.id.btNext)
         tap(onBoarding, R.id.btSkip)
         return next(next(onBoarding, SplashScreenActivity::class.java), InspirationActivity::class.java)
     }
