@@ -15,7 +15,9 @@ import com.zensavo.backend.BackendServer.Reply;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -49,6 +51,15 @@ final class Catalogue {
                 Catalogue.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement r : data.getAsJsonArray("recipes")) {
             recipes.put(str(r, "id"), r.getAsJsonObject());
+        }
+        // The data set's dates are those of the day it was written: they are served as of today,
+        // its newest modification taken as now, so that searches by age find what they found then.
+        Instant newest = recipes.values().stream().map(r -> Instant.parse(str(r, "modified"))).max(Comparator.naturalOrder()).orElseThrow();
+        Duration age = Duration.between(newest, Instant.now().truncatedTo(ChronoUnit.SECONDS));
+        for (JsonObject r : recipes.values()) {
+            for (String date : List.of("published", "modified")) {
+                r.addProperty(date, Instant.parse(str(r, date)).plus(age).toString());
+            }
         }
         for (String list : List.of("appliances", "foods", "packs")) {
             data.getAsJsonArray(list).forEach(e -> byKey.put(str(e, "id") != null ? str(e, "id") : str(e, "key"), e.getAsJsonObject()));
