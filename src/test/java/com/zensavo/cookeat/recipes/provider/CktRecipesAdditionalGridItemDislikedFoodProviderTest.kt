@@ -1,5 +1,6 @@
 package com.zensavo.cookeat.recipes.provider
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.dislikedfood.ui.widget.DislikedFoodTileWidget
@@ -8,6 +9,7 @@ import com.zensavo.cookeat.search.CktSearchHomeActivity
 import com.zensavo.modrecipes.ui.R
 import com.zensavo.moduser.ui.signin.RcuSignInActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
 import org.junit.Test
@@ -26,7 +28,7 @@ class CktRecipesAdditionalGridItemDislikedFoodProviderTest {
     }
 
     @Test
-    fun `the search's recipes open with the disliked-food tile first, which sends a signed-out user to sign in`() {
+    fun `the search's recipes open with the disliked-food tile first, which sends a signed-out user to sign in and once closed stays away`() {
         val feed = AppStart.toInspiration()
         AppStart.tap(feed, text = "Search")
         val home = AppStart.next(feed, CktSearchHomeActivity::class.java)
@@ -43,5 +45,13 @@ class CktRecipesAdditionalGridItemDislikedFoodProviderTest {
         tile.performClick()
         AppStart.untilShown { AppStart.started(results) != null }
         assertEquals(RcuSignInActivity::class.java.name, results.packageManager.resolveActivity(AppStart.started(results)!!, 0)!!.activityInfo.name)
+
+        // Closed once, the tile leaves the grid and stays away from the next results.
+        tile.findViewById<View>(com.zensavo.cookeat.R.id.ivDislikedFoodTileClose).performClick()
+        assertFalse(results.hasAtLeastOneInstanceOfItemType("DISLIKED_FOOD"))
+        AppStart.tap(home, R.id.bt_search_home_all_recipes)
+        val again = AppStart.next(home, CktRecipesActivity::class.java)
+        AppStart.untilShown { again.getItemsCount() > 1 }
+        assertFalse(again.hasAtLeastOneInstanceOfItemType("DISLIKED_FOOD"))
     }
 }
