@@ -1,0 +1,63 @@
+package com.zensavo.cookeat.myuniverse.page.creation
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.R
+import com.zensavo.cookeat.dependencyloader.AbsLoaderService
+import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
+import com.zensavo.cookeat.myuniverse.MyUniverseActivity
+import com.zensavo.cookeat.myuniverse.MyUniverseFragment
+import com.zensavo.cookeat.myuniverse.block.creation.tobecorrected.ToBeCorrectedBlockUi
+import com.zensavo.cookeat.myuniverse.page.MyUniverseCreationsFragment
+import com.zensavo.cookeat.uiblock.block.BlockAdapter
+import com.zensavo.moduser.ShadowCrypto
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** My creations in the app from its start, signed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR", shadows = [ShadowCrypto::class])
+class MyCreationsFragmentTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
+    }
+
+    @Test
+    fun `signed in, my creations offer to create a recipe on the web for the user's appliance`() {
+        AppStart.launch()
+        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.ownCookeo()
+        AppStart.signIn()
+        val universe = Robolectric.buildActivity(MyUniverseActivity::class.java).setup().get()
+        fun mine() = universe.supportFragmentManager.fragments.filterIsInstance<MyUniverseFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<MyUniverseCreationsFragment>().singleOrNull()?.childFragmentManager?.fragments?.filterIsInstance<MyCreationsFragment>()?.singleOrNull()
+        AppStart.untilShown { mine()?.view != null }
+        val list = mine()!!.requireView().findViewById<RecyclerView>(R.id.rvBlock)
+        val blocks = list.adapter as BlockAdapter
+        AppStart.untilShown { blocks.currentList.any { it is ToBeCorrectedBlockUi } }
+
+        // Nothing to correct yet: the block offers to create one.
+        val row = blocks.currentList.single { it is ToBeCorrectedBlockUi }.run { createViewHolder(list).also { bind(it) } }
+        val entries = row.itemView.findViewById<RecyclerView>(R.id.rv_creations_list).adapter!!
+        assertEquals(1, entries.itemCount)
+        entries.createViewHolder(list, entries.getItemViewType(0)).also { entries.bindViewHolder(it, 0) }.itemView.performClick()
+
+        val page = shadowOf(universe).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(backend.server.baseUrl() + "/ugc/create", page.data!!.buildUpon().clearQuery().build().toString())
+        assertEquals("APPLIANCE_GROUP_15", page.data!!.getQueryParameter("appliance_group"))
+        assertTrue(page.data!!.getQueryParameter("token").orEmpty().isNotEmpty())
+    }
+}
