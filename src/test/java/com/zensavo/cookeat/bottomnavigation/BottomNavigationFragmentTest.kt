@@ -1,6 +1,8 @@
 package com.zensavo.cookeat.bottomnavigation
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
@@ -11,7 +13,10 @@ import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.cookeat.module.InitHelper
 import com.zensavo.cookeat.myuniverse.MyUniverseActivity
 import com.zensavo.modrecipes.api.beans.ConnectionType
+import com.zensavo.modrecipes.api.eventbus.TimerEvent
+import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,9 +65,17 @@ class BottomNavigationFragmentTest {
         bar.selectedItemId = bar.menu.getItem(2).itemId
         assertFalse(DashboardManager.getInstance().isDashboardOpened)
         GlobalContext.get().koin.get<InitHelper>().createOrReplaceAddon(AddonApplianceInfo("Cookeo", "PRO_COO", "APPLIANCE_1050", "APPLIANCE_GROUP_15", ConnectionType.NONE))
+        val addon = GlobalContext.get().koin.get<AddonManager>().startUpAddons.single()
         bar.selectedItemId = bar.menu.getItem(2).itemId
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(DashboardManager.getInstance().isDashboardOpened)
         assertEquals(inspiration, bar.selectedItemId)
+
+        // A step's timer running on the add-on: the centre shows the time left, drawn above the bar.
+        EventBus.getDefault().postSticky(TimerEvent(272_000, addon.id))
+        shadowOf(Looper.getMainLooper()).idle()
+        val timer = screen.get().findViewById<TextView>(R.id.onAirTimer)
+        assertEquals("04:32", timer.text.toString())
+        assertTrue(timer.isShown && screen.get().findViewById<View>(R.id.onAirContainer).z > bar.z)
     }
 }
