@@ -231,6 +231,8 @@ class AppHost {
         val passed = System.currentTimeMillis() - lastTick
         lastTick += passed
         attempt { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passed)) }
+        // A frame's drawing moves the views' scroll animations on (a pager's page turn): nothing draws here but the shots.
+        attempt { roots().flatMap { descendants(it) }.filter { drawn(it) }.forEach { it.computeScroll() } }
         attempt {
             // Robolectric keeps the started intents, and beside them their request codes, newest first.
             val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
