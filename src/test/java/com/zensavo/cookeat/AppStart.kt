@@ -9,10 +9,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.inspiration.InspirationActivity
+import com.zensavo.cookeat.myuniverse.MyUniverseActivity
+import com.zensavo.cookeat.myuniverse.MyUniverseFragment
+import com.zensavo.cookeat.myuniverse.page.MyUniverseProfileFragment
 import com.zensavo.cookeat.onboarding.v2.OnBoardingV2Activity
+import com.zensavo.cookeat.settings.SettingsActivity
 import com.zensavo.cookeat.splashscreen.SplashScreenActivity
+import com.zensavo.cookeat.uiblock.block.BlockAdapter
 import com.zensavo.mod_android_legal.presenter.fragments.LegalCookieDialogFragment
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
@@ -131,5 +137,31 @@ object AppStart {
         tap(onBoarding, R.id.btContinue)
         tap(onBoarding, R.id.btSkip)
         return next(next(onBoarding, SplashScreenActivity::class.java), InspirationActivity::class.java)
+    }
+
+    /** My universe, opened from the feed's bottom navigation ([signIn] before it for the signed-in one). */
+    fun toMyUniverse(feed: InspirationActivity): MyUniverseActivity {
+        tap(feed, text = "My universe")
+        return next(feed, MyUniverseActivity::class.java)
+    }
+
+    /** The settings, from my universe's settings button, after a first start to the feed. */
+    fun toSettings(): SettingsActivity {
+        val universe = toMyUniverse(toInspiration())
+        tap(universe, R.id.ib_settings)
+        return next(universe, SettingsActivity::class.java)
+    }
+
+    /** My universe's profile page shown, its blocks' list scrolled to the first block of [type] once it is there. */
+    fun toProfileBlock(universe: MyUniverseActivity, type: Class<*>): RecyclerView {
+        tap(universe, text = "Profile")
+        fun profile() = universe.supportFragmentManager.fragments.filterIsInstance<MyUniverseFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<MyUniverseProfileFragment>().singleOrNull()?.view
+        untilShown { profile() != null }
+        val list = profile()!!.findViewById<RecyclerView>(R.id.rvBlock)
+        val blocks = list.adapter as BlockAdapter
+        untilShown { blocks.currentList.any { type.isInstance(it) } }
+        list.scrollToPosition(blocks.currentList.indexOfFirst { type.isInstance(it) })
+        return list
     }
 }

@@ -1,0 +1,46 @@
+package com.zensavo.cookeat.settings
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.R
+import com.zensavo.cookeat.myuniverse.block.profile.loginincitement.LogInIncitementBlockUi
+import com.zensavo.cookeat.myuniverse.block.profile.userinfo.UserInfoBlockUi
+import com.zensavo.cookeat.uiblock.block.BlockAdapter
+import com.zensavo.moduser.ShadowCrypto
+import com.zensavo.moduser.api.user.UserApi
+import org.junit.Assert.assertFalse
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR", shadows = [ShadowCrypto::class])
+class LogoutAlertDialogFragmentTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
+    }
+
+    @Test
+    fun `signing out from the profile's account block, once confirmed, brings the profile back to its sign-in incitement`() {
+        val feed = AppStart.toInspiration()
+        AppStart.signIn()
+        val universe = AppStart.toMyUniverse(feed)
+        val blocks = AppStart.toProfileBlock(universe, UserInfoBlockUi::class.java).adapter as BlockAdapter
+        AppStart.tap(universe, R.id.bt_user_info_logout)
+
+        AppStart.untilShown { universe.supportFragmentManager.findFragmentByTag(LogoutAlertDialogFragment.TAG) != null }
+        val dialog = (universe.supportFragmentManager.findFragmentByTag(LogoutAlertDialogFragment.TAG) as DialogFragment).dialog as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        AppStart.untilShown { blocks.currentList.any { it is LogInIncitementBlockUi } && blocks.currentList.none { it is UserInfoBlockUi } }
+        assertFalse(GlobalContext.get().koin.get<UserApi>().isUserAuthenticated())
+    }
+}
