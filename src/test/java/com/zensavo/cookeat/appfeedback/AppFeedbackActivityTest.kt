@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo
 import com.zensavo.cookeat.AppStart
 import com.zensavo.modappfeedback.R
 import com.zensavo.modappfeedback.ui.fragments.ImproveAppFragment
+import com.zensavo.modappfeedback.ui.fragments.PositiveFeedbackFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -26,7 +27,7 @@ class AppFeedbackActivityTest {
     }
 
     @Test
-    fun `an unhappy app feedback from the settings writes to the market's feedback address`() {
+    fun `app feedback from the settings writes to the market's feedback address when unhappy and opens the app's store page when happy`() {
         val settings = AppStart.toSettings()
         AppStart.tap(settings, text = "Give us your feedback")
         val feedback = AppStart.next(settings, AppFeedbackActivity::class.java)
@@ -43,5 +44,14 @@ class AppFeedbackActivityTest {
         assertEquals(listOf("feedback-fr@local.test"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.startsWith("Feedback FR-FR "))
         assertTrue(feedback.isFinishing)
+
+        AppStart.tap(settings, text = "Give us your feedback")
+        val again = AppStart.next(settings, AppFeedbackActivity::class.java)
+        AppStart.tap(again, R.id.rl_happy_view)
+        AppStart.untilShown { again.supportFragmentManager.fragments.any { it is PositiveFeedbackFragment && it.view != null } }
+        AppStart.tap(again, R.id.bt_validation)
+        // No store app here: the store's web page.
+        assertEquals("https://play.google.com/store/apps/details?id=com.zensavo.cookeat", shadowOf(again).nextStartedActivity.dataString)
+        assertTrue(again.isFinishing)
     }
 }
