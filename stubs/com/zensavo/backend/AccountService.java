@@ -36,7 +36,8 @@ final class AccountService {
     private final String base;
     private final Catalogue catalogue;
     private final UserStore user;
-    private final KeyPair keys;
+    /** One key pair a process: its servers (a test's back end and IoT platform) take each other's tokens. */
+    private static final KeyPair keys = newKeys();
     /** Live access and refresh tokens, each to the account it was given to. */
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
@@ -45,10 +46,13 @@ final class AccountService {
         this.base = base;
         this.catalogue = catalogue;
         this.user = user;
+    }
+
+    private static KeyPair newKeys() {
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
-            keys = generator.generateKeyPair();
+            return generator.generateKeyPair();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -31,14 +31,14 @@ import okhttp3.Request
 
 /**
  * The IoT platform of the tests on this machine: the back-end replacement over HTTPS (Cognito
- * identity of eu-west-1, IoT REST) and the in-process MQTT broker of [MQTT_ENDPOINT], where the
+ * identity of eu-west-1, IoT REST) and the in-process MQTT broker of [endpoint], where the
  * tests play the appliance.
  */
-class LocalIotPlatform {
+class LocalIotPlatform(endpoint: String = MQTT_ENDPOINT) {
 
     val server: BackendServer
     val http: OkHttpClient
-    private val appliance = AWSIotMqttManager("appliance", MQTT_ENDPOINT)
+    private val appliance = AWSIotMqttManager("appliance", endpoint)
     /** What the app published, by topic, in order. */
     val published = CopyOnWriteArrayList<Pair<String, String>>()
 
