@@ -55,7 +55,7 @@ class IotPairingOnBoardingActivityTest {
 
         // As the start asks for an owned appliance that is not paired.
         koin.get<IotPairingService>().handleIotPairingProcess("APPLIANCE_1060")
-        val incitementIntent = AppStart.started(splash)!!
+        val incitementIntent = shadowOf(splash).nextStartedActivity
         assertEquals(IotPairingOnBoardingActivity::class.java.name, resolved(incitementIntent))
         val incitement = Robolectric.buildActivity(IotPairingOnBoardingActivity::class.java, incitementIntent).setup()
         AppStart.until { incitement.get().supportFragmentManager.findFragmentById(R.id.content) is IotLogIncitementFragment }
@@ -72,18 +72,20 @@ class IotPairingOnBoardingActivityTest {
         page.handleUrl(redirect)
         AppStart.until { signIn.isFinishing }
 
-        // Back on the incitement, signed in: once the appliance is in the account, its pairing starts.
+        // Back on the incitement, signed in: once the appliance is in the account, its pairing
+        // starts, and no second incitement opens on top of it.
         incitement.pause().resume()
-        var pairingIntent: Intent? = null
+        val started = mutableListOf<Intent>()
         AppStart.until {
-            pairingIntent = pairingIntent ?: generateSequence { shadowOf(incitement.get()).nextStartedActivity }
-                    .firstOrNull { it.component?.className == PairingIotActivity::class.java.name }
-            pairingIntent != null
+            started += generateSequence { shadowOf(incitement.get()).nextStartedActivity }
+            started.any { it.component?.className == PairingIotActivity::class.java.name }
         }
         assertTrue(incitement.get().isFinishing)
+        assertTrue(started.none { it.component?.className == IotPairingOnBoardingActivity::class.java.name })
+        val pairingIntent = started.single { it.component?.className == PairingIotActivity::class.java.name }
 
         // The pairing's first page: where to find the code.
-        val pairing = Robolectric.buildActivity(PairingIotActivity::class.java, pairingIntent!!).setup().get()
+        val pairing = Robolectric.buildActivity(PairingIotActivity::class.java, pairingIntent).setup().get()
         AppStart.until { pairing.findViewById<View>(com.zensavo.modpairingiotcore.R.id.helpLink)?.visibility == View.VISIBLE }
         pairing.findViewById<View>(com.zensavo.modpairingiotcore.R.id.helpLink).performClick()
         val findCodeIntent = shadowOf(pairing).nextStartedActivity
