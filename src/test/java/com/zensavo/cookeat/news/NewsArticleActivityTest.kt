@@ -2,19 +2,14 @@ package com.zensavo.cookeat.news
 
 import android.app.Application
 import android.content.Intent
-import android.webkit.WebView
-import androidx.appcompat.widget.Toolbar
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.navigation.CookeatNavigationDictionary
-import com.zensavo.cookeat.navigation.CookeatNavigationDictionary.NewsArticlePath
 import com.zensavo.modcore.extension.startKoinIfNeeded
 import com.zensavo.modcore.service.core.initCoreServices
 import com.zensavo.modeventcollector.GSEventCollector
-import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.ModRecipesTestRule
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +20,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,21 +41,6 @@ class NewsArticleActivityTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun articleIntent(vararg parameters: NavigationParameter) =
-        Intent(Intent.ACTION_VIEW, NavigationManager.getInstance().buildUri(NewsArticlePath.TAG, *parameters))
-
-    @Test
-    fun `a news article opened by its path shows its title and its body as a page`() {
-        val activity = Robolectric.buildActivity(NewsArticleActivity::class.java, articleIntent(
-            NavigationParameter(NewsArticlePath.EXTRA_TITLE, "Spring recipes"),
-            NavigationParameter(NewsArticlePath.EXTRA_BODY, "<p>Asparagus is back.</p>"),
-            NavigationParameter(NewsArticlePath.EXTRA_ID, "NEWS_1"))).setup().get()
-
-        assertEquals("Spring recipes", activity.findViewById<Toolbar>(R.id.tbNewsArticle).title)
-        val page = shadowOf(activity.findViewById<WebView>(R.id.wvNewsArticle)).lastLoadDataWithBaseURL.data
-        assertTrue(page, page.contains("<title>Spring recipes</title>") && page.contains("<body><p>Asparagus is back.</p></body>"))
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.zensavo.cookeat.recipes.provider
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.dislikedfood.ui.declaration.DislikedFoodDeclarationActivity
 import com.zensavo.cookeat.dislikedfood.ui.widget.DislikedFoodTileWidget
 import com.zensavo.cookeat.recipes.CktRecipesActivity
 import com.zensavo.cookeat.search.CktSearchHomeActivity
 import com.zensavo.modrecipes.ui.R
+import com.zensavo.moduser.ShadowCrypto
 import com.zensavo.moduser.ui.signin.RcuSignInActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,10 +17,11 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "fr-rFR")
+@Config(qualifiers = "fr-rFR", shadows = [ShadowCrypto::class])
 class CktRecipesAdditionalGridItemDislikedFoodProviderTest {
 
     companion object {
@@ -28,7 +31,7 @@ class CktRecipesAdditionalGridItemDislikedFoodProviderTest {
     }
 
     @Test
-    fun `the search's recipes open with the disliked-food tile first, which sends a signed-out user to sign in and once closed stays away`() {
+    fun `the search's recipes open with the disliked-food tile first, which sends a signed-out user to sign in and a signed-in one to the declaration, and once closed stays away`() {
         val feed = AppStart.toInspiration()
         AppStart.tap(feed, text = "Search")
         val home = AppStart.next(feed, CktSearchHomeActivity::class.java)
@@ -44,7 +47,12 @@ class CktRecipesAdditionalGridItemDislikedFoodProviderTest {
 
         tile.performClick()
         AppStart.untilShown { AppStart.started(results) != null }
-        assertEquals(RcuSignInActivity::class.java.name, results.packageManager.resolveActivity(AppStart.started(results)!!, 0)!!.activityInfo.name)
+        assertEquals(RcuSignInActivity::class.java.name, results.packageManager.resolveActivity(shadowOf(results).nextStartedActivity, 0)!!.activityInfo.name)
+
+        // Signed in, it opens the disliked foods' declaration.
+        AppStart.signIn()
+        tile.performClick()
+        AppStart.next(results, DislikedFoodDeclarationActivity::class.java)
 
         // Closed once, the tile leaves the grid and stays away from the next results.
         tile.findViewById<View>(com.zensavo.cookeat.R.id.ivDislikedFoodTileClose).performClick()
