@@ -28,6 +28,8 @@ class CktRecipesActivity : RecipesActivity(), CktRecipesAdditionalGridItemConsum
         DislikedFoodNavigationListener, AppFeedbackNavigationListener {
 
     private lateinit var gridItemProviders: List<CktRecipesAdditionalGridItemProvider>
+    // The tiles by the index their provider added them at, which later insertions may have moved.
+    private val tiles = mutableMapOf<Int, AbsAdapterModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,6 +61,7 @@ class CktRecipesActivity : RecipesActivity(), CktRecipesAdditionalGridItemConsum
             recipesFragment.hasAtLeastOneInstanceOfItemType(type)
 
     override fun addItemToRecyclerView(item: AbsAdapterModel, index: Int, doesScrollWhenInserted: Boolean) {
+        tiles[index] = item
         recipesFragment.addItemToRecyclerView(item, index)
         if (doesScrollWhenInserted) {
             recipesFragment.rvRecipes?.scrollToPosition(index)
@@ -66,7 +69,7 @@ class CktRecipesActivity : RecipesActivity(), CktRecipesAdditionalGridItemConsum
     }
 
     override fun removeItemToRecyclerView(position: Int) {
-        recipesFragment.removeItemToRecyclerView(position)
+        recipesFragment.removeItemToRecyclerView(tiles.remove(position)?.let { recipesFragment.recipesAdapter?.items?.indexOf(it) } ?: position)
     }
 
     override fun goToDislikedFoodDeclarationActivity() {

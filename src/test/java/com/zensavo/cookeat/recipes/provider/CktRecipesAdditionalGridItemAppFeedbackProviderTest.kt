@@ -30,7 +30,7 @@ class CktRecipesAdditionalGridItemAppFeedbackProviderTest {
     }
 
     @Test
-    fun `the feedback tile joins the search's recipes once they were shown as often as the launches asked, and opens the feedback dialog`() {
+    fun `the feedback tile joins the search's recipes once they were shown as often as the launches asked, and opens the feedback dialog, and once closed comes back after the launches' interval`() {
         val feed = AppStart.toInspiration()
         AppStart.tap(feed, text = "Search")
         val home = AppStart.next(feed, CktSearchHomeActivity::class.java)
@@ -38,16 +38,20 @@ class CktRecipesAdditionalGridItemAppFeedbackProviderTest {
         // features_config.json asks for 5 launches; each showing of the recipes counts as one, so
         // the first results have no tile and one of the next openings (back in between) has it.
         var opened: ActivityController<CktRecipesActivity>? = null
-        var openings = 0
-        while (opened?.get()?.hasAtLeastOneInstanceOfItemType(AppFeedbackAdapterModel.APP_FEEDBACK) != true) {
+        fun open(): CktRecipesActivity {
             opened?.pause()?.stop()?.destroy()
-            assertTrue(++openings <= 5)
             AppStart.tap(home, R.id.bt_search_home_all_recipes)
             AppStart.untilShown { AppStart.started(home) != null }
-            val controller = Robolectric.buildActivity(CktRecipesActivity::class.java, shadowOf(home).nextStartedActivity).setup()
-            AppStart.untilShown { controller.get().getItemsCount() > 1 }
-            if (openings == 1) assertFalse(controller.get().hasAtLeastOneInstanceOfItemType(AppFeedbackAdapterModel.APP_FEEDBACK))
-            opened = controller
+            opened = Robolectric.buildActivity(CktRecipesActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+            AppStart.untilShown { opened!!.get().getItemsCount() > 1 }
+            return opened!!.get()
+        }
+        fun hasTile(results: CktRecipesActivity) = results.hasAtLeastOneInstanceOfItemType(AppFeedbackAdapterModel.APP_FEEDBACK)
+        assertFalse(hasTile(open()))
+        var openings = 1
+        while (!hasTile(opened!!.get())) {
+            assertTrue(++openings <= 5)
+            open()
         }
         val results = opened!!.get()
 
@@ -58,5 +62,13 @@ class CktRecipesAdditionalGridItemAppFeedbackProviderTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         AppStart.untilShown { results.supportFragmentManager.fragments.any { it is BaseFeedbackFragment } }
         assertTrue(results.supportFragmentManager.findFragmentByTag("FeedbackDialog") is BaseFeedbackFragment)
+
+        // Closed, the tile leaves the results, and comes back once the recipes were shown as often
+        // again as features_config.json's interval asks (3).
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(com.zensavo.cookeat.R.id.iv_thumbclose).performClick()
+        assertFalse(hasTile(results))
+        assertFalse(hasTile(open()))
+        assertFalse(hasTile(open()))
+        assertTrue(hasTile(open()))
     }
 }
