@@ -561,7 +561,7 @@ final class Catalogue {
         switch (field) {
             case "lang.key": set.add(str(r, "lang")); break;
             case "market.key": set.add(str(r, "market")); break;
-            case "status.key": set.add("PUBLISHED"); break;
+            case "status.key": set.add(r.has("status") ? str(r, "status") : "PUBLISHED"); break;
             case "domain.key": set.add(str(r, "domain")); break;
             case "privacyLevel.key": set.add(privacy(r)); break;
             case "topRecipe.type.key": set.add(str(r, "type")); break;

@@ -145,6 +145,8 @@ final class RecipeSearch {
             if ((myUniverse || isTrue(profile, "filterApplianceGroup")) && !groups.isEmpty()) {
                 ok &= !Collections.disjoint(groups, catalogue.values(r, "applianceGroups.reference.key"));
             }
+            // My universe lists the signed-in user's own creations.
+            ok &= !myUniverse || str(user.account, "CommunityNickname__c").equals(str(r, "creator"));
             if (isTrue(profile, "filterExcludedFoods")) {
                 ok &= Collections.disjoint(user.profileList("excludedFoods"), catalogue.values(r, "excludedFoods.key"))
                         && Collections.disjoint(user.profileList("excludedMarketingFoods"), catalogue.values(r, "ingredients.topIngredient.food.key"));

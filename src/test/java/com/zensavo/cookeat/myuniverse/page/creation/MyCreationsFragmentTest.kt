@@ -1,6 +1,7 @@
 package com.zensavo.cookeat.myuniverse.page.creation
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
 
 /** My creations in the app from its start, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +37,7 @@ class MyCreationsFragmentTest {
     }
 
     @Test
-    fun `signed in, my creations offer to create a recipe on the web for the user's appliance`() {
+    fun `signed in, my creations offer to edit the user's own recipe to be corrected and to create one on the web for the user's appliance`() {
         AppStart.launch()
         AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
         AppStart.ownCookeo()
@@ -48,11 +50,17 @@ class MyCreationsFragmentTest {
         val blocks = list.adapter as BlockAdapter
         AppStart.untilShown { blocks.currentList.any { it is ToBeCorrectedBlockUi } }
 
-        // Nothing to correct yet: the block offers to create one.
+        // The user's own recipe to be corrected (not another cook's), then the entry to create one.
         val row = blocks.currentList.single { it is ToBeCorrectedBlockUi }.run { createViewHolder(list).also { bind(it) } }
         val entries = row.itemView.findViewById<RecyclerView>(R.id.rv_creations_list).adapter!!
-        assertEquals(1, entries.itemCount)
-        entries.createViewHolder(list, entries.getItemViewType(0)).also { entries.bindViewHolder(it, 0) }.itemView.performClick()
+        assertEquals(2, entries.itemCount)
+        fun entry(i: Int) = entries.createViewHolder(list, entries.getItemViewType(i)).also { entries.bindViewHolder(it, i) }.itemView
+        assertEquals("Soupe de potiron", entry(0).findViewById<TextView>(R.id.tv_item_title).text.toString())
+        entry(0).performClick()
+        val edit = shadowOf(universe).nextStartedActivity.data!!
+        assertEquals(backend.server.baseUrl() + "/ugc/edit/108", edit.buildUpon().clearQuery().build().toString())
+        assertTrue(URL(edit.toString()).readText().contains("<h1>edit/108</h1>"))
+        entry(1).performClick()
 
         val page = shadowOf(universe).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
