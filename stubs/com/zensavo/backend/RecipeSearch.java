@@ -1,8 +1,8 @@
 /*
  * Part of the back-end stand-in (see BackendServer): recipe search over the shipped recipes, as
  * the app's RecipesSearchBody asks for it (field filters, facet filters, ingredient filters,
- * profile-based filters, text, grouping, sort, facets, paging), plus ingredient completion,
- * recommendation galleries and the recipes of a notebook.
+ * profile-based filters, text, grouping, sort, facets, paging; in my universe the user's own
+ * creations), plus ingredient completion, recommendation galleries and the recipes of a notebook.
  */
 package com.zensavo.backend;
 
