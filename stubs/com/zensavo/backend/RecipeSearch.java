@@ -1,8 +1,8 @@
 /*
  * Part of the back-end stand-in (see BackendServer): recipe search over the shipped recipes, as
  * the app's RecipesSearchBody asks for it (field filters, facet filters, ingredient filters,
- * profile-based filters, text, grouping, sort, facets, paging), plus ingredient completion,
- * recommendation galleries and the recipes of a notebook.
+ * profile-based filters, text, grouping, sort, facets, paging; in my universe the user's own
+ * creations), plus ingredient completion, recommendation galleries and the recipes of a notebook.
  */
 package com.zensavo.backend;
 
@@ -145,6 +145,8 @@ final class RecipeSearch {
             if ((myUniverse || isTrue(profile, "filterApplianceGroup")) && !groups.isEmpty()) {
                 ok &= !Collections.disjoint(groups, catalogue.values(r, "applianceGroups.reference.key"));
             }
+            // My universe lists the signed-in user's own creations.
+            ok &= !myUniverse || str(user.account, "CommunityNickname__c").equals(str(r, "creator"));
             if (isTrue(profile, "filterExcludedFoods")) {
                 ok &= Collections.disjoint(user.profileList("excludedFoods"), catalogue.values(r, "excludedFoods.key"))
                         && Collections.disjoint(user.profileList("excludedMarketingFoods"), catalogue.values(r, "ingredients.topIngredient.food.key"));
