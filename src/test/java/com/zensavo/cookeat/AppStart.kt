@@ -11,6 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.dependencyloader.AbsLoaderService
+import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.cookeat.myuniverse.MyUniverseActivity
 import com.zensavo.cookeat.myuniverse.MyUniverseFragment
@@ -68,6 +70,9 @@ object AppStart {
         return Robolectric.buildActivity(SplashScreenActivity::class.java, intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName))
             .apply { shadowOf(get()).setIsTaskRoot(taskRoot) }.setup().get()
     }
+
+    /** Runs the start until the app's dependencies are loaded for its locale. */
+    fun untilLocaleReady() = until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
 
     fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
 

@@ -3,8 +3,6 @@ package com.zensavo.cookeat
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.Looper
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.notifications.TimerNotificationInterfaceImpl
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
@@ -16,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +35,7 @@ class CktTimerBroadcastReceiverTest {
     @Test
     fun `a step's timer that ends after the start posts its notification, which reopens the recipe at that step`() {
         AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         val recipe = RecipesRecipe().apply {
             functionalId = "101"
             title = "Poulet au curry"

@@ -7,8 +7,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.AddonApplianceInfo
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.cookeat.module.InitHelper
 import com.zensavo.cookeat.myuniverse.MyUniverseActivity
@@ -47,7 +45,7 @@ class BottomNavigationFragmentTest {
     @Test
     fun `the bar opens the other sections, keeps its own section after back, and its centre opens the owned appliance's dashboard`() {
         AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         val screen = Robolectric.buildActivity(InspirationActivity::class.java).setup()
         val bar = screen.get().findViewById<BottomNavigationView>(R.id.bottomNavigation)
         val inspiration = bar.menu.getItem(0).itemId

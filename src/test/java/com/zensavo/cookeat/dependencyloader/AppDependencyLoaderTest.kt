@@ -34,7 +34,7 @@ class AppDependencyLoaderTest {
         app.getSharedPreferences("FeedbackPrefs", Context.MODE_PRIVATE).edit().putInt("VersionCode", 16000000).commit()
 
         AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
 
         val countEvents = GlobalContext.get().koin.get<CountEventDataSource>()
         assertTrue(CookeatPrefHelper.isFirstLaunchAfterUpdate())

@@ -7,8 +7,6 @@ import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.iot.service.IotPairingService
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.iot.logincitement.IotLogIncitementFragment
 import com.zensavo.cookeat.iot.pairingfindcode.IotPairingFindCodeActivity
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
@@ -51,7 +49,7 @@ class IotPairingOnBoardingActivityTest {
     @Test
     fun `an owned Wi-Fi appliance's pairing incitement asks for sign-in, then starts the pairing flow, whose help finds the code`() {
         val splash = AppStart.launch()
-        AppStart.until { koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1060")).blockingAwait()
 
         // As the start asks for an owned appliance that is not paired.

@@ -6,8 +6,6 @@ import android.os.Looper
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.cookeo.CookeoAddon
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +40,7 @@ class CookingNotificationsTest {
     fun `the add-on's ended timer shows its notification, a timer taken off before its end dismisses it`() {
         AppStart.launch()
         val koin = GlobalContext.get().koin
-        AppStart.until { koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         AppStart.ownCookeo()
         val addons = koin.get<AddonManager>()
         AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }

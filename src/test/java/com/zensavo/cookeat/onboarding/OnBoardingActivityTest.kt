@@ -4,8 +4,6 @@ import android.widget.TextView
 import com.orhanobut.hawk.Hawk
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.navigation.CookeatNavigationDictionary
 import com.zensavo.modnavigation.service.NavigationManager
 import org.junit.Assert.assertEquals
@@ -13,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +32,7 @@ class OnBoardingActivityTest {
     @Test
     fun `the first on-boarding opened on its path shows the app's domain and closes with its result`() {
         val splash = AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
 
         NavigationManager.getInstance().goTo(splash, CookeatNavigationDictionary.OnBoardingPath.TAG)
         val intent = shadowOf(splash).nextStartedActivity

@@ -14,8 +14,6 @@ import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.addons.cookeo.CookeoAddon
 import com.zensavo.cookeat.addons.cookeo.ble.beans.CookeoBleAppliance
 import com.zensavo.cookeat.appliance.AppliancePrefHelper
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.modble.services.GSBleService
 import com.zensavo.modrecipes.api.eventbus.BleEvent
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
@@ -62,7 +60,7 @@ class AbsBleConnectionHolderTest {
     fun `an owned Cookeo paired before connects when the app recovers its connection, and its frames are followed`() {
         AppStart.launch()
         val koin = GlobalContext.get().koin
-        AppStart.until { koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         AppStart.ownCookeo()
         val addons = koin.get<AddonManager>()
         AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }

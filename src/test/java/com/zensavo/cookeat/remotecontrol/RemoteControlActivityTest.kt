@@ -3,8 +3,6 @@ package com.zensavo.cookeat.remotecontrol
 import android.content.Intent
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.addons.cookeo.CookeoAddon
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.RecipesApi
@@ -37,7 +35,7 @@ class RemoteControlActivityTest {
     fun `the dashboard's remote control opens on the owned appliance's add-on`() {
         val splash = AppStart.launch()
         val koin = GlobalContext.get().koin
-        AppStart.until { koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         AppStart.ownCookeo()
         val addons = koin.get<AddonManager>()
         AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }

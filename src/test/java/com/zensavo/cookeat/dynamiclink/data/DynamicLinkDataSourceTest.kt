@@ -3,8 +3,6 @@ package com.zensavo.cookeat.dynamiclink.data
 import android.content.Intent
 import android.net.Uri
 import com.zensavo.cookeat.AppStart
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.dynamiclink.api.DynamicLinkApi
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import org.junit.Assert.assertEquals
@@ -32,7 +30,7 @@ class DynamicLinkDataSourceTest {
     @Test
     fun `a shared recipe's dynamic link opens the recipe's detail in the running app`() {
         AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         var link: String? = null
         GlobalContext.get().koin.get<DynamicLinkApi>().dynamicLinkDataSource.getLink("recipes", "101", object : DynamicLinkDataSource.GetLinkCallback {
             override fun onLinkLoaded(loaded: String) { link = loaded }

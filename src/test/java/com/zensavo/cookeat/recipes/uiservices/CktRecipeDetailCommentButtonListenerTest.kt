@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.mod.comment.ui.CommentsActivity
 import com.zensavo.modrecipes.ui.healthy.NutritionalInformationActivity
@@ -18,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,7 +44,7 @@ class CktRecipeDetailCommentButtonListenerTest {
     @Test
     fun `the app's recipe detail opens the recipe's nutrition and its comments with their data`() {
         AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         AppStart.ownCookeo()
         (URL(backend.server.baseUrl() + "/common-api/v2/recipes/101/comments").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"

@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.cookeat.weighing.WeighingActivity
 import com.zensavo.modnavigation.bean.NavigationParameter
@@ -39,7 +37,7 @@ class CktSbsWeighingButtonListenerTest {
     @Test
     fun `a recipe step's weighing button weighs that step's ingredients`() {
         AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         // The user owns a Cookeo: the app makes its add-on and selects it for the recipes.
         AppStart.ownCookeo()
         AppStart.until { GlobalContext.get().koin.get<AddonManager>().startUpAddons.isNotEmpty() }

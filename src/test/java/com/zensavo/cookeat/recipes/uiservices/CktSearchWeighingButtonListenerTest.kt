@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.weighing.WeighingActivity
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.RecipesApi
@@ -39,7 +37,7 @@ class CktSearchWeighingButtonListenerTest {
     @Test
     fun `the recipe search's weighing button weighs the ingredients the search selected`() {
         AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         // The search offers weighing to a user with a kitchen scale, as the start finds one among the owned kitchenware.
         GlobalContext.get().koin.get<RecipesApi>().setWeighingAvailable(true)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -7,8 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.moduser.ShadowCrypto
 import okhttp3.OkHttpClient
@@ -18,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -36,7 +33,7 @@ class UserAnnotationEditionFragmentTest {
     @Test
     fun `a private note written on the app's recipe detail is saved and shown back on the detail`() {
         AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         AppStart.signIn()
         AppStart.ownCookeo()
 

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
@@ -46,7 +44,7 @@ class CakeFactoryAddonTest {
     fun `a cake cooked with the non-connected oven follows its steps, its baking step's timer on the dashboard`() {
         AppStart.launch()
         val koin = GlobalContext.get().koin
-        AppStart.until { koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         val owned = koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1040")).test()
         AppStart.until { owned.isTerminated && koin.get<AddonManager>().startUpAddons.any { it is CakeFactoryAddon } }
         val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java,

@@ -7,8 +7,6 @@ import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.companion.CompanionAddon
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.modiot.LocalIotPlatform
 import com.zensavo.modrecipes.api.eventbus.IotEvent
@@ -56,7 +54,7 @@ class AbsIotConnectionHolderTest {
         val platform = LocalIotPlatform("127.0.0.1")
         AppStart.launch()
         val koin = GlobalContext.get().koin
-        AppStart.until { koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         // The account's Companion, paired before: the IoT platform gave its product a thing.
         OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "/common-api/v2/profiles/me/products?market=GS_FR")
                 .post("{\"appliance\":\"APPLIANCE_1060\",\"iot\":{\"thingType\":\"COMPANION_XL\",\"functionalId\":\"A1\"}}"

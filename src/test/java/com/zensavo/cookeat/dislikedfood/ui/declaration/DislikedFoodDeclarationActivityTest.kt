@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.navigation.CookeatNavigationDictionary.DislikedFoodDeclarationPath
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
@@ -43,7 +41,7 @@ class DislikedFoodDeclarationActivityTest {
     fun `disliked foods declared on the app's path are saved to the profile and leave their recipes out of the search`() {
         AppStart.launch()
         val koin = GlobalContext.get().koin
-        AppStart.until { koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         AppStart.signIn()
         val search = koin.get<RecipesSearchApi>()
         fun count(): Int = koin.get<GetRecipeResultCountUseCase>().invoke(null, search.getSearchBody(SearchBodyType.RECIPES), false).blockingGet()

@@ -5,8 +5,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.cookeat.news.NewsArticleActivity
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
@@ -15,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +32,7 @@ class NewsBlockTest {
     @Test
     fun `a news article of the feed opens as a page under its title`() {
         AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         AppStart.ownCookeo()
         val feed = Robolectric.buildActivity(InspirationActivity::class.java).setup().get()
         val list = feed.findViewById<RecyclerView>(R.id.rvBlock)

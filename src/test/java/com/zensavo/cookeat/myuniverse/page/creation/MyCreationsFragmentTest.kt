@@ -5,8 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.myuniverse.MyUniverseActivity
 import com.zensavo.cookeat.myuniverse.MyUniverseFragment
 import com.zensavo.cookeat.myuniverse.block.creation.tobecorrected.ToBeCorrectedBlockUi
@@ -18,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +36,7 @@ class MyCreationsFragmentTest {
     @Test
     fun `signed in, my creations offer to edit the user's own recipe to be corrected and to create one on the web for the user's appliance`() {
         AppStart.launch()
-        AppStart.until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+        AppStart.untilLocaleReady()
         AppStart.ownCookeo()
         AppStart.signIn()
         val universe = Robolectric.buildActivity(MyUniverseActivity::class.java).setup().get()
