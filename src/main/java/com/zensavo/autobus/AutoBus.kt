@@ -22,7 +22,6 @@ class AutoBus(private val debug: Boolean) : IAutoBus<BusPacket> {
         var served = false
 
         fun deliver(packet: BusPacket) {
-            served = true
             emitter.onNext(packetClass.cast(packet))
         }
     }
@@ -38,21 +37,33 @@ class AutoBus(private val debug: Boolean) : IAutoBus<BusPacket> {
         }
 
     /**
-     * Synchronized so that every listener sees the packets in the order they were published.
+     * The listeners run outside the bus's lock: their own work (a Koin definition that publishes,
+     * another publish) can wait for a lock that another publisher holds.
+     */
+    override fun publish(packet: BusPacket) {
+        deliveries(packet).forEach { (listener, delivered) -> listener.deliver(delivered) }
+    }
+
+    /**
+     * Synchronized so that the latest packet of each type, and who is served with it, follow the order
+     * the packets were published in.
      */
     @Synchronized
-    override fun publish(packet: BusPacket) {
+    private fun deliveries(packet: BusPacket): List<Pair<Listener<*>, BusPacket>> {
+        val deliveries = mutableListOf<Pair<Listener<*>, BusPacket>>()
         if (debug) Timber.d("AutoBus: %s from %s", packet.javaClass.simpleName, packet.packetSource)
         if (packet is IdentityPacket) {
             if (debug) Timber.d("AutoBus: %s reads %s, writes %s", packet.packetSource,
                     packet.consumedEvents.map { it.simpleName }, packet.producedEvents.map { it.simpleName })
             packet.consumedEvents.forEach { type ->
                 latestPackets[type]?.let { latest ->
-                    listeners.filter { it.packetClass == type && !it.served }.forEach { it.deliver(latest) }
+                    listeners.filter { it.packetClass == type && !it.served }.forEach { deliveries += it to latest }
                 }
             }
         }
         latestPackets[packet.javaClass] = packet
-        listeners.filter { it.packetClass.isInstance(packet) }.forEach { it.deliver(packet) }
+        listeners.filter { it.packetClass.isInstance(packet) }.forEach { deliveries += it to packet }
+        deliveries.forEach { it.first.served = true }
+        return deliveries
     }
 }

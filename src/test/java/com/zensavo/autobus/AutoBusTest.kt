@@ -8,6 +8,10 @@ import com.zensavo.autobus.packet.SebEnvPacket
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
+import java.util.concurrent.CountDownLatch
+
+import kotlin.concurrent.thread
+
 class AutoBusTest {
 
     private val bus = AutoBus(true)
@@ -46,5 +50,29 @@ class AutoBusTest {
         bus.publish(LocalePacket("en", "GB", "market-new", "test"))
 
         assertEquals(listOf("market-new"), locale.values().map { it.market })
+    }
+
+    /** As at the app's start: a Koin definition publishes while it holds Koin's lock, and a listener resolves from Koin. */
+    @Test(timeout = 20_000)
+    fun listenerWaitingForALockThatAnotherPublisherHoldsDoesNotStopTheBus() {
+        val koinLock = Any()
+        val listenerRuns = CountDownLatch(1)
+        bus.listen(LocalePacket::class.java).subscribe {
+            listenerRuns.countDown()
+            synchronized(koinLock) {}
+        }
+        val lockHeld = CountDownLatch(1)
+        val definition = thread {
+            synchronized(koinLock) {
+                lockHeld.countDown()
+                listenerRuns.await()
+                bus.publish(sebEnv("http://localhost/a"))
+            }
+        }
+        lockHeld.await()
+
+        bus.publish(LocalePacket("fr", "FR", "market", "test"))
+
+        definition.join()
     }
 }

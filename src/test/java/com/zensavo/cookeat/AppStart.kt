@@ -30,12 +30,16 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.internal.runners.statements.FailOnTimeout
 import org.junit.rules.ExternalResource
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's start as the manifest gives it (CookeatApplication and its launcher activity), for the
@@ -44,9 +48,15 @@ import java.time.Duration
  */
 object AppStart {
 
-    /** The back-end replacement for a test class: `companion object { @ClassRule @JvmField val backend = AppStart.Backend() }`. */
+    /**
+     * The back-end replacement for a test class: `companion object { @ClassRule @JvmField val backend = AppStart.Backend() }`.
+     * A class that still runs 10 minutes after it took the port fails and frees it for the classes that wait.
+     */
     class Backend : ExternalResource() {
         lateinit var server: BackendServer
+
+        override fun apply(base: Statement, description: Description): Statement =
+            super.apply(FailOnTimeout.builder().withTimeout(10, TimeUnit.MINUTES).build(base), description)
 
         override fun before() {
             server = BackendServer.start(8089)
