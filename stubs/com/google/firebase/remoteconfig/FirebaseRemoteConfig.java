@@ -1,24 +1,33 @@
-// Stand-in for Firebase Remote Config (firebase-config is not served): there is no remote side, so a
-// fetch brings nothing new and every value is the default set with setDefaultsAsync, or the static
-// empty value ("", false) when none is set.
+// Stand-in for Firebase Remote Config (firebase-config is not served). Its remote side is the data
+// file remote_config.json beside this class, or the file that the system property
+// firebase.remoteconfig.values names (each parameter's key and its value as text): a fetch reads it,
+// an activation makes what was fetched the values the app reads; a key it lacks reads as the static
+// empty value ("", false).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class FirebaseRemoteConfig {
 
     public static final int VALUE_SOURCE_STATIC = 0;
-    public static final int VALUE_SOURCE_DEFAULT = 1;
     public static final int VALUE_SOURCE_REMOTE = 2;
 
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
-    private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+    private Map<String, String> fetched = new HashMap<>();
+    private Map<String, String> active = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -27,30 +36,45 @@ public final class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
-    public synchronized void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
     }
 
-    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        defaults.clear();
-        for (Map.Entry<String, Object> entry : values.entrySet()) {
-            defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
-        }
-        return Tasks.forResult(null);
-    }
-
+    /** Reads the remote values; the task fails when they can't be read. */
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forResult(null);
+        String file = System.getProperty("firebase.remoteconfig.values");
+        try (InputStream in = file != null ? new FileInputStream(file)
+                : FirebaseRemoteConfig.class.getResourceAsStream("remote_config.json")) {
+            if (in == null) {
+                throw new IOException("No remote_config.json");
+            }
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                Map<String, String> values = new Gson().fromJson(reader, new TypeToken<Map<String, String>>() { }.getType());
+                synchronized (this) {
+                    fetched = values;
+                }
+            }
+            return Tasks.forResult(null);
+        } catch (IOException | RuntimeException e) {
+            return Tasks.forException(e);
+        }
     }
 
-    /** Completes with false: no fetched values were activated. */
+    /** Completes with true when the fetched values changed the active ones. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Task<Void> fetch = fetch(0);
+        if (!fetch.isSuccessful()) {
+            return Tasks.forException(fetch.getException());
+        }
+        synchronized (this) {
+            boolean changed = !fetched.equals(active);
+            active = new HashMap<>(fetched);
+            return Tasks.forResult(changed);
+        }
     }
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
-        final String value = defaults.get(key);
-        final int source = value == null ? VALUE_SOURCE_STATIC : VALUE_SOURCE_DEFAULT;
+        final String value = active.get(key);
+        final int source = value == null ? VALUE_SOURCE_STATIC : VALUE_SOURCE_REMOTE;
         final String text = value == null ? "" : value;
         return new FirebaseRemoteConfigValue() {
             @Override

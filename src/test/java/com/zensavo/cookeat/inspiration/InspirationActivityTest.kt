@@ -10,6 +10,7 @@ import com.zensavo.cookeat.inspiration.block.recommendation.main.block.Recommend
 import com.zensavo.cookeat.inspiration.block.title.TitleBlockUi
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
 import com.zensavo.modrecipes.ui.recipe.detail.RecipeDetailActivity
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -31,6 +32,8 @@ class InspirationActivityTest {
 
     @Test
     fun `after on-boarding the inspiration feed shows its blocks in order and opens the suggested recipe's detail`() {
+        // Remote config's console holds no daily tip: the recommendations stand in its place.
+        System.setProperty("firebase.remoteconfig.values", File.createTempFile("remote_config", ".json").apply { writeText("{}") }.path)
         val feed = AppStart.toInspiration()
         val list = feed.findViewById<RecyclerView>(R.id.rvBlock)
         val adapter = list.adapter as BlockAdapter

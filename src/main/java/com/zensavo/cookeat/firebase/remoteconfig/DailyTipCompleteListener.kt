@@ -40,7 +40,6 @@ private class DailyTipCompleteListener(val subscriber: DailyTipSubscriber, val e
             Timber.d("DailyTip : %s", json)
             try {
                 val dailyTipRemote = Gson().fromJson(json, DailyTipRemote::class.java)
-                        ?: throw JsonSyntaxException("No daily tip in remote config")
                 emitter.safeOnSuccess(dailyTipRemote)
             }
             catch (je: JsonSyntaxException){

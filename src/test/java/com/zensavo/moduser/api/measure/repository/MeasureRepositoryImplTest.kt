@@ -6,6 +6,8 @@ import com.zensavo.moduser.api.measure.repository.model.sharedmodel.Measure
 import com.zensavo.moduser.api.measure.repository.model.sharedmodel.MeasureParameter
 import com.zensavo.moduser.api.product.repository.ProductRepository
 import com.zensavo.moduser.api.product.repository.model.sharedmodel.Product
+import com.zensavo.moduser.api.product.repository.model.sharedmodel.ResourceMedia
+import com.zensavo.moduser.api.product.repository.model.sharedmodel.UserMedia
 import com.zensavo.moduser.api.user.UserApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +37,7 @@ class MeasureRepositoryImplTest {
             parameters = listOf(MeasureParameter("WEIGHT_VALUE").apply {
                 numericValue = 72.5
                 unit = "kg"
+                mediaValue = ResourceMedia("WEIGHT_PHOTO", "", "", UserMedia().apply { key = "weight-photo"; type = "PHOTO" }, true)
             })
         }))).single()
         assertEquals(profile.identifier, sent.profileId)
@@ -42,6 +45,7 @@ class MeasureRepositoryImplTest {
         val synced = user.await(measures.getMeasures(0, 0, 20, household)).single()
         assertEquals(sent.identifier, synced.identifier)
         assertEquals(72.5, synced.parameters.single().numericValue!!, 0.0)
+        assertEquals("weight-photo", synced.parameters.single().mediaValue!!.media!!.key)
 
         user.await(measures.deleteMeasure(sent.identifier!!.functionalId))
         assertTrue(user.await(measures.getMeasures(0, 0, 20, household)).isEmpty())

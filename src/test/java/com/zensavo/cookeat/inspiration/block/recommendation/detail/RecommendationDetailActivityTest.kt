@@ -7,6 +7,7 @@ import com.zensavo.cookeat.inspiration.block.recommendation.detail.block.Recomme
 import com.zensavo.cookeat.inspiration.block.recommendation.main.block.RecommendationUi
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
 import com.zensavo.moduser.ShadowCrypto
+import java.io.File
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,8 @@ class RecommendationDetailActivityTest {
 
     @Test
     fun `signed in with cookies accepted, the feed's recommendations open their detail`() {
+        // Remote config's console holds no daily tip: the recommendations stand in its place.
+        System.setProperty("firebase.remoteconfig.values", File.createTempFile("remote_config", ".json").apply { writeText("{}") }.path)
         // Signed in before on-boarding, which then edits the profile (skipped) rather than offering to sign in.
         val feed = AppStart.toInspiration { AppStart.signIn() }
         val list = feed.findViewById<RecyclerView>(R.id.rvBlock)

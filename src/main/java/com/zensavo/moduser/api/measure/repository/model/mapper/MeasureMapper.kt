@@ -62,7 +62,7 @@ private fun DcpMeasureParameter.toSharedModel(): MeasureParameter {
         extraDataValue = this@toSharedModel.extraDataValue
         numericValue = this@toSharedModel.numericValue
         stringValue = this@toSharedModel.stringValue
-        // Only a media parameter holds a media; the other parameters have none.
-        mediaValue = this@toSharedModel.mediaValue?.toSharedModel()
+        // Media is converted without a null check, unlike in MeasureParameter.toDcpModel.
+        mediaValue = this@toSharedModel.mediaValue.toSharedModel()
     }
 }
