@@ -181,15 +181,9 @@ private val appConfigurationModule = module {
 
 }
 
-
-
-
-
-
-
 /**
  * Koin list of all app modules. The order only matters if two modules bind the same type, in which
- * case the later one decides. Empty modules add no definitions but keep their slot in the list.
+ * case the later one decides.
  */
 val cookeatModules = appModule + inspirationModule +
         appliancesModules + debugModule +

@@ -58,9 +58,8 @@ private val productsManagementModule = module {
 }
 
 private val applianceDetailModule = module {
-    // Both values must be supplied through parametersOf in this order. The second value is passed
-    // on as selectedApplianceId, so the id the caller gives here goes straight to the view model
-    // under that name.
+    // Both values must be supplied through parametersOf in this order: the user's appliance id, then
+    // the product id, passed on to the view model under those names.
     viewModel { (userApplianceId: String, productId: String?) ->
         ApplianceDetailViewModel(
             applianceSelectionApi = get(),
@@ -140,9 +139,9 @@ private val applianceSelectionV3Module = module {
     // Declared as a factory, so each category presenter that calls get() for its reducer receives
     // a fresh instance and no reducer state is shared between screens.
     factory { ApplianceSelectionV3CategoryReducer() }
-    // The parameter order here (data, screenType, availableDetailNavigation, locationId) differs
-    // from the appliance presenter below, which takes view first and data third; a caller reusing
-    // one parametersOf list for both would bind the wrong values.
+    // The parameter order here (dataList, dataType, isDiscoverAvailable, currentDomainKey) differs
+    // from the appliance presenter below, which takes view first and its appliances third; a caller
+    // reusing one parametersOf list for both would bind the wrong values.
     factory<ApplianceSelectionV3CategoryContract.Presenter> { (
                                                                   dataList: List<CategorySelectionModel>,
                                                                   dataType: ApplianceSelectionV3OrchestratorFragment.DataType,
@@ -159,8 +158,8 @@ private val applianceSelectionV3Module = module {
             currentDomainKey = currentDomainKey
         )
     }
-    // Destructured parameters are matched by position: view, availableDetailNavigation, data,
-    // locationId. Passing data before the Boolean fails when Koin casts the arguments.
+    // Destructured parameters are matched by position: view, isDiscoverAvailable, appliances,
+    // currentDomainKey. Passing the appliances before the Boolean fails when Koin casts the arguments.
     factory<ApplianceSelectionV3ApplianceContract.Presenter> { (
                                                                    view: ApplianceSelectionV3ApplianceContract.View,
                                                                    isDiscoverAvailable: Boolean,

@@ -16,8 +16,7 @@ class RcuConnectionIdentifiersPresenter(
     : AbsRcuPresenter(view, userApi, userAgent, rcuBaseUrl, eventCollector) {
 
     /**
-     * The page to show comes from the user API; a null URL is allowed through to the base
-     * presenter.
+     * The page to show comes from the user API.
      */
     override val urlToLoad: Single<URL>
         get() = userApi.getConnectionIdentifiersUrl()

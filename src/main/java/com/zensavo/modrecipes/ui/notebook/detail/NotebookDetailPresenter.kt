@@ -132,8 +132,8 @@ class NotebookDetailPresenter(private val view: NotebookDetailContract.View, get
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy (onError = {
                     if (view.isActive()) {
-                        // The plural form is chosen from the size of the set as requested, null
-                        // entries included, not from how many deletions actually succeeded.
+                        // The plural form is chosen from the size of the set as requested, not
+                        // from how many deletions actually succeeded.
                         val message = resources.getQuantityString(R.plurals.recipes_notebook_recipes_deletion_failed, recipesIds.size)
                         view.showError(message)
                     }

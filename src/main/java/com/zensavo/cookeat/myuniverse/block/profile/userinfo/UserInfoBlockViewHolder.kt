@@ -48,7 +48,7 @@ class UserInfoBlockViewHolder(itemView: View) : BlockViewHolder(itemView), UserI
 
     /**
      * Each known entry opens its own screen, passing a localized title and disabling keyboard
-     * customization. A null or unlisted entry only logs an error and does not navigate.
+     * customization. An unlisted entry only logs an error and does not navigate.
      */
     override fun onUserInfoEntryClickListener(entry: UserInfoEntry) {
         when (entry) {

@@ -32,7 +32,6 @@ internal abstract class AbsConnectionErrorTipsViewModel(application: Application
      * its value replaces the hotspot SSID.
      */
     override fun getStringSubstitutionsMap(): MutableMap<String, String> {
-        // ssid may be null. The value type is String?, so the entry is still kept.
         return mutableMapOf(STRING_SUBSTITUTION_ACCESS_POINT to hotspotInterface.ssid)
             .apply { putAll(super.getStringSubstitutionsMap()) }
     }
