@@ -6,9 +6,6 @@ public class ObservableField<T> extends BaseObservable {
 
     private T value;
 
-    public ObservableField() {
-    }
-
     public ObservableField(T value) {
         this.value = value;
     }

@@ -36,10 +36,6 @@ public class FamiliarRecyclerView extends RecyclerView {
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
 
-    public FamiliarRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public FamiliarRecyclerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }

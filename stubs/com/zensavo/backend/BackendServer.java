@@ -143,7 +143,6 @@ public final class BackendServer {
         route("POST", "/v2/events/([^/]+)", analytics::post);
         route("GET", "/v2/events/([^/]+)", analytics::list);
         route("POST", "/kibana/debug/(v\\d+)/events/?", analytics::post);
-        route("GET", "/kibana/debug/(v\\d+)/events/?", analytics::list);
 
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
@@ -275,7 +274,6 @@ public final class BackendServer {
 
     /** One request: path groups, query parameters, headers and the body. */
     static final class Call {
-        final String method;
         private final Matcher matcher;
         private final Map<String, List<String>> query = new LinkedHashMap<>();
         private final HttpExchange exchange;
@@ -284,7 +282,6 @@ public final class BackendServer {
         Call(HttpExchange exchange, Matcher matcher) throws IOException {
             this.exchange = exchange;
             this.matcher = matcher;
-            this.method = exchange.getRequestMethod();
             this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String raw = exchange.getRequestURI().getRawQuery();
             if (raw != null) {

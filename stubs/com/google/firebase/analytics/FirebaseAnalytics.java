@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics (firebase-analytics of this age is not served): keeps in memory the
-// user properties and events it is told, while collection is on; nothing leaves the device.
+// events it is told while collection is on, and takes the user properties; nothing leaves the device.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -7,15 +7,12 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
-    private final Map<String, String> userProperties = new HashMap<>();
     private final List<Pair<String, Bundle>> events = new ArrayList<>();
     private boolean collectionEnabled = true;
 
@@ -29,10 +26,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public synchronized void setUserProperty(String name, String value) {
-        if (collectionEnabled) {
-            userProperties.put(name, value);
-        }
+    public void setUserProperty(String name, String value) {
     }
 
     public synchronized void logEvent(String name, Bundle params) {

@@ -11,8 +11,7 @@ import java.util.UUID;
  */
 public class KitchenScale extends GSBleAppliance {
 
-    // The scale's own service and characteristics are not named in the code: these identify it
-    // to the app's BLE service only.
+    // Placeholder UUIDs that identify the scale to the app's BLE service.
     public static final UUID APPLIANCE_SERVICE_UUID = UUID.fromString("0000ffb0-0000-1000-8000-00805f9b34fb");
     private static final UUID READ_CHARACTERISTIC_UUID = UUID.fromString("0000ffb2-0000-1000-8000-00805f9b34fb");
     private static final UUID WRITE_CHARACTERISTIC_UUID = UUID.fromString("0000ffb1-0000-1000-8000-00805f9b34fb");
@@ -93,18 +92,10 @@ public class KitchenScale extends GSBleAppliance {
         notifyListeners(WEIGHT_UNIT, oldValue, weightUnit);
     }
 
-    public KsHmiKey getHmiKeyStatus() {
-        return mHmiKeyStatus;
-    }
-
     public void setHmiKeyStatus(KsHmiKey hmiKeyStatus) {
         KsHmiKey oldValue = mHmiKeyStatus;
         mHmiKeyStatus = hmiKeyStatus;
         notifyListeners(HMI_KEY_STATUS, oldValue, hmiKeyStatus);
-    }
-
-    public KsError getError() {
-        return mError;
     }
 
     public void setError(KsError error) {

@@ -14,8 +14,7 @@ import java.util.UUID;
  */
 public class CompanionBleAppliance extends GSBleAppliance implements CompanionAppliance {
 
-    // The Companion's own service and characteristics are not named in the code: these identify it
-    // to the app's BLE service only.
+    // Placeholder UUIDs that identify the Companion to the app's BLE service.
     public static final UUID APPLIANCE_SERVICE_UUID = UUID.fromString("0000ffc0-0000-1000-8000-00805f9b34fb");
     private static final UUID READ_CHARACTERISTIC_UUID = UUID.fromString("0000ffc2-0000-1000-8000-00805f9b34fb");
     public static final UUID WRITE_CHARACTERISTIC_UUID = UUID.fromString("0000ffc1-0000-1000-8000-00805f9b34fb");
@@ -30,7 +29,6 @@ public class CompanionBleAppliance extends GSBleAppliance implements CompanionAp
 
     private AddonAppliance mAddonAppliance;
 
-    private CompanionType mCompanionType = CompanionType.UNKNOWN;
     private CompanionProgType mProgType = CompanionProgType.UNKNOWN;
     private int mState = CompanionState.UNKNOWN.getIntValue();
     private Selection mSelection = Selection.UNKNOWN;
@@ -63,10 +61,9 @@ public class CompanionBleAppliance extends GSBleAppliance implements CompanionAp
     }
 
     /**
-     * Answer to the type request: the model and the kind of program it runs.
+     * Answer to the type request: the kind of program the appliance runs.
      */
-    public void setType(CompanionType companionType, CompanionProgType progType) {
-        mCompanionType = companionType;
+    public void setProgType(CompanionProgType progType) {
         CompanionProgType oldProgType = mProgType;
         mProgType = progType;
         notifyListeners(PROGRAM_TYPE, oldProgType, progType);
@@ -157,14 +154,6 @@ public class CompanionBleAppliance extends GSBleAppliance implements CompanionAp
 
     public int getState() {
         return mState;
-    }
-
-    public CompanionType getCompanionType() {
-        return mCompanionType;
-    }
-
-    public CompanionProgType getProgType() {
-        return mProgType;
     }
 
     public Selection getSelection() {

@@ -3,11 +3,11 @@ package com.zensavo.cookeat.addons.companion.beans
 import com.zensavo.cookeat.addons.companion.CompanionAppliance
 
 /**
- * The program, speed, temperature and duration (in seconds) the appliance runs now.
+ * The program, speed and temperature the appliance runs now (the duration it is given is not shown).
  */
 class CompanionOperationStatus(
         val selection: CompanionAppliance.Selection,
         val motorSpeed: CompanionAppliance.CompanionMotorSpeed,
         val temperature: Int,
-        val duration: Int
+        duration: Int
 )

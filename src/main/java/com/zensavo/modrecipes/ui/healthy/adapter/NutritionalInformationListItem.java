@@ -16,10 +16,8 @@ public class NutritionalInformationListItem {
     private final String mFrequencyName;
     private final String mDetectedPortion;
     private final int mColor;
-    private final String mImageUrl;
     private final NutritionalInformationListAdapter.TYPE mType;
     private final List<RecipesHierarchicalPnnsPortion> mPortions;
-    private final boolean mWithThumbnail;
 
     public NutritionalInformationListItem(String title, double quantity, double recommendedPortion, String frequencyName,
                                           String detectedPortion, int color, String imageUrl,
@@ -31,10 +29,8 @@ public class NutritionalInformationListItem {
         mFrequencyName = frequencyName;
         mDetectedPortion = detectedPortion;
         mColor = color;
-        mImageUrl = imageUrl;
         mType = type;
         mPortions = portions;
-        mWithThumbnail = withThumbnail;
     }
 
     public String getTitle() {
@@ -68,19 +64,11 @@ public class NutritionalInformationListItem {
         return mColor;
     }
 
-    public String getImageUrl() {
-        return mImageUrl;
-    }
-
     public NutritionalInformationListAdapter.TYPE getType() {
         return mType;
     }
 
     public List<RecipesHierarchicalPnnsPortion> getPortions() {
         return mPortions;
-    }
-
-    public boolean isWithThumbnail() {
-        return mWithThumbnail;
     }
 }

@@ -21,12 +21,10 @@ class MarketingFoodSelectionAdapter(private val onItemClickListener: OnItemClick
     }
 
     private val items = mutableListOf<MarketingFoodSelectionItem>()
-    private var headersPositions: Map<String, MarketingFoodItemAndHeaderPosition> = emptyMap()
 
     fun setItems(items: List<MarketingFoodSelectionItem>, headersPositions: Map<String, MarketingFoodItemAndHeaderPosition>) {
         this.items.clear()
         this.items.addAll(items)
-        this.headersPositions = headersPositions
         notifyDataSetChanged()
     }
 

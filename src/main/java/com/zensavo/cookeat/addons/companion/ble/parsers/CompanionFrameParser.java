@@ -51,8 +51,7 @@ public class CompanionFrameParser extends AbsGSFrameParser {
             case TYPE:
                 CompanionAppliance.CompanionProgType[] progTypes = CompanionAppliance.CompanionProgType.values();
                 int progType = ByteUtils.getIntInHexAtIndex(receivedFrame, 3);
-                companion.setType(CompanionAppliance.CompanionType.fromHexValue(receivedFrame.substring(2, 6)),
-                        progType < progTypes.length ? progTypes[progType] : CompanionAppliance.CompanionProgType.UNKNOWN);
+                companion.setProgType(progType < progTypes.length ? progTypes[progType] : CompanionAppliance.CompanionProgType.UNKNOWN);
                 action = "TYPE";
                 break;
             case STATE:

@@ -12,8 +12,6 @@ class ProgramModuleConfig private constructor(builder: ProgramBuilder) {
     val domain: String = builder.domain
     val market: String = builder.market
     val lang: String = builder.lang
-    val apiKey: String = builder.apiKey
-    val domainName: String = builder.domainName
     val okHttpClient: OkHttpClient = builder.okHttpClient
 
     class ProgramBuilder(
@@ -21,8 +19,8 @@ class ProgramModuleConfig private constructor(builder: ProgramBuilder) {
         internal val domain: String,
         internal val market: String,
         internal val lang: String,
-        internal val apiKey: String,
-        internal val domainName: String
+        apiKey: String,
+        domainName: String
     ) {
         internal var okHttpClient: OkHttpClient = OkHttpClient()
 

@@ -18,16 +18,8 @@ public class FoodCookingResult {
     private String mFacetCooking;
     private String mFacetYield;
 
-    public String getRecipeId() {
-        return mRecipeId;
-    }
-
     public void setRecipeId(String recipeId) {
         mRecipeId = recipeId;
-    }
-
-    public String getIngredientName() {
-        return mIngredientName;
     }
 
     public void setIngredientName(String ingredientName) {
@@ -42,16 +34,8 @@ public class FoodCookingResult {
         mCookingModeName = cookingModeName;
     }
 
-    public String getCookingModeFacetKey() {
-        return mCookingModeFacetKey;
-    }
-
     public void setCookingModeFacetKey(String cookingModeFacetKey) {
         mCookingModeFacetKey = cookingModeFacetKey;
-    }
-
-    public String getCookingModeFacetPicto() {
-        return mCookingModeFacetPicto;
     }
 
     public void setCookingModeFacetPicto(String cookingModeFacetPicto) {

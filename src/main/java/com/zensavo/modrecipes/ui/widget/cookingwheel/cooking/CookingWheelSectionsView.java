@@ -39,7 +39,6 @@ public class CookingWheelSectionsView extends View {
     private final PointF mCenter = new PointF();
     private float mRadius;
     private float mProgress;
-    private int mMode;
     private Drawable mDrawable;
     private CookingWheelView.CookingWheelListener mListener;
     @ColorInt
@@ -64,11 +63,9 @@ public class CookingWheelSectionsView extends View {
     public void setSections(List<Section> sections, int mode) {
         mSections.clear();
         mSections.addAll(sections);
-        mMode = mode;
     }
 
     public void setMode(int mode) {
-        mMode = mode;
         invalidate();
     }
 

@@ -16,9 +16,9 @@ import retrofit2.Response
  * This class provides the programs from the back end, to be cached.
  */
 internal class ProgramRemoteDataSource(private val service: ProgramRetrofitInterface) :
-    ProgramDataSource<List<Program>>, DataProvider<ProgramCacheQuery, ProgramCacheError> {
+    DataProvider<ProgramCacheQuery, ProgramCacheError> {
 
-    override fun getPrograms(applianceGroup: String, domain: String, market: String, lang: String,
+    private fun getPrograms(applianceGroup: String, domain: String, market: String, lang: String,
                              callback: ProgramDataSource.GetProgramsCallback<List<Program>>) {
         service.getPrograms(applianceGroup, domain, market, lang).enqueue(object : Callback<List<Program>> {
             override fun onResponse(call: Call<List<Program>>, response: Response<List<Program>>) {
@@ -34,8 +34,6 @@ internal class ProgramRemoteDataSource(private val service: ProgramRetrofitInter
             }
         })
     }
-
-    override fun resetData() = Unit
 
     override fun get(query: ProgramCacheQuery, dataProviderCallback: DataProviderCallback<ProgramCacheError>?) {
         getPrograms(query.applianceGroup, query.domain, query.market, query.lang,

@@ -1,11 +1,11 @@
 package com.zensavo.modrecipes.ui.search.recipes.filters.ui.kitchenware
 
 /**
- * One selectable kitchenware of the filter; imageUrl holds a "{size}" placeholder.
+ * One selectable kitchenware of the filter, by its name (the image address it is given is not shown).
  */
 class KitchenwareSelectionFilterAdapterItem(
     val externalKey: String,
     val name: String,
-    val imageUrl: String?,
+    imageUrl: String?,
     var isSelected: Boolean = false
 )
