@@ -44,8 +44,6 @@ import com.zensavo.cookeat.splashscreen.ApplianceSelectionInitHelper;
 import com.zensavo.cookeat.ugc.GetUgcFeatureUseCase;
 import com.zensavo.cookeat.utils.CookeatPrefHelper;
 import com.zensavo.cookeat.utils.CrashlyticsTree;
-import com.zensavo.cookeat.utils.ImageLoaderOriginalFormatter;
-import com.zensavo.cookeat.utils.ImageLoaderSizeFormatter;
 import com.zensavo.cookeat.utils.NotificationChannelsUtils;
 import com.zensavo.mod.comment.api.CommentsApi;
 import com.zensavo.mod.content.api.ContentApi;
@@ -78,6 +76,8 @@ import com.zensavo.modimageloader.bean.Resolution;
 import com.zensavo.modimageloader.contract.GSImageLoaderUrlFormatter;
 import com.zensavo.modnavigation.bean.NavigationPath;
 import com.zensavo.modnavigation.service.NavigationManager;
+import com.zensavo.modnews.ui.imageloader.ImageLoaderDCPOriginalFormatter;
+import com.zensavo.modnews.ui.imageloader.ImageLoaderDCPSizeFormatter;
 import com.zensavo.modpairing.api.GSPairingApi;
 import com.zensavo.modpairing.api.beans.GSPairingConfig;
 import com.zensavo.modpairing.interfaces.GSPairingExitTutorialListener;
@@ -757,8 +757,8 @@ public class InitHelper {
 
         //The list of url formatters.
         List<GSImageLoaderUrlFormatter> urlFormatters = new ArrayList<>();
-        urlFormatters.add(new ImageLoaderSizeFormatter());
-        urlFormatters.add(new ImageLoaderOriginalFormatter());
+        urlFormatters.add(new ImageLoaderDCPSizeFormatter());
+        urlFormatters.add(new ImageLoaderDCPOriginalFormatter());
 
 
         //Set low resolution images for placeHolders and empty images.

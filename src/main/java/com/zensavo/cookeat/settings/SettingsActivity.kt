@@ -75,7 +75,7 @@ class SettingsActivity : CookeatThemeActivity(), SettingsFragment.NavigationList
     }
 
     /**
-     * The tree holds no moderation charter text or screen, so the entry opens nothing.
+     * The moderation charter's entry opens nothing.
      */
     override fun showModerationCharter() {
     }

@@ -39,10 +39,10 @@ public class GSImageLoaderConfiguration {
 
     /**
      * @return The URL with the size of the given type put in by each formatter in turn; unchanged
-     * when no size management is set.
+     * when there is none or no size management is set.
      */
     String formatUrl(String url, Resolution.ResolutionType type) {
-        if (resolution == null || type == null) {
+        if (url == null || resolution == null || type == null) {
             return url;
         }
         String size = resolution.getSize(type);

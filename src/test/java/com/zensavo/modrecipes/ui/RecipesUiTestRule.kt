@@ -28,6 +28,7 @@ import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
 import com.zensavo.modrecipes.integration.RecipesInitializer
 import com.zensavo.modrecipes.integration.initModRecipes
 import com.zensavo.modrecipes.ui.initializer.RecipesUiModuleConfiguration
+import com.zensavo.modrecipes.ui.vocal.slideshow.utils.RecipeVocalPrefHelper
 import com.zensavo.modrecipes.ui.service.AddKitchenwareButtonListener
 import com.zensavo.modrecipes.ui.service.FilterRedirectionListener
 import com.zensavo.modrecipes.ui.service.NutritionalInformationListener
@@ -101,6 +102,7 @@ class RecipesUiTestRule : ExternalResource() {
             }
         })
         initModRecipes(context, configuration())
+        RecipeVocalPrefHelper.init(context)
         get<GSLocaleService>().configure(GSLocaleConfiguration("fr", "GS_FR", "FR"))
         bus.publish(LocalePacket("fr", "FR", "GS_FR", SOURCE))
         bus.publish(SebEnvPacket("LOCAL_API_KEY", "PRO_COOKEAT", server.baseUrl() + "/", "PRO", SOURCE))

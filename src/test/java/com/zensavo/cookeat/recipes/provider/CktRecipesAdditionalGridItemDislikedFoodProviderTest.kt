@@ -55,7 +55,7 @@ class CktRecipesAdditionalGridItemDislikedFoodProviderTest {
         AppStart.next(results, DislikedFoodDeclarationActivity::class.java)
 
         // Closed once, the tile leaves the grid and stays away from the next results.
-        tile.findViewById<View>(com.zensavo.cookeat.R.id.ivDislikedFoodTileClose).performClick()
+        tile.findViewById<View>(com.zensavo.cookeat.R.id.ivClose).performClick()
         assertFalse(results.hasAtLeastOneInstanceOfItemType("DISLIKED_FOOD"))
         AppStart.tap(home, R.id.bt_search_home_all_recipes)
         val again = AppStart.next(home, CktRecipesActivity::class.java)

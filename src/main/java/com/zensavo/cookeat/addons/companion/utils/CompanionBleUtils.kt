@@ -18,10 +18,10 @@ object CompanionBleUtils {
         else -> false
     }
 
+    /** The appliance rests, as it is idle, once it stands by: no program runs on it. */
     @JvmStatic
-    fun isInRestingState(appliance: CompanionBleAppliance): Boolean = appliance.state == CompanionState.STANDBY.intValue
+    fun isInRestingState(appliance: CompanionBleAppliance): Boolean = isInIdleState(appliance)
 
-    /** The appliance is idle once it stands by: no program runs on it. */
     @JvmStatic
     fun isInIdleState(appliance: CompanionBleAppliance): Boolean = appliance.state == CompanionState.STANDBY.intValue
 

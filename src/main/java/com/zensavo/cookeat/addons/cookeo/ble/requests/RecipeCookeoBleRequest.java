@@ -1,20 +1,17 @@
 package com.zensavo.cookeat.addons.cookeo.ble.requests;
 
-import android.content.Context;
-
 import com.zensavo.cookeat.addons.cookeo.CookeoConstants;
 import com.zensavo.cookeat.addons.cookeo.CookeoUtils;
 import com.zensavo.cookeat.addons.cookeo.ble.beans.CookeoBleAppliance;
 import com.zensavo.modble.GSBleConstants;
 import com.zensavo.modble.components.ByteUtils;
+import com.zensavo.modble.managers.GSBleManager;
 import com.zensavo.modble.requests.GSBleRequest;
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import org.koin.java.KoinJavaComponent;
 
 /**
  * Requests to a Cookeo. A frame is two header bytes (00 00), its length (byte 2), DATA_1 (byte 3,
@@ -26,7 +23,7 @@ public class RecipeCookeoBleRequest extends GSBleRequest {
     private final CookeoBleAppliance mAppliance;
 
     public RecipeCookeoBleRequest(CookeoBleAppliance appliance) {
-        super(KoinJavaComponent.get(Context.class));
+        super(GSBleManager.getBleManagerRouter().getContext());
         mAppliance = appliance;
     }
 

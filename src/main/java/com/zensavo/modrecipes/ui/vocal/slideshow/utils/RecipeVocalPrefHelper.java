@@ -23,16 +23,14 @@ public final class RecipeVocalPrefHelper {
     }
 
     public static boolean isVocalActivated() {
-        return sPreferences != null && sPreferences.getBoolean(KEY_VOCAL_ACTIVATED, true);
+        return sPreferences.getBoolean(KEY_VOCAL_ACTIVATED, true);
     }
 
     public static void setVocalActivated(boolean isActivated) {
-        if (sPreferences != null) {
-            sPreferences.edit().putBoolean(KEY_VOCAL_ACTIVATED, isActivated).apply();
-        }
+        sPreferences.edit().putBoolean(KEY_VOCAL_ACTIVATED, isActivated).apply();
     }
 
     public static boolean isSlideshowAlreadyDisplayed() {
-        return sPreferences != null && sPreferences.getBoolean(KEY_SLIDESHOW_DISPLAYED, false);
+        return sPreferences.getBoolean(KEY_SLIDESHOW_DISPLAYED, false);
     }
 }
