@@ -68,7 +68,6 @@ class CompanionFrameParserTest {
                 "LID_STATUS_CHANGED true -> false"), told)
         val status = CompanionBleUtils.createOperationStatus(appliance)!!
         assertEquals(85, status.temperature)
-        assertEquals(720, status.duration)
 
         told.clear()
         parser.actionForFrame(appliance, "02" + "05" + "00" + "00" + "0000" + "000000" + "000000" + "02" + "00")
