@@ -32,8 +32,9 @@ class InspirationActivityTest {
 
     @Test
     fun `after on-boarding the inspiration feed shows its blocks in order and opens the suggested recipe's detail`() {
-        // Remote config's console holds no daily tip: the recommendations stand in its place.
-        System.setProperty("firebase.remoteconfig.values", File.createTempFile("remote_config", ".json").apply { writeText("{}") }.path)
+        // Remote config's daily tip is left empty: the recommendations stand in its place.
+        System.setProperty("firebase.remoteconfig.values", File.createTempFile("remote_config", ".json")
+            .apply { writeText("""{"suggestion_configuration_key": "{}"}""") }.path)
         val feed = AppStart.toInspiration()
         val list = feed.findViewById<RecyclerView>(R.id.rvBlock)
         val adapter = list.adapter as BlockAdapter

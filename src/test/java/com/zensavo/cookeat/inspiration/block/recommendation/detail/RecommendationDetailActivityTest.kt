@@ -26,8 +26,9 @@ class RecommendationDetailActivityTest {
 
     @Test
     fun `signed in with cookies accepted, the feed's recommendations open their detail`() {
-        // Remote config's console holds no daily tip: the recommendations stand in its place.
-        System.setProperty("firebase.remoteconfig.values", File.createTempFile("remote_config", ".json").apply { writeText("{}") }.path)
+        // Remote config's daily tip is left empty: the recommendations stand in its place.
+        System.setProperty("firebase.remoteconfig.values", File.createTempFile("remote_config", ".json")
+            .apply { writeText("""{"suggestion_configuration_key": "{}"}""") }.path)
         // Signed in before on-boarding, which then edits the profile (skipped) rather than offering to sign in.
         val feed = AppStart.toInspiration { AppStart.signIn() }
         val list = feed.findViewById<RecyclerView>(R.id.rvBlock)
