@@ -37,7 +37,7 @@ public class Realm implements Closeable {
     }
 
     public static synchronized void init(Context context) {
-        if (context == null) throw new IllegalArgumentException("Non-null context required.");
+        if (context == null) throw new IllegalArgumentException("Realm.init needs a context");
         Context application = context.getApplicationContext();
         applicationContext = application != null ? application : context;
     }
@@ -47,7 +47,7 @@ public class Realm implements Closeable {
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
-        if (configuration == null) throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
+        if (configuration == null) throw new IllegalArgumentException("No configuration given");
         return new Realm(configuration);
     }
 
@@ -81,7 +81,7 @@ public class Realm implements Closeable {
     }
 
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) throw new IllegalArgumentException("Transaction should not be null");
+        if (transaction == null) throw new IllegalArgumentException("No transaction given");
         beginTransaction();
         try {
             transaction.execute(this);
@@ -190,17 +190,17 @@ public class Realm implements Closeable {
     }
 
     private void checkOpen() {
-        if (closed) throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        if (closed) throw new IllegalStateException("This store instance is closed");
     }
 
     private void checkObject(Object object) {
         checkOpen();
-        if (object == null) throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+        if (object == null) throw new IllegalArgumentException("Cannot store a null object");
     }
 
     private void checkStored(Object object) {
         if (RealmStore.ownerOf(object) != store) {
-            throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+            throw new IllegalArgumentException("Only an object read from the store can be copied out");
         }
     }
 

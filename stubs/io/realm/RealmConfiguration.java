@@ -49,18 +49,18 @@ public class RealmConfiguration {
 
         public Builder() {
             if (!Realm.isInitialized()) {
-                throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
+                throw new IllegalStateException("Realm.init(context) has not run yet");
             }
         }
 
         public Builder name(String filename) {
-            if (filename == null || filename.isEmpty()) throw new IllegalArgumentException("A non-empty filename must be provided");
+            if (filename == null || filename.isEmpty()) throw new IllegalArgumentException("The store needs a name");
             name = filename;
             return this;
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            if (schemaVersion < 0) throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
+            if (schemaVersion < 0) throw new IllegalArgumentException("Negative schema version " + schemaVersion);
             this.schemaVersion = schemaVersion;
             return this;
         }
@@ -83,7 +83,7 @@ public class RealmConfiguration {
         }
 
         public Builder encryptionKey(byte[] key) {
-            if (key == null || key.length != 64) throw new IllegalArgumentException("The provided key must be 64 bytes.");
+            if (key == null || key.length != 64) throw new IllegalArgumentException("An encryption key is 64 bytes long");
             return this;
         }
 

@@ -19,8 +19,7 @@ public abstract class RealmObject implements RealmModel {
     public void deleteFromRealm() {
         RealmStore store = RealmStore.ownerOf(this);
         if (store == null) {
-            throw new IllegalStateException(
-                    "Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
+            throw new IllegalStateException("This object is not held by a store");
         }
         store.delete(Collections.singletonList(this));
     }

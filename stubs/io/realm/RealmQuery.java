@@ -71,7 +71,7 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> endGroup() {
-        if (groups.size() < 2) throw new IllegalStateException("endGroup() without beginGroup()");
+        if (groups.size() < 2) throw new IllegalStateException("No open group to end");
         return add(matcher(groups.pop()));
     }
 
@@ -81,7 +81,7 @@ public class RealmQuery<E> {
 
     public RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {
         if (fieldNames.length != sortOrders.length) {
-            throw new IllegalArgumentException("Number of fields and sort orders do not match.");
+            throw new IllegalArgumentException("Each sorted field needs its own order");
         }
         Comparator<Object> comparator = (a, b) -> 0;
         for (int i = 0; i < fieldNames.length; i++) {
@@ -109,7 +109,7 @@ public class RealmQuery<E> {
     }
 
     private List<Object> run() {
-        if (groups.size() != 1) throw new IllegalStateException("A group was not closed with endGroup()");
+        if (groups.size() != 1) throw new IllegalStateException("A group is still open");
         Predicate<Object> matcher = matcher(groups.peek());
         Supplier<List<Object>> find = () -> {
             List<Object> found = new ArrayList<>();

@@ -32,7 +32,7 @@ public class RealmResults<E> extends AbstractList<E> {
 
     /** The first object; an empty result throws IndexOutOfBoundsException, as Realm's does. */
     public E first() {
-        if (objects.isEmpty()) throw new IndexOutOfBoundsException("No results were found.");
+        if (objects.isEmpty()) throw new IndexOutOfBoundsException("The results are empty");
         return objects.get(0);
     }
 

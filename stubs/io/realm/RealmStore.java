@@ -83,14 +83,14 @@ final class RealmStore {
 
     void begin() {
         if (isInTransaction()) {
-            throw new IllegalStateException("The Realm is already in a write transaction.");
+            throw new IllegalStateException("A write transaction is already open");
         }
         lock.lock();
     }
 
     void end() {
         if (!isInTransaction()) {
-            throw new IllegalStateException("Changes cannot be committed outside a write transaction.");
+            throw new IllegalStateException("No write transaction to commit");
         }
         lock.unlock();
     }
@@ -98,7 +98,7 @@ final class RealmStore {
     private void requireTransaction() {
         if (!isInTransaction()) {
             throw new IllegalStateException(
-                    "Cannot modify managed objects outside of a write transaction.");
+                    "Stored objects change only inside a write transaction");
         }
     }
 
@@ -141,8 +141,7 @@ final class RealmStore {
         Object key = info.primaryKey == null ? null : get(info.primaryKey, object);
         Object target = key == null ? null : table.byPrimaryKey.get(key);
         if (target != null && !update) {
-            throw new RealmException("Primary key value already exists: " + key + " ("
-                    + object.getClass().getSimpleName() + ")");
+            throw new RealmException("Another " + object.getClass().getSimpleName() + " has the key " + key);
         }
         boolean created = target == null;
         if (created) target = info.newInstance();
@@ -269,7 +268,7 @@ final class RealmStore {
     static Object fieldValue(Object object, String name) {
         Field field = info(object.getClass()).byName.get(name);
         if (field == null) {
-            throw new IllegalArgumentException("Invalid field name: '" + name + "' in "
+            throw new IllegalArgumentException("No field '" + name + "' in "
                     + object.getClass().getSimpleName());
         }
         return get(field, object);
@@ -325,7 +324,7 @@ final class RealmStore {
                 constructor = clazz.getDeclaredConstructor();
                 constructor.setAccessible(true);
             } catch (NoSuchMethodException e) {
-                throw new RealmException(clazz.getName() + " must have a constructor without arguments", e);
+                throw new RealmException("No constructor without arguments in " + clazz.getName(), e);
             }
         }
 
@@ -334,7 +333,7 @@ final class RealmStore {
             try {
                 return (E) constructor.newInstance();
             } catch (ReflectiveOperationException e) {
-                throw new RealmException("Could not create " + constructor.getDeclaringClass().getName(), e);
+                throw new RealmException("Cannot make a " + constructor.getDeclaringClass().getName(), e);
             }
         }
     }
