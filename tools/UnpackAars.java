@@ -30,6 +30,9 @@ public class UnpackAars {
     static {
         ANDROIDX.put("android/support/annotation/", "androidx/annotation/");
         ANDROIDX.put("android/support/design/widget/TabLayout", "com/google/android/material/tabs/TabLayout");
+        ANDROIDX.put("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
+        ANDROIDX.put("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout");
+        ANDROIDX.put("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView");
         ANDROIDX.put("android/support/v4/app/NotificationCompat", "androidx/core/app/NotificationCompat");
         ANDROIDX.put("android/support/v4/app/LoaderManager", "androidx/loader/app/LoaderManager");
         ANDROIDX.put("android/support/v4/app/", "androidx/fragment/app/");
