@@ -86,7 +86,14 @@ public final class BackendServer {
         route("GET", dcp + "/packs/([^/]+)/binaries", catalogue::packBinaries);
         route("GET", dcp + "/binaries/([^/]+)", catalogue::binary);
         route("GET", "/media/(original|thumb)/([^/]+)", catalogue::media);
-        route("GET", "/ugc/(create|edit/[^/]+)", call -> Reply.html(200, "<h1>" + call.path(1) + "</h1>"));
+        route("GET", "/ugc/(create|edit/([^/]+))", call -> {
+            String id = call.path(1).startsWith("edit/") ? call.path(1).substring("edit/".length()) : null;
+            if (id != null && catalogue.recipe(id) == null && catalogue.topRecipe(id) == null) {
+                throw new Fail(404, "NOT_FOUND", "No recipe " + id);
+            }
+            return Reply.html(200, "<h1>" + call.path(1) + "</h1>");
+        });
+        route("GET", "/(manuals|shop)/[^/]+", catalogue::contentPage);
         route("POST", dcp + "/recipes/search/?", search::search);
         route("POST", dcp + "/recipes/acp/ingredients", search::ingredients);
         route("POST", dcp + "/recipes/foodCooking/yieldFacetKey", search::yieldFacetKey);

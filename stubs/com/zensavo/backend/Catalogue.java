@@ -51,6 +51,17 @@ final class Catalogue {
                 Catalogue.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement r : data.getAsJsonArray("recipes")) {
             recipes.put(str(r, "id"), r.getAsJsonObject());
+            // A recipe's other yields: variants of the same top recipe, their quantities scaled.
+            for (JsonElement v : r.getAsJsonObject().has("variants") ? r.getAsJsonObject().getAsJsonArray("variants") : new JsonArray()) {
+                JsonObject variant = r.getAsJsonObject().deepCopy();
+                variant.remove("variants");
+                variant.addProperty("id", str(v, "id"));
+                variant.add("yield", v.getAsJsonObject().get("yield"));
+                double scale = variant.get("yield").getAsDouble() / r.getAsJsonObject().get("yield").getAsDouble();
+                variant.getAsJsonArray("ingredients").forEach(i -> i.getAsJsonArray().set(1,
+                        new com.google.gson.JsonPrimitive(Math.round(i.getAsJsonArray().get(1).getAsDouble() * scale * 10) / 10.0)));
+                recipes.put(str(v, "id"), variant);
+            }
         }
         // The data set's dates are those of the day it was written: they are served as of today,
         // its newest modification taken as now, so that searches by age find what they found then.
@@ -285,10 +296,11 @@ final class Catalogue {
                         "resourceMedias", List.of(obj("id", str(n, "img"), "isCoverMedia", true, "thumbs", media(str(n, "img")).get("thumbnail"))));
                 if (n.has("recipe")) {
                     JsonObject r = recipes.get(str(n, "recipe"));
-                    out.add("recipe", obj("id", str(r, "top"), "resource_uri", "/v1/recipes/" + str(r, "top") + "/", "name", str(r, "title"),
+                    // The news' recipe is one variant, which the app opens by its id.
+                    out.add("recipe", obj("id", str(r, "id"), "resource_uri", "/v1/variants/" + str(r, "id") + "/", "name", str(r, "title"),
                             "food_cooking", r.has("foodCooking"), "version", "1", "market", str(r, "market"), "lang", str(r, "lang"),
                             "domain", str(r, "domain"), "packs", r.get("packs"), "applianceGroups", r.get("groups"),
-                            "variants", List.of(str(r, "id")), "medias", List.of(str(r, "img"))));
+                            "variants", variantIds(str(r, "top")), "medias", List.of(str(r, "img"))));
                 }
                 if (n.has("pack")) {
                     JsonObject p = get(str(n, "pack"));
@@ -310,6 +322,10 @@ final class Catalogue {
                 c.remove("market");
                 c.remove("lang");
                 c.addProperty("state", "PUBLISHED");
+                // Links to pages of the data set (manuals, shops) are paths of this server.
+                if (str(c, "externalLink") != null && str(c, "externalLink").startsWith("/")) {
+                    c.addProperty("externalLink", base + str(c, "externalLink"));
+                }
                 for (String member : List.of("appliances", "resourceMedias", "sonContents")) {
                     if (!c.has(member)) {
                         c.add(member, new JsonArray());
@@ -319,6 +335,16 @@ final class Catalogue {
             }
         }
         return list;
+    }
+
+    /** GET /manuals/.. and /shop/..: the page a content's link names, a plain page of its title. */
+    Object contentPage(Call call) {
+        for (JsonElement c : data.getAsJsonArray("contents")) {
+            if (call.path(0).equals(str(c, "externalLink"))) {
+                return Reply.html(200, "<h1>" + str(c, "title") + "</h1>");
+            }
+        }
+        throw new Fail(404, "NOT_FOUND", "No page " + call.path(0));
     }
 
     Object units(Call call) {
@@ -391,7 +417,7 @@ final class Catalogue {
         String only = call.q("applianceGroup");
         JsonObject out = obj("functionalId", str(r, "id"), "fid", fid(str(r, "id")), "groupingId", fid(str(r, "top")), "title", str(r, "title"),
                 "summary", str(r, "summary"), "tips", str(r, "tips"), "lang", lang, "market", str(r, "market"),
-                "publicationDate", str(r, "published"), "modificationDate", str(r, "modified"), "status", obj("key", "PUBLISHED"),
+                "publicationDate", str(r, "published"), "modificationDate", str(r, "modified"), "status", obj("key", status(r)),
                 "domain", obj("key", str(r, "domain"), "name", str(r, "domain")), "privacyLevel", obj("key", privacy(r)),
                 "recipeType", obj("key", str(r, "type")), "creator", obj("nickname", str(r, "creator")), "brand", brand(r),
                 "communityTopRecipe", community(r), "resourceMedias", List.of(resourceMedia(r)), "marketingFood", str(r, "foodCooking"),
@@ -455,7 +481,7 @@ final class Catalogue {
         out.add("packs", packs);
         JsonArray variants = new JsonArray();
         recipes.values().stream().filter(v -> str(r, "top").equals(str(v, "top"))).forEach(v -> variants.add(obj("fid", fid(str(v, "id")),
-                "status", "PUBLISHED", "isAutomaticallyGenerated", false,
+                "status", status(v), "isAutomaticallyGenerated", false,
                 "yield", obj("quantity", v.get("yield"), "quantityDisplay", str(v, "yield"), "unit", unit("UNIT_50", lang)))));
         out.add("variants", variants);
         JsonArray binaries = new JsonArray();
@@ -472,7 +498,7 @@ final class Catalogue {
         return obj("identifier", fid(str(r, "id")), "groupingId", str(r, "top"), "topRecipeId", str(r, "top"), "title", str(r, "title"),
                 "lang", str(r, "lang"), "market", str(r, "market"), "publicationDate", str(r, "published"), "tips", str(r, "tips"),
                 "domain", str(r, "domain"), "privacyLevel", privacy(r), "recipeType", str(r, "type"), "creator", str(r, "creator"),
-                "status", "PUBLISHED", "cover", resourceMedia(r), "resourceMedias", List.of(resourceMedia(r)), "community", community(r),
+                "status", status(r), "cover", resourceMedia(r), "resourceMedias", List.of(resourceMedia(r)), "community", community(r),
                 "brand", brand(r), "marketingFood", str(r, "foodCooking"), "coreClassifications", coreClassifications(r),
                 "classifications", classifications(r), "durations", durations(r),
                 "yield", obj("quantity", r.get("yield"), "unit", "UNIT_50", "abbreviation", str(get("UNIT_50"), "abbreviation")));
@@ -480,6 +506,17 @@ final class Catalogue {
 
     private static JsonObject fid(String id) {
         return obj("functionalId", id, "sourceSystem", "PRO", "version", "1");
+    }
+
+    /** The recipe's own status; PUBLISHED unless the data set gives one. */
+    private static String status(JsonObject r) {
+        return r.has("status") ? str(r, "status") : "PUBLISHED";
+    }
+
+    private List<String> variantIds(String top) {
+        List<String> ids = new ArrayList<>();
+        recipes.values().stream().filter(v -> top.equals(str(v, "top"))).forEach(v -> ids.add(str(v, "id")));
+        return ids;
     }
 
     private static String privacy(JsonObject r) {
@@ -551,7 +588,7 @@ final class Catalogue {
             rating = (rating * raters + own) / ++raters;
         }
         return obj("rating", Math.round(rating * 10) / 10.0, "raters", raters, "views", r.get("views"),
-                "comments", user.publicComments(str(r, "id")),
+                "comments", user.publishedComments(str(r, "id")),
                 "collectors", r.get("collectors").getAsInt() + (user.inNotebooks(str(r, "top")) ? 1 : 0));
     }
 
@@ -561,7 +598,7 @@ final class Catalogue {
         switch (field) {
             case "lang.key": set.add(str(r, "lang")); break;
             case "market.key": set.add(str(r, "market")); break;
-            case "status.key": set.add(r.has("status") ? str(r, "status") : "PUBLISHED"); break;
+            case "status.key": set.add(status(r)); break;
             case "domain.key": set.add(str(r, "domain")); break;
             case "privacyLevel.key": set.add(privacy(r)); break;
             case "topRecipe.type.key": set.add(str(r, "type")); break;
@@ -656,7 +693,8 @@ final class Catalogue {
 
     List<String> packRecipes(String pack) {
         List<String> ids = new ArrayList<>();
-        recipes.values().stream().filter(r -> strings(r.get("packs")).contains(pack)).forEach(r -> ids.add(str(r, "id")));
+        Set<String> tops = new HashSet<>();
+        recipes.values().stream().filter(r -> strings(r.get("packs")).contains(pack) && tops.add(str(r, "top"))).forEach(r -> ids.add(str(r, "id")));
         return ids;
     }
 

@@ -56,14 +56,11 @@ final class RecipeSearch {
     private JsonObject run(Collection<JsonObject> from, Call call, String text, boolean myUniverse, boolean withFacets) {
         JsonObject body = call.json();
         List<JsonObject> found = filter(from, body, call, text, myUniverse, null);
-        String groupBy = String.valueOf(call.q("groupBy"));
+        // One variant a top recipe (a notebook's too), or one recipe a marketing food.
+        String groupBy = call.q("groupBy") != null && call.q("groupBy").contains("MARKETING_FOOD") ? "foodCooking" : "top";
         sort(found, body.get("sort"), text);
         boost(found, body.get("group"));
-        if (groupBy.contains("TOP") || groupBy.contains("MARKETING_FOOD")) {
-            String key = groupBy.contains("TOP") ? "top" : "foodCooking";
-            Set<String> seen = new LinkedHashSet<>();
-            found.removeIf(r -> !r.has(key) || !seen.add(str(r, key)));
-        }
+        group(found, groupBy);
         JsonObject out = page(found.stream().map(catalogue::searchView).collect(Collectors.toList()), call.qInt("page", 0), call.qInt("size", 20));
         if (withFacets) {
             JsonArray facets = new JsonArray();
@@ -71,11 +68,18 @@ final class RecipeSearch {
                 String name = str(f, "name");
                 JsonElement params = f.getAsJsonObject().get("params");
                 String prefix = params != null && params.isJsonObject() && str(params, "facetPrefix") != null ? str(params, "facetPrefix") : "";
-                facets.add(facet(name, prefix, filter(from, body, call, text, myUniverse, name), call.q("lang")));
+                facets.add(facet(name, prefix, group(filter(from, body, call, text, myUniverse, name), groupBy), call.q("lang")));
             }
             out.add("facets", facets);
         }
         return out;
+    }
+
+    /** Keeps the first recipe of each value of key (those without one go). */
+    private static List<JsonObject> group(List<JsonObject> list, String key) {
+        Set<String> seen = new LinkedHashSet<>();
+        list.removeIf(r -> !r.has(key) || !seen.add(str(r, key)));
+        return list;
     }
 
     /** A page of a list, 0-based: {content, page{size, totalElements, totalPages, number}}. */
@@ -116,15 +120,7 @@ final class RecipeSearch {
             }
         }
         JsonObject profile = body.has("profileBasedFilters") ? body.getAsJsonObject("profileBasedFilters") : new JsonObject();
-        // Quoted terms joined by "¤" (a fridge's ingredients) match a recipe that holds any of them;
-        // a plain text is one term, whose words must all be found.
-        List<List<String>> terms = new ArrayList<>();
-        for (String term : (text == null ? "" : text).split("\u00a4")) {
-            String words = normalize(term.replace("\"", ""));
-            if (!words.isEmpty()) {
-                terms.add(List.of(words.split("\\s+")));
-            }
-        }
+        List<List<String>> terms = terms(text);
         Set<String> groups = user.ownedGroups();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject r : from) {
@@ -139,9 +135,7 @@ final class RecipeSearch {
             for (JsonElement group : body.has("nestedFieldFiltersGroup") ? body.getAsJsonArray("nestedFieldFiltersGroup") : new JsonArray()) {
                 ok &= ingredientMatch(r, group.getAsJsonObject());
             }
-            String haystack = normalize(str(r, "title") + " " + catalogue.values(r, "ingredients.topIngredient.food.key").stream()
-                    .map(id -> Catalogue.label(catalogue.get(id).get("name"), str(r, "lang"))).collect(Collectors.joining(" ")));
-            ok &= terms.isEmpty() || terms.stream().anyMatch(words -> words.stream().allMatch(haystack::contains));
+            ok &= terms.isEmpty() || terms.stream().anyMatch(words -> found(words, haystack(r)));
             if ((myUniverse || isTrue(profile, "filterApplianceGroup")) && !groups.isEmpty()) {
                 ok &= !Collections.disjoint(groups, catalogue.values(r, "applianceGroups.reference.key"));
             }
@@ -159,6 +153,31 @@ final class RecipeSearch {
             }
         }
         return found;
+    }
+
+    /**
+     * Quoted terms joined by "¤" (a fridge's ingredients) match a recipe that holds any of them;
+     * a plain text is one term, whose words must all be found.
+     */
+    private static List<List<String>> terms(String text) {
+        List<List<String>> terms = new ArrayList<>();
+        for (String term : (text == null ? "" : text).split("\u00a4")) {
+            String words = normalize(term.replace("\"", ""));
+            if (!words.isEmpty()) {
+                terms.add(List.of(words.split("\\s+")));
+            }
+        }
+        return terms;
+    }
+
+    /** The text a search looks in: the title and the ingredients' names. */
+    private String haystack(JsonObject r) {
+        return normalize(str(r, "title") + " " + catalogue.values(r, "ingredients.topIngredient.food.key").stream()
+                .map(id -> Catalogue.label(catalogue.get(id).get("name"), str(r, "lang"))).collect(Collectors.joining(" ")));
+    }
+
+    private static boolean found(List<String> words, String in) {
+        return words.stream().allMatch(in::contains);
     }
 
     private static boolean isTrue(JsonObject o, String member) {
@@ -234,9 +253,10 @@ final class RecipeSearch {
         } else if (field.contains("view") || field.contains("popular")) {
             by = Comparator.comparingInt(r -> r.get("views").getAsInt());
         } else if (field.contains("score") && text != null && !text.isBlank()) {
-            // Relevance: the searched words found in the title count before the rating.
-            List<String> words = List.of(normalize(text).split("\\s+"));
-            by = Comparator.comparingLong((JsonObject r) -> words.stream().filter(normalize(str(r, "title"))::contains).count())
+            // Relevance: the terms found in the recipe (title and ingredients), then those in its title, then the rating.
+            List<List<String>> terms = terms(text);
+            by = Comparator.comparingLong((JsonObject r) -> terms.stream().filter(t -> found(t, haystack(r))).count())
+                    .thenComparingLong(r -> terms.stream().filter(t -> found(t, normalize(str(r, "title")))).count())
                     .thenComparingDouble(r -> catalogue.community(r).get("rating").getAsDouble());
         } else {
             by = Comparator.comparingDouble(r -> catalogue.community(r).get("rating").getAsDouble());
@@ -311,7 +331,7 @@ final class RecipeSearch {
         Set<String> seen = new LinkedHashSet<>();
         JsonArray content = new JsonArray();
         for (String key : GALLERIES) {
-            gallery(key, base).stream().filter(r -> seen.add(str(r, "id"))).limit(3).forEach(r -> {
+            gallery(key, base).stream().filter(r -> seen.add(str(r, "top"))).limit(3).forEach(r -> {
                 JsonObject view = catalogue.searchView(r);
                 view.add("gallery", obj("key", key, "sebAnaAlgoCode", "LOCAL_" + key, "sebAnaAlgoVersion", "1", "fallback", false));
                 view.addProperty("isInUserCollection", user.inNotebooks(str(r, "top")));
@@ -327,11 +347,11 @@ final class RecipeSearch {
         List<JsonObject> list = new ArrayList<>(base);
         if (key.equals("GALLERY_COLLAB_ALL")) {
             list.sort(Comparator.comparingInt((JsonObject r) -> catalogue.community(r).get("collectors").getAsInt()).reversed());
-            return list;
+            return group(list, "top");
         }
         list.removeIf(r -> key.equals("GALLERY_CONTENT_ALL") ? !"BRAND".equals(str(r, "type"))
                 : !strings(r.get("seasons")).contains(String.valueOf(month)));
         list.sort(Comparator.comparingDouble((JsonObject r) -> catalogue.community(r).get("rating").getAsDouble()).reversed());
-        return list;
+        return group(list, "top");
     }
 }

@@ -124,8 +124,9 @@ final class UserStore {
         return notebooks.values().stream().anyMatch(n -> n.tops.contains(top));
     }
 
-    synchronized int publicComments(String recipeId) {
-        return (int) comments.values().stream().filter(c -> recipeId.equals(str(c, "recipeId")) && !"PRIVATE".equals(str(c, "status"))).count();
+    /** The comments the recipe's list shows (PUBLISHED ones). */
+    synchronized int publishedComments(String recipeId) {
+        return (int) comments.values().stream().filter(c -> recipeId.equals(str(c, "recipeId")) && "PUBLISHED".equals(str(c, "status"))).count();
     }
 
     // --- notebooks ---
