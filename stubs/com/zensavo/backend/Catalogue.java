@@ -58,8 +58,10 @@ final class Catalogue {
                 variant.addProperty("id", str(v, "id"));
                 variant.add("yield", v.getAsJsonObject().get("yield"));
                 double scale = variant.get("yield").getAsDouble() / r.getAsJsonObject().get("yield").getAsDouble();
-                variant.getAsJsonArray("ingredients").forEach(i -> i.getAsJsonArray().set(1,
-                        new com.google.gson.JsonPrimitive(Math.round(i.getAsJsonArray().get(1).getAsDouble() * scale * 10) / 10.0)));
+                for (JsonElement i : variant.getAsJsonArray("ingredients")) {
+                    double quantity = Math.round(i.getAsJsonArray().get(1).getAsDouble() * scale * 10) / 10.0;
+                    i.getAsJsonArray().set(1, BackendServer.GSON.toJsonTree(quantity % 1 == 0 ? (Object) (long) quantity : quantity));
+                }
                 recipes.put(str(v, "id"), variant);
             }
         }
