@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.zensavo.cookeat.R;
+import com.zensavo.cookeat.dependencyloader.AbsLoaderService;
 import com.zensavo.cookeat.dependencyloader.AppDependencyLoader;
 import com.zensavo.modchartev2.activity.GSThemeActivity;
 import com.zensavo.modcore.service.core.brand.GSBrandService;
@@ -28,6 +29,7 @@ import timber.log.Timber;
  */
 public class SplashScreenActivity extends GSThemeActivity {
     private static final String EXTRA_URL = "url";
+    private static Uri sPendingLink;
 
     private SplashScreenFragment mSplashScreenFragment;
     private GSBrandService mBrandService;
@@ -85,6 +87,10 @@ public class SplashScreenActivity extends GSThemeActivity {
                     return;
                 } else if (!deepLink.getAuthority().equals(getString(R.string.app_host))) {
                     uriToLoad = deepLink;
+                } else {
+                    // The app's own link (a recipe's) needs no resolving.
+                    openLink(deepLink);
+                    return;
                 }
             }
         }
@@ -116,15 +122,7 @@ public class SplashScreenActivity extends GSThemeActivity {
                                     pendingDynamicLinkData.getLink() : null;
 
                             if (deepLinkToAnalyze != null) {
-                                // At the root of the task, the target is kept until startup
-                                // finishes; otherwise the app is already initialised, so
-                                // navigation goes to it straight away.
-                                if (isTaskRoot()) {
-                                    launchSplashScreenFragment(deepLinkToAnalyze);
-                                } else {
-                                    NavigationManager.getInstance().goToUri(this, deepLinkToAnalyze);
-                                    finish();
-                                }
+                                openLink(deepLinkToAnalyze);
                             } else {
                                 launchSplashScreenFragment(null);
                             }
@@ -134,6 +132,33 @@ public class SplashScreenActivity extends GSThemeActivity {
                             Timber.e(e);
                             launchSplashScreenFragment(null);
                         });
+    }
+
+    /**
+     * Once the app is initialised, navigation goes to the link straight away. Otherwise it is kept
+     * until the start is over (SplashScreenFragment.goToNextActivity, after the on-boarding's own
+     * splash too): at the root of the task this splash runs the start, above a splash still at its
+     * start this one closes on it.
+     */
+    private void openLink(Uri link) {
+        if (!isTaskRoot() && mAppDependencyLoader.getCurrentState() == AbsLoaderService.LoadState.LOCALE_READY) {
+            NavigationManager.getInstance().goToUri(this, link);
+            finish();
+            return;
+        }
+        sPendingLink = link;
+        if (isTaskRoot()) {
+            launchSplashScreenFragment(null);
+        } else {
+            finish();
+        }
+    }
+
+    /** The link kept until the start is over, if any, handed over once. */
+    static Uri takePendingLink() {
+        Uri link = sPendingLink;
+        sPendingLink = null;
+        return link;
     }
 
     @Override

@@ -370,8 +370,9 @@ public class SplashScreenFragment extends Fragment implements SplashScreenContra
         FragmentActivity activity = getActivity();
         // Uses the deep link target kept from the activity when there is one, otherwise the
         // configured first screen, and then closes the splash in both cases.
-        if (mNextActivityUri != null) {
-            NavigationManager.getInstance().goToUri(activity, mNextActivityUri);
+        Uri next = mNextActivityUri != null ? mNextActivityUri : SplashScreenActivity.takePendingLink();
+        if (next != null) {
+            NavigationManager.getInstance().goToUri(activity, next);
         } else {
             NavigationManager.getInstance().goTo(activity, NavigationHelper.provideFirstActivityTag());
         }

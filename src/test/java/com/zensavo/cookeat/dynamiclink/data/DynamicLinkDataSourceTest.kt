@@ -2,9 +2,12 @@ package com.zensavo.cookeat.dynamiclink.data
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.dynamiclink.api.DynamicLinkApi
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
+import com.zensavo.cookeat.splashscreen.SplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -27,21 +30,36 @@ class DynamicLinkDataSourceTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The link, as the system routes it to the app, opens in the running app the recipe detail showing [title]. */
+    private fun opens(link: String, variantId: String, title: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        assertEquals(SplashScreenActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val opened = AppStart.launch(intent, taskRoot = false)
+        val detail = AppStart.next(opened, CktRecipeDetailActivity::class.java)
+        assertEquals(variantId, detail.intent.data!!.getQueryParameter("variantId"))
+        assertTrue(opened.isFinishing)
+        AppStart.untilShown { detail.findViewById<View>(android.R.id.content).let { root -> texts(root).contains(title) } }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun `a shared recipe's dynamic link opens the recipe's detail in the running app`() {
+    fun `a recipe's deep link and its shared dynamic link open the recipe in the running app`() {
         AppStart.launch()
         AppStart.untilLocaleReady()
+        AppStart.ownCookeo()
+
+        opens("cookeat://app/recipe_detail?variantId=102", "102", "Risotto aux carottes")
+
         var link: String? = null
         GlobalContext.get().koin.get<DynamicLinkApi>().dynamicLinkDataSource.getLink("recipes", "101", object : DynamicLinkDataSource.GetLinkCallback {
             override fun onLinkLoaded(loaded: String) { link = loaded }
             override fun onDataNotAvailable(throwable: Throwable) = throw throwable
         })
-
-        val opened = AppStart.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)), taskRoot = false)
-        AppStart.until { AppStart.started(opened) != null }
-        val detail = AppStart.started(opened)!!
-        assertEquals(CktRecipeDetailActivity::class.java.name, app.packageManager.resolveActivity(detail, 0)!!.activityInfo.name)
-        assertEquals("101", detail.data!!.getQueryParameter("variantId"))
-        assertTrue(opened.isFinishing)
+        opens(link!!, "101", "Poulet au curry")
     }
 }
