@@ -10,6 +10,7 @@ import com.zensavo.cookeat.addons.AddonApplianceInfo
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.cookeat.module.InitHelper
 import com.zensavo.cookeat.myuniverse.MyUniverseActivity
+import com.zensavo.cookeat.search.CktSearchHomeActivity
 import com.zensavo.modrecipes.api.beans.ConnectionType
 import com.zensavo.modrecipes.api.eventbus.TimerEvent
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
@@ -54,8 +55,13 @@ class BottomNavigationFragmentTest {
 
         bar.selectedItemId = bar.menu.getItem(3).itemId
         assertEquals(MyUniverseActivity::class.java.name, opened())
+        // The shopping lists and the search home host the bar too, their own entry selected.
         bar.selectedItemId = bar.menu.getItem(4).itemId
-        assertEquals(ShoppingListMasterActivity::class.java.name, opened())
+        val lists = AppStart.next(screen.get(), ShoppingListMasterActivity::class.java).findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        assertEquals(lists.menu.getItem(4).itemId, lists.selectedItemId)
+        bar.selectedItemId = bar.menu.getItem(1).itemId
+        val search = AppStart.next(screen.get(), CktSearchHomeActivity::class.java).findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        assertEquals(search.menu.getItem(1).itemId, search.selectedItemId)
         screen.pause().stop().restart().start().resume()
         assertEquals(inspiration, bar.selectedItemId)
 
