@@ -1,5 +1,7 @@
 package com.zensavo.cookeat.settings
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -16,12 +18,16 @@ import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
 import org.koin.android.ext.android.get
 
+private const val REQUEST_CODE_LANGUAGE_SELECTION = 7001
+
 /**
  * Hosts the settings list and opens what is chosen in it: on tablets the default content shows
  * in the detail pane beside the list, elsewhere each entry opens its own screen. Reached through
  * the settings path, or the cookies path, which opens the authorizations at once.
  */
 class SettingsActivity : CookeatThemeActivity(), SettingsFragment.NavigationListener {
+
+    private lateinit var presenter: SettingsContract.Presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +37,7 @@ class SettingsActivity : CookeatThemeActivity(), SettingsFragment.NavigationList
 
         val fragment = supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment?
             ?: SettingsFragment.newInstance()
-        SettingsPresenter(fragment, get(), get(), get()).let { fragment.setPresenter(it) }
+        presenter = SettingsPresenter(fragment, get(), get(), get()).also { fragment.setPresenter(it) }
         fragment.setNavigationListener(this)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
@@ -51,7 +57,15 @@ class SettingsActivity : CookeatThemeActivity(), SettingsFragment.NavigationList
     }
 
     override fun showLanguageSelection() {
-        goTo(LanguagesNavigationDictionary.LanguagesPath.TAG)
+        NavigationManager.getInstance().goToForResult(this, LanguagesNavigationDictionary.LanguagesPath.TAG, REQUEST_CODE_LANGUAGE_SELECTION)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_LANGUAGE_SELECTION && resultCode == Activity.RESULT_OK
+            && data?.getBooleanExtra("EXTRA_IS_LANGUAGE_CHANGED", false) == true) {
+            presenter.onLanguageChanged()
+        }
     }
 
     override fun showAuthorizations() {
