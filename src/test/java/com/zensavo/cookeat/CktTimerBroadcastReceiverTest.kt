@@ -51,7 +51,7 @@ class CktTimerBroadcastReceiverTest {
         val opened = shadowOf(posted.contentIntent).savedIntent
         assertEquals(CktRecipeDetailActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
         assertEquals("101", opened.data!!.getQueryParameter("variantId"))
-        assertEquals("2", opened.data!!.getQueryParameter("EXTRA_CURRENT_STEP_INDEX"))
+        assertEquals("1", opened.data!!.getQueryParameter("EXTRA_CURRENT_STEP_INDEX"))
         manager.resetClientsAndTimers()
     }
 }

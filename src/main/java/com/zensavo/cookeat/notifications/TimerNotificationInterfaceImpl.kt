@@ -54,14 +54,14 @@ open class TimerNotificationInterfaceImpl(protected val context: Context) : Time
     }
 
     /**
-     * The step parameter is one-based: currentStepIndex 2 is sent as 3. A null recipe still passes
+     * The step parameter is zero-based, as the recipe detail and the timer receiver read it. A null recipe still passes
      * variantId and domain through as null values.
      */
     internal fun generateRecipeDetailUriFromRecipe(recipeBean: RecipesRecipe?, currentStepIndex: Int): Uri? =
             NavigationManager.getInstance().buildUri(
                     RecipeNavigationDictionary.RecipeDetailPath.TAG,
                     NavigationParameter("variantId", recipeBean?.functionalId),
-                    NavigationParameter("EXTRA_CURRENT_STEP_INDEX", currentStepIndex + 1),
+                    NavigationParameter("EXTRA_CURRENT_STEP_INDEX", currentStepIndex),
                     NavigationParameter("EXTRA_DOMAIN", recipeBean?.domain?.getKey())
             )
 }

@@ -65,7 +65,7 @@ class TimerNotificationInterfaceImplTest {
         val opened = shadowOf(posted.contentIntent).savedIntent.data!!
         assertEquals(app.getString(com.zensavo.modrecipes.ui.R.string.recipe_detail_path), opened.path)
         assertEquals("RCP_RISOTTO", opened.getQueryParameter("variantId"))
-        assertEquals("3", opened.getQueryParameter("EXTRA_CURRENT_STEP_INDEX"))
+        assertEquals("2", opened.getQueryParameter("EXTRA_CURRENT_STEP_INDEX"))
         assertTrue(posted.flags and Notification.FLAG_AUTO_CANCEL != 0)
     }
 }
