@@ -28,14 +28,14 @@ class SettingsPresenterTest {
         val settings = AppStart.toSettings()
         AppStart.tap(settings, text = "Language")
         AppStart.untilShown { AppStart.started(settings) != null }
-        val request = shadowOf(settings).peekNextStartedActivityForResult().intent
+        val requestCode = shadowOf(settings).peekNextStartedActivityForResult().requestCode
         val selection = AppStart.next(settings, LanguageSelectionActivity::class.java)
         val list = selection.findViewById<ListView>(com.zensavo.modlanguageselector.ui.R.id.modlang_selection_activity_listview)
         AppStart.untilShown { list.adapter != null && list.adapter.count > 0 }
         val position = (0 until list.adapter.count).indexOfFirst { list.adapter.getItem(it) == Region("GS_GB", "GB", "en") }
         list.performItemClick(list.getChildAt(position), position, position.toLong())
         AppStart.untilShown { selection.isFinishing }
-        shadowOf(settings).receiveResult(request, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        shadowOf(settings).internalCallDispatchActivityResult(null, requestCode, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
 
         AppStart.tap(settings, text = "FAQ")
         val contents = AppStart.next(settings, CktContentsActivity::class.java)

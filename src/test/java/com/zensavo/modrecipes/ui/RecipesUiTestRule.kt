@@ -1,5 +1,9 @@
 package com.zensavo.modrecipes.ui
 
+import com.zensavo.cookeat.di.bottomNavigationModule
+import com.zensavo.cookeat.di.shoppingListModule
+import com.zensavo.modcore.GSModuleConfig
+import zensavo.com.shoppinglist.api.ShoppingListApi
 import android.app.Activity
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
@@ -100,6 +104,9 @@ class RecipesUiTestRule : ExternalResource() {
                 }
             }
         })
+        // The app's bottom bar, which the app's search home layout hosts, with the shopping lists it keys.
+        ShoppingListApi.initialize(context, GSModuleConfig.Builder(server.baseUrl() + "/", "PRO", "GS_FR", "fr", "LOCAL_API_KEY").build())
+        loadKoinModules(listOf(bottomNavigationModule, shoppingListModule))
         initModRecipes(context, configuration())
         get<GSLocaleService>().configure(GSLocaleConfiguration("fr", "GS_FR", "FR"))
         bus.publish(LocalePacket("fr", "FR", "GS_FR", SOURCE))

@@ -15,12 +15,17 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zensavo.cookeat.di.AppKoinModuleKtKt;
+import com.zensavo.cookeat.di.ShoppingListModuleDefinitionKt;
 import com.zensavo.mod.content.util.ActivityUtils;
 import com.zensavo.modcore.GSModuleConfig;
 
 import io.realm.RealmList;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlin.Unit;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -29,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -54,10 +60,16 @@ public class ShoppingListDetailDialogFragmentTest {
                 "http://127.0.0.1/", "PRO", "GS_FR", "fr", "LOCAL_API_KEY").setOkHttpClient(new OkHttpClient()).build());
         ShoppingListApi.getInstance().setOnShoppingListDetailDialogCallback(savedFrom::add);
         recipeScreen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // The app's bottom bar, which the shopping lists' layout hosts.
+        GlobalContextKt.startKoin(koin -> {
+            koin.modules(Arrays.asList(AppKoinModuleKtKt.getBottomNavigationModule(), ShoppingListModuleDefinitionKt.getShoppingListModule()));
+            return Unit.INSTANCE;
+        });
     }
 
     @After
     public void tearDown() {
+        GlobalContextKt.stopKoin();
         io.realm.Realm.getInstance(new io.realm.RealmConfiguration.Builder().name("mod.shoppinglist.realm").build())
                 .executeTransaction(io.realm.Realm::deleteAll);
     }
