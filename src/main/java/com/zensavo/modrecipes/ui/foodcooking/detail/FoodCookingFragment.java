@@ -17,10 +17,13 @@ import androidx.fragment.app.Fragment;
 
 import com.zensavo.modimageloader.api.GSImageLoaderManager;
 import com.zensavo.modimageloader.bean.Resolution;
+import com.zensavo.modnavigation.bean.NavigationParameter;
+import com.zensavo.modnavigation.service.NavigationManager;
 import com.zensavo.modrecipes.api.beans.search.facet.RecipesEntry;
 import com.zensavo.modrecipes.api.foodcooking.detail.FoodCookingFacetType;
 import com.zensavo.modrecipes.ui.R;
 import com.zensavo.modrecipes.ui.foodcooking.detail.adapter.FoodCookingResult;
+import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary.RecipeDetailPath;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -42,6 +45,8 @@ public class FoodCookingFragment extends Fragment implements FoodCookingContract
     private final Map<FoodCookingFacetType, Spinner> mFacetSpinners = new EnumMap<>(FoodCookingFacetType.class);
     private LinearLayout mLlResults;
     private TextView mTvError;
+    private TextView mTvWeighed;
+    private TextView mTvMore;
 
     @NonNull
     public static FoodCookingFragment newInstance(String recipeName, String recipeImageUrl) {
@@ -66,6 +71,8 @@ public class FoodCookingFragment extends Fragment implements FoodCookingContract
         mFacetSpinners.put(FoodCookingFacetType.COOKING, view.findViewById(R.id.sp_food_cooking_cooking));
         mLlResults = view.findViewById(R.id.ll_food_cooking_results);
         mTvError = view.findViewById(R.id.tv_food_cooking_error);
+        mTvWeighed = view.findViewById(R.id.tv_food_cooking_weighed);
+        mTvMore = view.findViewById(R.id.tv_food_cooking_more);
         return view;
     }
 
@@ -129,11 +136,16 @@ public class FoodCookingFragment extends Fragment implements FoodCookingContract
         });
     }
 
+    /**
+     * The extra result that tells of more cooking modes is not shown: a line asks to narrow the choices instead. Each
+     * row opens its recipe.
+     */
     @Override
     public void showCookingModeResults(boolean hasMoreResults, List<FoodCookingResult> results) {
         mLlResults.removeAllViews();
+        mTvMore.setVisibility(hasMoreResults ? View.VISIBLE : View.GONE);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        for (FoodCookingResult result : results) {
+        for (FoodCookingResult result : hasMoreResults ? results.subList(0, results.size() - 1) : results) {
             View item = inflater.inflate(R.layout.item_food_cooking_result, mLlResults, false);
             ((TextView) item.findViewById(R.id.tv_food_cooking_result_mode)).setText(result.getCookingModeName());
             ((TextView) item.findViewById(R.id.tv_food_cooking_result_time))
@@ -141,6 +153,9 @@ public class FoodCookingFragment extends Fragment implements FoodCookingContract
             ((TextView) item.findViewById(R.id.tv_food_cooking_result_summary)).setText(FoodCookingUtils.buildSummaryString(
                     result.getFacetFreshness(), result.getFacetCutting(), result.getFacetCooking(), result.getFacetYield()));
             ((TextView) item.findViewById(R.id.tv_food_cooking_result_description)).setText(result.getCookingModeDescription());
+            item.setOnClickListener(v -> NavigationManager.getInstance().goTo(requireActivity(), RecipeDetailPath.TAG,
+                    new NavigationParameter(RecipeDetailPath.EXTRA_VARIANT_ID, result.getRecipeId()),
+                    new NavigationParameter(RecipeDetailPath.EXTRA_DOMAIN, mPresenter.getFoodCookingDomain())));
             mLlResults.addView(item);
         }
     }
@@ -150,6 +165,10 @@ public class FoodCookingFragment extends Fragment implements FoodCookingContract
         Spinner spinner = mFacetSpinners.get(type);
         if (spinner == null) {
             return;
+        }
+        if (type == FoodCookingFacetType.YIELD) {
+            mTvWeighed.setText(weighedText);
+            mTvWeighed.setVisibility(weighedText == null || weighedText.isEmpty() ? View.GONE : View.VISIBLE);
         }
         List<RecipesEntry> entries = mPresenter.getValuesForFacet(type);
         for (int i = 0; i < entries.size(); i++) {
