@@ -35,6 +35,7 @@ open class RecipesActivity : BaseActivity() {
 
     protected lateinit var recipesFragment: SearchRecipesFragment
     private lateinit var recipesPresenter: SearchRecipesPresenter
+    private var searchBodyHashWhenStopped = 0
 
     private val getSelectedApplianceUseCase by inject<GetSelectedApplianceUseCase>()
     private val recipesSearchApi by inject<RecipesSearchApi>()
@@ -129,6 +130,11 @@ open class RecipesActivity : BaseActivity() {
     override fun onRestart() {
         super.onRestart()
         recipesPresenter.subscribe()
+        // The body changed while stopped (the filters screen, the disliked foods) was heard by no one: search it now.
+        val searchBody = recipesSearchApi.getSearchBody(searchBodyType)
+        if (searchBody.hashCode() != searchBodyHashWhenStopped) {
+            recipesPresenter.onSearchBodyChanged(searchBodyType, searchBody)
+        }
     }
 
     override fun onResume() {
@@ -147,6 +153,7 @@ open class RecipesActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         recipesPresenter.unSubscribe()
+        searchBodyHashWhenStopped = recipesSearchApi.getSearchBody(searchBodyType).hashCode()
     }
 
     private fun goToSearchFiltersActivity() {
