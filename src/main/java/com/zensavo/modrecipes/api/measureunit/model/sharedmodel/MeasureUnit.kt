@@ -1,5 +1,7 @@
 package com.zensavo.modrecipes.api.measureunit.model.sharedmodel
 
+import java.io.Serializable
+
 /**
  * A plain object with no Realm ties, so it can be used on any thread.
  */
@@ -8,4 +10,4 @@ class MeasureUnit(
         var name: String,
         var abbreviation: String,
         var pluralName : String
-)
+) : Serializable
