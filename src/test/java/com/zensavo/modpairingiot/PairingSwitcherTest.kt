@@ -16,26 +16,16 @@ import com.zensavo.modiot.LocalIotPlatform
 import com.zensavo.modiot.api.rx.IotRxManager
 import com.zensavo.modpairingiot.configuration.bean.PairingApplianceConfiguration
 import com.zensavo.modpairingiot.configuration.bean.PairingEnvironmentConfiguration
-import com.zensavo.modpairingiot.configuration.bean.PairingOverWifiEnvironmentConfiguration
-import com.zensavo.modpairingiot.configuration.bean.PairingOverWifiHotspotConfiguration
 import com.zensavo.modpairingiot.configuration.bean.PairingSalesforceConfiguration
 import com.zensavo.modpairingiot.configuration.bean.PairingWebViewConfiguration
 import com.zensavo.modpairingiot.configuration.helper.PairingConfigurationHelper
 import com.zensavo.modpairingiot.di.initModPairingIot
 import com.zensavo.modpairingiotcore.appliance.ApplianceInterface
-import com.zensavo.modpairingiotcore.appliancewificommunication.bean.CommunicationConnect
-import com.zensavo.modpairingiotcore.appliancewificommunication.bean.CommunicationConnected
-import com.zensavo.modpairingiotcore.appliancewificommunication.bean.CommunicationPair
-import com.zensavo.modpairingiotcore.appliancewificommunication.bean.CommunicationSSID
-import com.zensavo.modpairingiotcore.appliancewificommunication.repository.ApplianceWifiCommunicationDataSource
-import com.zensavo.modpairingiotcore.appliancewificommunication.repository.ApplianceWifiCommunicationDataSource.ApplianceWifiCommunicationResult
 import com.zensavo.modpairingiotcore.extension.getOrCreateIotPairingScope
 import com.zensavo.modpairingiotcore.help.HelpInterface
 import com.zensavo.modpairingiotcore.help.HelpTypeContent
 import com.zensavo.modpairingiotcore.salesforce.service.UserServiceInterface
 import com.zensavo.modpairingiotcore.ui.PairingIotActivity
-import com.zensavo.modpairingiotoverwifi.PairingIotOverWifiActivity
-import com.zensavo.modpairingiotoverwifi.hotspot.HotspotInterface
 import com.zensavo.modpairingiotwithwebview.R
 import io.reactivex.Single
 import org.junit.After
@@ -131,35 +121,6 @@ class PairingSwitcherTest {
             currentPage(activity)?.javaClass?.simpleName == "PairAccountWithApplianceSuccessFragment"
         }
         assertFalse(app.getOrCreateIotPairingScope().get<ApplianceInterface>().wasInitialApplianceIdCorrect)
-    }
-
-    @Test
-    fun applianceWithAHotspotIsPairedOverWifi() {
-        val configuration = PairingConfigurationHelper()
-                .overWifi(PairingOverWifiHotspotConfiguration("APPLIANCE-AP", "secret"), PairingOverWifiEnvironmentConfiguration(platform.server.baseUrl()),
-                        unreachableAppliance)
-                .environment(PairingEnvironmentConfiguration("LOCAL_API_KEY", "GS_FR", "fr", "Brand", "Cookeat"))
-                .salesforce(PairingSalesforceConfiguration("account", object : UserServiceInterface {
-                    override fun getFreshTokens() = Single.never<UserServiceInterface.UserServiceTokens>()
-                }))
-                .appliance(PairingApplianceConfiguration("Companion XL", "APPLIANCE_1060", "COMPANION_XL"))
-                .build()
-
-        PairingSwitcher().startFlow(caller, configuration, collector, help)
-
-        val intent = shadowOf(caller).nextStartedActivity
-        assertEquals(PairingIotOverWifiActivity::class.java.name, intent.component!!.className)
-        assertEquals("APPLIANCE-AP", app.getOrCreateIotPairingScope().get<HotspotInterface>().ssid)
-        val activity = Robolectric.buildActivity(PairingIotOverWifiActivity::class.java, intent).setup().get()
-        idle()
-        assertEquals("ChooseNameFragment", currentPage(activity)?.javaClass?.simpleName)
-    }
-
-    private val unreachableAppliance = object : ApplianceWifiCommunicationDataSource {
-        override fun getSsids() = Single.never<ApplianceWifiCommunicationResult<List<CommunicationSSID>>>()
-        override fun connect(ssid: String, password: String) = Single.never<ApplianceWifiCommunicationResult<CommunicationConnect>>()
-        override fun connected() = Single.never<ApplianceWifiCommunicationResult<CommunicationConnected>>()
-        override fun pair(dcpHost: String) = Single.never<ApplianceWifiCommunicationResult<CommunicationPair>>()
     }
 
     private fun currentPage(activity: Activity): Fragment? =

@@ -33,6 +33,7 @@ import com.zensavo.modpairingiotcore.help.HelpTypeContent
 import com.zensavo.modpairingiotcore.navigation.bean.NavigationConfiguration
 import com.zensavo.modpairingiotcore.salesforce.service.UserServiceInterface
 import com.zensavo.modpairingiotoverwifi.helper.OverWifiNavigationConfigurationHelper
+import com.zensavo.modpairingiotoverwifi.hotspot.HotspotInterface
 import com.zensavo.modpairingiotoverwifi.service.appliance.PairingApplianceInterface
 import com.zensavo.modpairingiotoverwifi.ui.core.dictionary.PageKeys
 import io.reactivex.Single
@@ -99,6 +100,7 @@ class PairingIotOverWifiActivityTest {
     @Test
     fun applianceIsNamedThenItsHomeNetworkIsTyped() {
         assertEquals("ChooseNameFragment", currentPage()?.javaClass?.simpleName)
+        assertEquals("APPLIANCE-AP", app.getOrCreateIotPairingScope().get<HotspotInterface>().ssid)
         type(R.id.applianceNameEdition, " Kitchen ")
         actionButton().performClick()
         idle()

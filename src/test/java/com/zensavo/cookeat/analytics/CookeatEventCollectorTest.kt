@@ -45,8 +45,8 @@ class CookeatEventCollectorTest {
         stopKoin()
     }
 
-    private fun awaitEvents(count: Int): List<JsonObject> {
-        val deadline = System.currentTimeMillis() + 10_000
+    private fun awaitEvents(count: Int, timeoutMillis: Long = 10_000): List<JsonObject> {
+        val deadline = System.currentTimeMillis() + timeoutMillis
         var events: List<JsonObject>
         do {
             shadowOf(Looper.getMainLooper()).idle()
@@ -67,12 +67,16 @@ class CookeatEventCollectorTest {
         val collector = CookeatEventCollector(context, dataTracking)
 
         repeat(9) { collector.collectPageLoad(GSPageLoadEvent("RECIPE", "recipe_detail", "R$it", "Soup $it")) }
+        // The events wait in the local store until a batch of ten can be sent.
+        assertEquals(0, awaitEvents(1, timeoutMillis = 1_000).size)
         collector.collectEvent(WeighingButtonEvent(WeighingButtonEvent.ParamValue.SCALE_TARA))
 
         val sent = awaitEvents(10)
         assertEquals(10, sent.size)
         assertEquals("MOBILEPAGELOAD", sent[0].get("type").asString)
         assertTrue(sent[0].toString().contains("R0") && sent[0].toString().contains("Soup 0"))
+        assertEquals("gs_fr", sent[0].getAsJsonObject("context").get("application_market").asString)
+        assertEquals(true, sent[0].getAsJsonObject("flags").get("flag_audience").asBoolean)
         assertEquals("BUTTON_TOUCHED_INSIDE", sent[9].get("type").asString)
         assertTrue(sent[9].toString().contains("scale_tare"))
         val firebase = FirebaseAnalytics.getInstance(context).loggedEvents

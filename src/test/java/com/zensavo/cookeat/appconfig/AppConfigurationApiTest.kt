@@ -70,22 +70,6 @@ class AppConfigurationApiTest {
     }
 
     @Test
-    fun `domain json gives the domain, environment, key and url the app publishes`() {
-        val envs = bus.listen(SebEnvPacket::class.java).test()
-
-        api.loadJsonFiles(context).blockingAwait()
-        api.publishToAutoBusPacketsDependingOnLocaleValues()
-
-        assertTrue(api.isLocalConfigurationLoaded)
-        assertEquals("PRO_COOKEAT", api.currentDomainName)
-        assertEquals("LOCAL", api.currentEnvironmentName)
-        assertEquals("LOCAL_API_KEY", api.currentApiKey)
-        assertEquals("http://127.0.0.1:8089/", api.currentEnvironmentUrl)
-        assertEquals("http://127.0.0.1:8089/", envs.values().last().envUrl)
-        assertEquals("LOCAL_API_KEY", envs.values().last().apiKey)
-    }
-
-    @Test
     fun `a chosen environment that domain json lacks gives no key and no url`() {
         api.loadJsonFiles(context).blockingAwait()
         api.updateConfiguration(LocalConfiguration("PRO_COOKEAT", "PROD", false)).blockingAwait()

@@ -1,5 +1,6 @@
 package com.zensavo.cookeat.inspiration
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
@@ -9,6 +10,7 @@ import com.zensavo.cookeat.inspiration.block.news.NewsBlockUi
 import com.zensavo.cookeat.inspiration.block.recommendation.main.block.RecommendationUi
 import com.zensavo.cookeat.inspiration.block.title.TitleBlockUi
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
+import com.zensavo.modrecipes.ui.myfridge.summary.MyFridgeSummaryActivity
 import com.zensavo.modrecipes.ui.recipe.detail.RecipeDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +53,9 @@ class InspirationActivityTest {
         assertTrue(RecipeDetailActivity::class.java.isAssignableFrom(screen))
         // One of the shipped Multicooker recipes rated 4 or more, as the suggestion asks.
         assertTrue(detail.data!!.getQueryParameter("topRecipeId") in setOf("1001", "1002"))
+
+        // The fridge block's button opens my fridge.
+        adapter.currentList[4].run { createViewHolder(list).also { bind(it) } }.itemView.findViewById<View>(R.id.bt_inspiration_fridge).performClick()
+        AppStart.next(feed, MyFridgeSummaryActivity::class.java)
     }
 }

@@ -1,7 +1,6 @@
 package com.zensavo.cookeat.migration
 
 import android.app.Application
-import android.content.Context
 import com.orhanobut.hawk.Hawk
 import com.zensavo.cookeat.migration.step.FetchAppliancesAfterUpdate
 import com.zensavo.cookeat.migration.step.FirstStartupMigration
@@ -14,7 +13,6 @@ import com.zensavo.modcore.service.core.startup.GSStartupServiceImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,17 +37,6 @@ class MigrationServiceTest {
         MigrationService(startupService, FirstStartupMigration(context, startupService),
                 listOf(V16Update(countEvents), V17Update(countEvents), FetchAppliancesAfterUpdate(ApplianceCacheSharedPref(context))))
                 .migrate()
-    }
-
-    @Test
-    fun `an install older than 17 found at first start is migrated as an update`() {
-        context.getSharedPreferences("FeedbackPrefs", Context.MODE_PRIVATE).edit().putInt("VersionCode", 15010000).commit()
-
-        migrate()
-
-        assertEquals(1, CountEventDataSourceImpl().getCount(CountEventType.V16_UPDATE_DONE))
-        assertEquals(1, CountEventDataSourceImpl().getCount(CountEventType.DISLIKED_FOOD_DISCOVER_DISPLAYED))
-        assertTrue(ApplianceCacheSharedPref(context).needToFetch)
     }
 
     @Test

@@ -4,8 +4,11 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.R
@@ -23,6 +26,7 @@ import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary.RecipeDet
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,17 +100,25 @@ class InitHelperTest {
             return steps.findViewHolderForAdapterPosition(index + 1)!!.itemView
         }
 
+        fun next(index: Int) = step(index).findViewById<Button>(R.id.bt_sbs_next)
+        fun struck() = step(0).findViewById<TextView>(R.id.tv_sbs_instructions).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0
+        assertEquals("1 / 4", step(0).findViewById<TextView>(R.id.tv_sbs_number).text.toString())
+
         activity.findViewById<View>(R.id.fab_start_recipe).performClick()
         idle()
         assertTrue(addon.isRecipeStarted)
-        step(0).findViewById<View>(R.id.bt_sbs_next).performClick()
+        assertEquals("Done", next(0).text.toString())
+        next(0).performClick()
         idle()
         assertEquals(1, addon.stepIndex)
+        assertEquals("Redo", next(0).text.toString())
+        assertTrue(struck())
         // The step done offers to be done again: back to it, then on.
-        step(0).findViewById<View>(R.id.bt_sbs_next).performClick()
+        next(0).performClick()
         idle()
         assertEquals(0, addon.stepIndex)
-        step(0).findViewById<View>(R.id.bt_sbs_next).performClick()
+        assertFalse(struck())
+        next(0).performClick()
         idle()
 
         // The second step cooks for 300 s: its timer, started from the step, rings through modtimer's alarm.

@@ -6,7 +6,10 @@ import android.os.Looper
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.cookeo.CookeoAddon
+import com.zensavo.cookeat.navigation.CookeatNavigationDictionary
+import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -17,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The cooking notifications of an owned Cookeo's add-on, made by the app's start with its manual
@@ -44,7 +46,8 @@ class CookingNotificationsTest {
         AppStart.ownCookeo()
         val addons = koin.get<AddonManager>()
         AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }
-        val holder = addons.startUpAddons.single { it is CookeoAddon }.recipeHolder
+        val addon = addons.startUpAddons.single { it is CookeoAddon }
+        val holder = addon.recipeHolder
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
 
@@ -62,7 +65,12 @@ class CookingNotificationsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         alarms.fireAlarm(alarms.scheduledAlarms.single())
         shadowOf(Looper.getMainLooper()).idle()
-        val posted = shadowOf(notifications.allNotifications.single())
+        val notification = notifications.allNotifications.single()
+        val posted = shadowOf(notification)
         assertEquals(app.getString(R.string.common_notification_manualmode_title), posted.contentTitle)
+        assertEquals(app.getString(R.string.common_notification_manualmode_body, addon.appliance.applianceName), posted.contentText)
+        // No recipe to go back to: it opens the inspiration feed.
+        assertEquals(NavigationManager.getInstance().buildUri(CookeatNavigationDictionary.InspirationPath.TAG),
+            shadowOf(notification.contentIntent).savedIntent.data)
     }
 }

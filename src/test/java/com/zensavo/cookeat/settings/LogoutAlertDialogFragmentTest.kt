@@ -10,7 +10,13 @@ import com.zensavo.cookeat.myuniverse.block.profile.userinfo.UserInfoBlockUi
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
 import com.zensavo.moduser.ShadowCrypto
 import com.zensavo.moduser.api.user.UserApi
+import com.zensavo.moduser.api.user.UserGateway
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +40,7 @@ class LogoutAlertDialogFragmentTest {
         AppStart.signIn()
         val universe = AppStart.toMyUniverse(feed)
         val blocks = AppStart.toProfileBlock(universe, UserInfoBlockUi::class.java).adapter as BlockAdapter
+        val refreshToken = GlobalContext.get().koin.get<UserGateway>().refreshToken.blockingFirst()
         AppStart.tap(universe, R.id.bt_user_info_logout)
 
         AppStart.untilShown { universe.supportFragmentManager.findFragmentByTag(LogoutAlertDialogFragment.TAG) != null }
@@ -42,5 +49,11 @@ class LogoutAlertDialogFragmentTest {
 
         AppStart.untilShown { blocks.currentList.any { it is LogInIncitementBlockUi } && blocks.currentList.none { it is UserInfoBlockUi } }
         assertFalse(GlobalContext.get().koin.get<UserApi>().isUserAuthenticated())
+        // The tokens are forgotten, and the refresh token is revoked on the back end.
+        assertEquals("", GlobalContext.get().koin.get<UserGateway>().refreshToken.blockingFirst())
+        val refresh = Request.Builder()
+            .url(backend.server.baseUrl() + "/core/services/oauth2/token?grant_type=refresh_token&client_id=LOCAL_CLIENT_ID&refresh_token=" + refreshToken)
+            .post(ByteArray(0).toRequestBody()).build()
+        OkHttpClient().newCall(refresh).execute().use { assertTrue(it.code == 400 && it.body!!.string().contains("invalid_grant")) }
     }
 }

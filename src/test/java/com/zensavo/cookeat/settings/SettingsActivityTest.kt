@@ -44,6 +44,7 @@ class SettingsActivityTest {
         switches.last().performClick()
         authorizations.findViewById<View>(R.id.bt_legal_cookie_save).performClick()
 
+        assertTrue(LegalApi.getInstance().isSavedCookies)
         assertFalse(LegalApi.getInstance().isCookiesAllowed("advertising"))
         assertTrue(LegalApi.getInstance().isCookiesAllowed("audience"))
         assertFalse(GlobalContext.get().koin.get<DataTrackingPrefHelper>().userFlagAdvertising)

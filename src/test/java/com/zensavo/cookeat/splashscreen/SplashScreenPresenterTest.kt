@@ -12,6 +12,7 @@ import com.zensavo.modlanguageselector.ui.R
 import com.zensavo.modlanguageselector.ui.selection.LanguageSelectionActivity
 import com.zensavo.modlanguageselector.ui.selection.beans.Region
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +52,9 @@ class SplashScreenPresenterTest {
         val selection = Robolectric.buildActivity(LanguageSelectionActivity::class.java, selectionIntent.intent).setup().get()
         val list: ListView = selection.findViewById(R.id.modlang_selection_activity_listview)
         AppStart.until { list.adapter != null && list.adapter.count > 0 }
-        val position = (0 until list.adapter.count).indexOfFirst { list.adapter.getItem(it) == Region("GS_DE", "DE", "de") }
+        val regions = (0 until list.adapter.count).map { list.adapter.getItem(it) as Region }
+        assertEquals(listOf("GS_FR", "GS_GB", "GS_GB", "GS_DE"), regions.map { it.market })
+        val position = regions.indexOf(Region("GS_DE", "DE", "de"))
         list.performItemClick(list.getChildAt(position), position, position.toLong())
         AppStart.until { selection.isFinishing }
         splashController.resume()
@@ -62,5 +65,6 @@ class SplashScreenPresenterTest {
         assertEquals("de", localeService.lang)
         assertEquals(Locale("de", "DE"), splash.baseContext.resources.configuration.locales[0])
         assertEquals(Activity.RESULT_OK, shadowOf(selection).resultCode)
+        assertTrue(shadowOf(selection).resultIntent.getBooleanExtra("EXTRA_IS_LANGUAGE_CHANGED", false))
     }
 }

@@ -1,19 +1,11 @@
 package com.zensavo.mod_android_legal.api
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.widget.LinearLayout
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.SwitchCompat
 import com.zensavo.backend.BackendServer
-import com.zensavo.mod_android_legal.R
 import com.zensavo.mod_android_legal.Utils.PrefHelper
 import com.zensavo.mod_android_legal.api.beans.LegalObject
-import com.zensavo.mod_android_legal.interfaces.LegalDialogCallback
 import com.zensavo.mod_android_legal.objects.EnumContentType
-import com.zensavo.mod_android_legal.presenter.fragments.LegalCookieDialogFragment
 import com.zensavo.modcore.GSModuleConfig
 import com.zensavo.modcore.GSQueryException
 import com.zensavo.modcore.callback.GSQueryCallback
@@ -27,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,39 +53,6 @@ class LegalApiTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun `the consent dialog keeps the cookies the user chose`() {
-        api.loadCookies()
-        assertTrue(api.isCookiesAvailable && !api.isSavedCookies)
-        api.resetAllCookiesTrackers()
-        var chosen: Map<String, Boolean>? = null
-        var dismissed = false
-        api.setLegalDialogCallback(object : LegalDialogCallback {
-            override fun onUserNeedsToReadMore() {}
-            override fun onUserAccept(activity: Activity) {}
-            override fun onUserChangeCookiesStates(activity: Activity, cookieStateHashMap: Map<String, Boolean>) {
-                chosen = cookieStateHashMap
-            }
-        })
-        api.setLegalDialogDismissCallback { dismissed = true }
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        LegalCookieDialogFragment.newInstanceDefaultBehavior(LegalCookieDialogFragment.DISPLAY_MODE_FULL_SCREEN)
-            .show(activity.supportFragmentManager, LegalCookieDialogFragment.TAG)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG)!!.requireView()
-        dialog.findViewById<View>(R.id.bt_legal_cookie_customize).performClick()
-        (dialog.findViewById<LinearLayout>(R.id.ll_legal_cookie_list).getChildAt(1) as SwitchCompat).isChecked = true
-        dialog.findViewById<View>(R.id.bt_legal_cookie_save).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(mapOf("audience" to false, "custom" to true, "advertising" to false), chosen)
-        assertTrue(dismissed)
-        assertTrue(api.isSavedCookies)
-        assertTrue(api.isCookiesAllowed("custom"))
-        assertFalse(api.isCookiesAllowed("audience"))
     }
 
     @Test

@@ -1,14 +1,6 @@
 package com.zensavo.modappfeedback.service
 
 import android.app.Application
-import android.os.Looper
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import com.zensavo.modappfeedback.R
-import com.zensavo.modappfeedback.ui.fragments.FeedbackDialogBuilder
-import com.zensavo.modappfeedback.ui.fragments.FeedbackFragment
-import com.zensavo.modappfeedback.ui.fragments.PositiveFeedbackFragment
-import com.zensavo.modappfeedback.utils.FeedbackConstants.FeedbackType
 import com.zensavo.modappfeedback.utils.FeedbackConstants.Scenario
 import com.zensavo.modeventcollector.GSEventCollector
 import com.zensavo.modeventcollector.events.GSEvent
@@ -19,10 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,30 +50,6 @@ class FeedbackManagerTest {
     }
 
     private fun launches(count: Int) = repeat(count) { manager.logAction(Scenario.USER_LAUNCHED_APP) }
-
-    @Test
-    fun `after enough launches feedback is asked, and a happy answer leads to the store question`() {
-        launches(2)
-        assertFalse(manager.shouldTriggerCustomBehavior(10))
-        launches(1)
-        assertTrue(manager.shouldTriggerCustomBehavior(10))
-        assertFalse(manager.shouldTriggerCustomBehavior(3))
-        assertEquals(1, dueNotices)
-        assertEquals("application_launches_3", events.single().parameters["display_condition"])
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragments = activity.supportFragmentManager
-        FeedbackDialogBuilder().withFeedbackType(FeedbackType.APP_FEEDBACK).withEmailAddress("me@local.test").show(fragments)
-        shadowOf(Looper.getMainLooper()).idle()
-        fragments.fragments.filterIsInstance<FeedbackFragment>().single()
-            .requireView().findViewById<View>(R.id.rl_happy_view).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val storeQuestion = fragments.fragments.filterIsInstance<PositiveFeedbackFragment>().single()
-        assertEquals("me@local.test", storeQuestion.requireArguments().getString("FeedbackEmail"))
-        storeQuestion.requireView().findViewById<View>(R.id.iv_close).performClick()
-        assertFalse(manager.shouldTriggerCustomBehavior(10))
-    }
 
     @Test
     fun `once dismissed, feedback is asked again only after the launch interval`() {

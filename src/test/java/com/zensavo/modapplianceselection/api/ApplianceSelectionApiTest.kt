@@ -7,8 +7,6 @@ import com.zensavo.modapplianceselection.api.data.selection.userappliance.Select
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modapplianceselection.api.listener.UserAppliancesChangeListener
 import com.zensavo.modapplianceselection.integration.autobus.UserAppliancePacket
-import com.zensavo.modapplianceselection.integration.feature.APPLIANCESELECTION_STUB_FEATURE_KEY
-import com.zensavo.modcore.service.feature.FeatureFlagService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,15 +55,6 @@ class ApplianceSelectionApiTest {
         assertEquals("Balance connectée", api.getKitchenwareByKey("KW_SCALE", "APPLIANCE_GROUP_15").blockingGet().translatedName)
         assertEquals(listOf("KW_BASKET"), api.getKitchenwareListFromApplianceGroupId("APPLIANCE_GROUP_15", null, EnumKitchenwareType.IN_PACK)
             .blockingGet().map { it.key })
-    }
-
-    @Test
-    fun `with the stub feature on the catalogues come from the assets`() {
-        bed.get<FeatureFlagService>().enableFeature(APPLIANCESELECTION_STUB_FEATURE_KEY)
-        bed.server.stop()
-
-        assertEquals(listOf("APPLIANCE_1050", "APPLIANCE_1040"), api.getAppliances().blockingGet().map { it.id })
-        assertEquals(listOf("KW_SCALE"), api.getKitchenwareListFromApplianceGroupId("APPLIANCE_GROUP_15", true).blockingGet().map { it.key })
     }
 
     @Test

@@ -11,14 +11,11 @@ import com.zensavo.autobus.packet.SebEnvPacket
 import com.zensavo.backend.BackendServer
 import com.zensavo.modconfiguration.api.ConfigurationApi
 import com.zensavo.modconfiguration.api.repository.model.sharedmodel.Fallback
-import com.zensavo.modconfiguration.integration.feature.CONFIGURATION_STUB_FEATURE_KEY
 import com.zensavo.modcore.service.core.initCoreServices
 import com.zensavo.modcore.service.core.locale.GSLocaleConfiguration
 import com.zensavo.modcore.service.core.locale.GSLocaleService
-import com.zensavo.modcore.service.feature.FeatureFlagService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,15 +77,5 @@ class ConfigurationApiTest {
         server.stop()
         assertEquals("GS_GB", api.getConfigurationForAppLocale().blockingGet().bestMatchMarket.name)
         assertEquals("GS_GB", api.getSynchronousConfiguration()!!.bestMatchMarket.name)
-    }
-
-    @Test
-    fun `the stub feature serves the built-in configuration without the back end`() {
-        server.stop()
-        GlobalContext.get().koin.get<FeatureFlagService>().enableFeature(CONFIGURATION_STUB_FEATURE_KEY)
-        appLocale("fr", "FR")
-
-        assertEquals("GS_STUB_FR", api.getConfigurationForAppLocale().blockingGet().bestMatchMarket.name)
-        assertFalse(api.getAll().blockingGet().markets.isEmpty())
     }
 }

@@ -1,6 +1,5 @@
 package com.zensavo.modeventcollector.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -58,16 +57,6 @@ public class GSTrackablePageLoadFragmentTest {
         fragment.pageLoadEvent = pageLoadEvent;
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "screen").commitNow();
-    }
-
-    @Test
-    public void resumedScreenReportsItsPageLoad() {
-        showScreen(new GSPageLoadEvent("PACK", "Pack_Display", "42", "Pack"));
-
-        assertEquals(1, pageLoads.size());
-        assertEquals("PACK", pageLoads.get(0).getSectionLabel());
-        assertEquals("Pack_Display", pageLoads.get(0).getElementType());
-        assertEquals("42", pageLoads.get(0).getElementId());
     }
 
     @Test

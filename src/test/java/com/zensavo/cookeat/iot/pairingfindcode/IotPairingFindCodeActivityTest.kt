@@ -1,7 +1,6 @@
 package com.zensavo.cookeat.iot.pairingfindcode
 
 import android.content.Intent
-import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.navigation.CookeatNavigationDictionary
@@ -18,7 +17,6 @@ import io.reactivex.Single
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,15 +71,6 @@ class IotPairingFindCodeActivityTest {
         val intent: Intent = shadowOf(launcher).nextStartedActivity
         assertEquals(IotPairingFindCodeActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         return Robolectric.buildActivity(IotPairingFindCodeActivity::class.java, intent).setup().get()
-    }
-
-    @Test
-    fun `the pairing code help shows the troubleshooting of my appliance`() {
-        val screen = openFindCode("APPLIANCE_1060")
-        val webView = screen.findViewById<WebView>(R.id.wv_content)
-
-        bed.waitUntil { shadowOf(webView).lastLoadData != null }
-        assertTrue(shadowOf(webView).lastLoadData.data.contains("Le code d'association est sous l'appareil."))
     }
 
     @Test

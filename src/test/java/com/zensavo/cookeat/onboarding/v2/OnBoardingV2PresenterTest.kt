@@ -114,17 +114,6 @@ class OnBoardingV2PresenterTest {
     }
 
     @Test
-    fun `a new user goes from the welcome to the appliances and the features, and skipping the sign-in ends on the splash`() {
-        GlobalContext.get().koin.get<OnBoardingV2Contract.Presenter> { parametersOf(view) }
-
-        publish(Action.WelcomeDone(false, "Ann"))
-        publish(Action.ApplianceSelectionDone(false))
-        publish(Action.FeaturesDone(true))
-
-        assertEquals(listOf("appliances Ann", "features", "splash"), steps)
-    }
-
-    @Test
     fun `a user with a product skips the appliances, and an appliance found through discovery ends the on-boarding`() {
         GlobalContext.get().koin.get<OnBoardingV2Contract.Presenter> { parametersOf(view) }
 

@@ -53,8 +53,10 @@ class CktRecipeDetailActivityTest {
         val activity = Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
         AppStart.until { shown(activity).contains("Risotto aux carottes") }
 
-        // The tips block: the recipe's tips, and the private note offered.
+        // Its blocks: the recipe's facts, ingredients and kitchenware; its tips, and the private note offered.
         val texts = shown(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Difficulty: medium", "4 personnes", "Preparation 10 min", "Cooking 18 min",
+            "Resting 2 min", "By Test Kitchen", "320 g Riz", "3 pc Carotte", "1 pc Oignon", "Balance connectée")))
         assertTrue(texts.toString(), texts.contains("\"Ajoutez du parmesan au dernier moment.\""))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.common_annotations_add_personal_note_button_android)))
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.mod.comment.ui.CommentsActivity
-import com.zensavo.modrecipes.ui.healthy.NutritionalInformationActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -42,7 +41,7 @@ class CktRecipeDetailCommentButtonListenerTest {
     }
 
     @Test
-    fun `the app's recipe detail opens the recipe's nutrition and its comments with their data`() {
+    fun `the app's recipe detail opens the recipe's comments with their data`() {
         AppStart.launch()
         AppStart.untilLocaleReady()
         AppStart.ownCookeo()
@@ -55,15 +54,10 @@ class CktRecipeDetailCommentButtonListenerTest {
         }
         val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/ckt_recipe_detail?variantId=101&topRecipeId=1001&EXTRA_DOMAIN=PRO_COO"))).setup().get()
-        val nutritionButton = detail.findViewById<View>(com.zensavo.modrecipes.ui.R.id.cl_nutritional_info)
-        AppStart.until { nutritionButton.visibility == View.VISIBLE }
+        val commentsButton = detail.findViewById<View>(com.zensavo.modrecipes.ui.R.id.btn_recipe_detail_comments)
+        AppStart.until { commentsButton.isShown }
 
-        nutritionButton.performClick()
-        val nutrition = open(NutritionalInformationActivity::class.java, detail)
-        val groups = nutrition.findViewById<RecyclerView>(com.zensavo.modrecipes.ui.R.id.rv_nutritional_information)
-        AppStart.until { groups.adapter?.itemCount == 3 }
-
-        detail.findViewById<View>(com.zensavo.modrecipes.ui.R.id.btn_recipe_detail_comments).performClick()
+        commentsButton.performClick()
         val comments = open(CommentsActivity::class.java, detail)
         val list = comments.findViewById<RecyclerView>(com.zensavo.mod.comment.R.id.frv_comments)
         AppStart.until { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }

@@ -2,22 +2,11 @@ package com.zensavo.cookeat.uiblock.block
 
 import android.app.Application
 import android.os.Looper
-import android.widget.FrameLayout
 import com.zensavo.cookeat.brand.Moulinex
 import com.zensavo.cookeat.inspiration.block.brand.BrandBlock
-import com.zensavo.cookeat.inspiration.block.brand.BrandBlockUi
 import com.zensavo.cookeat.inspiration.block.fridge.FridgeBlock
-import com.zensavo.cookeat.inspiration.block.title.TitleBlock
-import com.zensavo.cookeat.inspiration.block.title.TitleBlockUi
-import com.zensavo.cookeat.analytics.events.inspiration.InspirationBlockFridgeButtonEvent
 import com.zensavo.cookeat.uiblock.adapter.OnGoToActivityListener
-import com.zensavo.modappfeedback.service.FeedbackManager
-import com.zensavo.modappfeedback.service.FeedbackModuleConfig
-import com.zensavo.modeventcollector.GSEventCollector
-import com.zensavo.modeventcollector.events.GSEvent
-import com.zensavo.modeventcollector.events.GSPageLoadEvent
 import com.zensavo.modnavigation.bean.NavigationParameter
-import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
 import com.zensavo.moduser.ModUserTestRule
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
@@ -26,7 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -75,34 +63,6 @@ class BlockPresenterTest {
     private fun waitForLoaded() {
         user.waitFor { shown.isNotEmpty() && !loading }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun `the inspiration feed shows its blocks in order once each has loaded, and its fridge opens my fridge`() {
-        val events = mutableListOf<GSEvent>()
-        // As the app's start sets up the feedback module, whose collector the fridge block reports to.
-        FeedbackManager.init(RuntimeEnvironment.getApplication(), FeedbackModuleConfig.Builder()
-            .setEventCollector(object : GSEventCollector() {
-                override fun collectEvent(event: GSEvent) {
-                    events.add(event)
-                }
-
-                override fun collectPageLoad(page: GSPageLoadEvent) {}
-            }).build())
-        val fridge = FridgeBlock(2, goTo)
-        start(BrandBlock(0, Moulinex()), TitleBlock(1, user.get()), fridge)
-        waitForLoaded()
-
-        val uis = shown.last()
-        assertEquals(listOf(0, 1, 2), uis.map { it.uniqueId })
-        assertTrue(uis[0] is BrandBlockUi && uis[1] is TitleBlockUi)
-
-        val fridgeView = FrameLayout(RuntimeEnvironment.getApplication())
-        val holder = uis[2].createViewHolder(fridgeView)
-        uis[2].bind(holder)
-        holder.itemView.findViewById<android.view.View>(com.zensavo.cookeat.R.id.bt_inspiration_fridge).performClick()
-        assertEquals(listOf(RecipeNavigationDictionary.MyFridgeSummaryPath.TAG), openedPaths)
-        assertTrue(events.single() is InspirationBlockFridgeButtonEvent)
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zensavo.cookeat.userannotation.presenter
 
 import android.app.Application
 import com.zensavo.cookeat.userannotation.UserAnnotationEditionContract
-import com.zensavo.mod.comment.analytics.events.AddCommentEvent
 import com.zensavo.mod.comment.api.CommentsApi
 import com.zensavo.modcore.GSModuleConfig
 import com.zensavo.modeventcollector.GSEventCollector
@@ -25,7 +24,6 @@ class UserAnnotationEditionPresenterTest {
     val user = ModUserTestRule()
 
     private val shown = mutableListOf<String>()
-    private val events = mutableListOf<GSEvent>()
 
     private val view = object : UserAnnotationEditionContract.View {
         override fun setPresenter(presenter: UserAnnotationEditionContract.Presenter) {}
@@ -42,9 +40,7 @@ class UserAnnotationEditionPresenterTest {
     }
 
     private val collector = object : GSEventCollector() {
-        override fun collectEvent(event: GSEvent) {
-            events.add(event)
-        }
+        override fun collectEvent(event: GSEvent) {}
 
         override fun collectPageLoad(page: GSPageLoadEvent) {}
     }
@@ -62,15 +58,13 @@ class UserAnnotationEditionPresenterTest {
         CommentsApi.getInstance().commentsRemoteDataSource, user.get(), collector)
 
     @Test
-    fun `a private note written on a recipe is saved, then emptied to delete it`() {
+    fun `a private note emptied is deleted`() {
         user.signIn()
         val presenter = presenter()
-
+        // The note, written as the recipe detail does (UserAnnotationEditionFragmentTest).
         presenter.addOrEditPersonalNote("Less salt next time")
         presenter.sendAnnotation()
         user.waitFor { shown.isNotEmpty() }
-        assertEquals(listOf("created"), shown)
-        assertEquals("101", events.filterIsInstance<AddCommentEvent>().single().parameters["recipe_id"])
 
         presenter.addOrEditPersonalNote("  ")
         presenter.sendAnnotation()

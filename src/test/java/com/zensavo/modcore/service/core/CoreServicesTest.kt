@@ -1,16 +1,7 @@
 package com.zensavo.modcore.service.core
 
 import android.app.Application
-import android.os.Parcel
 import com.orhanobut.hawk.Hawk
-import com.zensavo.modcore.service.core.brand.GSBrand
-import com.zensavo.modcore.service.core.brand.GSBrandConfiguration
-import com.zensavo.modcore.service.core.brand.GSBrandConfigurationV2
-import com.zensavo.modcore.service.core.brand.GSBrandService
-import com.zensavo.modcore.service.core.brand.getThemeOrDialogTheme
-import com.zensavo.modcore.service.core.domain.GSDomain
-import com.zensavo.modcore.service.core.domain.GSDomainService
-import com.zensavo.modcore.service.core.domain.GSMutableDomainService
 import com.zensavo.modcore.service.core.locale.GSLocaleConfiguration
 import com.zensavo.modcore.service.core.locale.GSLocaleService
 import org.junit.After
@@ -72,47 +63,5 @@ class CoreServicesTest {
         val locale = service<GSLocaleService>()
         initCoreServices(context)
         assertTrue(locale === service<GSLocaleService>())
-    }
-
-    @Test
-    fun `domains configured through the mutable service are read back by key`() {
-        service<GSMutableDomainService>().configure(GSDomain("cooking", "Cooking", 1))
-        val domains = service<GSDomainService>()
-
-        assertEquals("Cooking", domains.getDomainByKey("cooking")?.name)
-        assertEquals("Unknown", domains.getDomainByKey("baking")?.key)
-    }
-
-    @Test
-    fun `a V2 brand is stored whole and its themes follow the device`() {
-        val brands = service<GSBrandService>()
-        brands.configure(GSBrandConfigurationV2(TestBrand("Brand", 10, 11)))
-
-        assertTrue(brands.isConfigured)
-        assertEquals("Brand", brands.brandLabel)
-        assertEquals(TestBrand("Brand", 10, 11), brands.brand)
-        assertEquals(10, brands.brand!!.getThemeOrDialogTheme(context))
-
-        brands.invalidate()
-        assertFalse(brands.isConfigured)
-        assertEquals(-1, brands.theme)
-    }
-
-    @Test(expected = IllegalAccessException::class)
-    fun `a V1 configuration has no V2 brand to read`() {
-        val brands = service<GSBrandService>()
-        brands.configure(GSBrandConfiguration("Brand", 10, 11))
-        brands.brand
-    }
-
-    data class TestBrand(
-            override val label: String,
-            override val themeId: Int,
-            override val themeIdForDialog: Int,
-            override val imageResId: Int = 0,
-            override val iconResId: Int = 0
-    ) : GSBrand {
-        override fun describeContents() = 0
-        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
     }
 }

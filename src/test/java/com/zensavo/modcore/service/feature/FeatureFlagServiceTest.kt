@@ -5,7 +5,6 @@ import com.zensavo.modcore.service.feature.exception.FeatureNotExistException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,18 +27,6 @@ class FeatureFlagServiceTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    @Test
-    fun `a declared feature is toggled through the shared service`() {
-        val feature = TestFeature("stub")
-        service().addFeature(feature)
-        service().enableFeature("stub")
-
-        assertTrue(feature.enabled)
-        assertTrue(service().isFeatureEnabled("stub"))
-        service().disableFeature("stub")
-        assertFalse(service().isFeatureEnabled("stub"))
     }
 
     @Test

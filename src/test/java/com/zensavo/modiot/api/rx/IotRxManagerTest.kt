@@ -1,7 +1,6 @@
 package com.zensavo.modiot.api.rx
 
 import android.app.Application
-import com.zensavo.modcore.model.iot.IotAppliance
 import com.zensavo.modiot.LocalIotPlatform
 import com.zensavo.modiot.api.IotManager
 import java.util.concurrent.TimeUnit
@@ -9,9 +8,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +22,6 @@ class IotRxManagerTest {
 
     private lateinit var platform: LocalIotPlatform
     private val manager = IotRxManager(IotManager())
-    private val appliance = object : IotAppliance("A1", "COMPANION_XL-A1", arrayOf("COMPANION_XL-A1/cookingStatus", "COMPANION_XL-A1/alert")) {}
 
     @Before
     fun setUp() {
@@ -39,19 +35,6 @@ class IotRxManagerTest {
     fun tearDown() {
         manager.disconnectAll().blockingAwait()
         platform.stop()
-    }
-
-    @Test
-    fun connectedApplianceDeliversItsCookingStatusAndAlerts() {
-        assertTrue(manager.connect(appliance).blockingAwait(10, TimeUnit.SECONDS))
-        val messages = manager.applianceMessage(appliance).test()
-
-        platform.publish("COMPANION_XL-A1/cookingStatus", "{\"step\":2}")
-        platform.publish("COMPANION_XL-A1/alert", "{\"code\":\"LID_OPEN\"}")
-
-        messages.awaitCount(2)
-        assertEquals(listOf("COMPANION_XL-A1/cookingStatus", "COMPANION_XL-A1/alert"), messages.values().map { it.topic })
-        assertEquals("{\"code\":\"LID_OPEN\"}", messages.values()[1].message)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.zensavo.modlanguageselector.ui.selection
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -101,22 +100,6 @@ class LanguageSelectionActivityTest {
     private fun ListView.click(region: Region) {
         val position = (0 until adapter.count).indexOfFirst { adapter.getItem(it) == region }
         performItemClick(getChildAt(position), position, position.toLong())
-    }
-
-    @Test
-    fun `the chosen market and language become the app locale and the screen answers that it changed`() {
-        val (activity, list) = openSelection()
-        val regions = (0 until list.adapter.count).map { list.adapter.getItem(it) as Region }
-        assertEquals(listOf("GS_FR", "GS_GB", "GS_GB", "GS_DE"), regions.map { it.market })
-
-        list.click(Region("GS_GB", "IE", "en"))
-        idleUntil { activity.isFinishing }
-
-        val localeService = GlobalContext.get().koin.get<GSLocaleService>()
-        assertEquals("GS_GB", localeService.market)
-        assertEquals("IE", localeService.region)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("EXTRA_IS_LANGUAGE_CHANGED", false))
     }
 
     @Test

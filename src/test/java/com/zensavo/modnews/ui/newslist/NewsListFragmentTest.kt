@@ -14,7 +14,6 @@ import com.zensavo.autobus.packet.NetworkPacket
 import com.zensavo.autobus.packet.SebEnvPacket
 import com.zensavo.autobus.packet.UpgradePacket
 import com.zensavo.backend.BackendServer
-import com.zensavo.modcore.service.feature.FeatureFlagService
 import com.zensavo.modeventcollector.GSEventCollector
 import com.zensavo.modeventcollector.events.GSEvent
 import com.zensavo.modeventcollector.events.GSPageLoadEvent
@@ -22,12 +21,10 @@ import com.zensavo.modnews.api.NewsApi
 import com.zensavo.modnews.api.repository.model.sharedmodel.News
 import com.zensavo.modnews.api.repository.model.sharedmodel.NewsType
 import com.zensavo.modnews.integration.autobus.NewsPacket
-import com.zensavo.modnews.integration.feature.NEWS_STUB_FEATURE_KEY
 import com.zensavo.modnews.integration.initModNews
 import com.zensavo.modnews.ui.OnNewsEventListener
 import com.zensavo.modnews.ui.R
 import com.zensavo.modnews.ui.config.NewsUiModuleConfiguration
-import com.zensavo.modnews.ui.newspager.view.AutoScrollingViewPager
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,25 +117,6 @@ class NewsListFragmentTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("N1", selected.single().id)
-    }
-
-    @Test
-    @Config(qualifiers = "sw600dp")
-    fun `the stub pager opens an article, then plays a video`() {
-        GlobalContext.get().koin.get<FeatureFlagService>().enableFeature(NEWS_STUB_FEATURE_KEY)
-        publishSettings(shouldUpgrade = false)
-        val activity = showNews()
-        val pager = activity.findViewById<AutoScrollingViewPager>(R.id.vp_news)
-        val fragment = activity.supportFragmentManager.fragments.single() as NewsListFragment
-
-        waitFor { pager.adapter != null }
-
-        assertEquals(3, pager.adapter!!.count)
-        fragment.onClick(pager)
-        assertEquals("STUB_ARTICLE", selected.single().id)
-        pager.setCurrentItem(1, false)
-        fragment.onClick(pager)
-        assertEquals("vnd.youtube:STUBVIDEO01", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

@@ -47,17 +47,16 @@ class ObserveIotStateTest {
             "\"version\":1,\"timestamp\":1}"
 
     @Test
-    fun `an IoT appliance is followed from the platform's connection to its shadow's status`() {
+    fun `an IoT appliance followed online is followed as disconnected once its shadow's update says so`() {
         val states = ObserveIotState(manager)(companion).test()
         manager.connect(companion).blockingAwait(10, TimeUnit.SECONDS)
-
+        // Online first, as the app's start sees it (AbsIotConnectionHolderTest).
         platform.publish("\$aws/things/COMPANION_XL-A1/shadow/get/accepted", shadow(connected = true))
-        states.awaitCount(1)
         val end = System.currentTimeMillis() + 10_000
         while (states.values().lastOrNull() != IotEvent.IotState.CONNECTED && System.currentTimeMillis() < end) {
             Thread.sleep(20)
         }
-        assertEquals(IotEvent.IotState.CONNECTED, states.values().last())
+        check(states.values().last() == IotEvent.IotState.CONNECTED)
 
         platform.publish("\$aws/things/COMPANION_XL-A1/shadow/update/documents",
                 "{\"current\":${shadow(connected = false)}}")

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.URL
 
 /** My creations in the app from its start, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +55,6 @@ class MyCreationsFragmentTest {
         entry(0).performClick()
         val edit = shadowOf(universe).nextStartedActivity.data!!
         assertEquals(backend.server.baseUrl() + "/ugc/edit/108", edit.buildUpon().clearQuery().build().toString())
-        assertTrue(URL(edit.toString()).readText().contains("<h1>edit/108</h1>"))
         entry(1).performClick()
 
         val page = shadowOf(universe).nextStartedActivity

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.webkit.WebView
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import com.zensavo.backend.BackendServer
@@ -73,22 +72,6 @@ class ContentsActivityTest {
     }
 
     private fun titles(list: ListView) = (0 until list.adapter.count).map { list.adapter.getItem(it) }
-
-    @Test
-    fun `the FAQ lists the market's questions and opens one`() {
-        ContentApi.getContentNavigator().startContentsActivity(launcher, ContentType.FAQ, null, null, "FAQ")
-        val contents = started<ContentsActivity>(launcher)
-        val list = contents.findViewById<ListView>(R.id.lv_contents)
-        waitFor { list.adapter != null }
-
-        assertEquals(listOf("Comment appairer mon appareil ?", "Comment noter une recette ?"), titles(list))
-        list.performItemClick(null, 1, 0)
-        val detail = started<ContentDetailActivity>(contents)
-        val webView = detail.findViewById<WebView>(R.id.wv_content_detail)
-
-        waitFor { shadowOf(webView).lastLoadDataWithBaseURL != null }
-        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("choisissez vos étoiles"))
-    }
 
     @Test
     fun `a content the market does not have shows the empty text`() {

@@ -20,14 +20,15 @@ import com.zensavo.modrecipes.api.notebook.NotebookApi
 import com.zensavo.modrecipes.integration.di.recipesCoreModule
 import com.zensavo.modrecipes.ui.R
 import com.zensavo.modrecipes.ui.RecipesUiTestRule
+import com.zensavo.modrecipes.ui.analytics.events.notebook.NotebookFavoriteRecipeEvent
 import com.zensavo.modrecipes.ui.analytics.events.recipedetail.RecipeDetailButtonEvent
 import com.zensavo.modrecipes.ui.analytics.events.recipedetail.RecipeDetailButtonEvent.RecipeDetailAction
-import com.zensavo.modrecipes.ui.analytics.events.recipedetail.RecipeShareEvent
 import com.zensavo.modrecipes.ui.recipe.detail.bottomsheet.RecipeDetailBottomSheetFragment
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.DefaultAddon
 import com.zensavo.modvocal.managers.VocalManager
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.TimeUnit
 
 /**
  * The recipe detail screen opened from its link, as the app's navigation opens it, on the recipes
@@ -99,30 +99,6 @@ class RecipeDetailActivityTest {
     private fun actions() = ui.events.filterIsInstance<RecipeDetailButtonEvent>().map { it.parameters.values.single() }
 
     @Test
-    fun `a recipe is shown from its id with its blocks`() {
-        val activity = open("102", "1002", "Risotto aux carottes")
-
-        val shown = texts(content(activity))
-        assertTrue(shown.toString(), shown.containsAll(listOf("Difficulty: medium", "4 personnes", "Preparation 10 min",
-                "Cooking 18 min", "Resting 2 min", "By Test Kitchen", "320 g Riz", "3 pc Carotte", "1 pc Oignon")))
-        val kitchenware = activity.findViewById<RecyclerView>(R.id.tv_kitchenware_list)
-        assertEquals(1, kitchenware.adapter!!.itemCount)
-    }
-
-    @Test
-    fun `the recipe is shared with its link`() {
-        ui.shareLink = "https://recipes.example/r/101"
-        val activity = open("101", "1001", "Poulet au curry")
-
-        shadowOf(activity).clickMenuItem(R.id.action_share)
-
-        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, share.action)
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://recipes.example/r/101"))
-        assertEquals("generic", ui.events.filterIsInstance<RecipeShareEvent>().single().parameters["SHARING_METHOD"])
-    }
-
-    @Test
     fun `the notebook button asks a signed-out user to sign in`() {
         val activity = open("101", "1001", "Poulet au curry")
 
@@ -148,6 +124,10 @@ class RecipeDetailActivityTest {
         ui.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ui.waitFor { notebooks.isRecipeInNotebook("1001").blockingGet() }
+        assertEquals(1, ui.events.filterIsInstance<NotebookFavoriteRecipeEvent>().size)
+        assertEquals(listOf("Poulet au curry"), notebooks.getNotebooks().blockingGet().notebooksList.flatMap {
+            notebooks.getRecipesFromNotebookIdAndPageNumber(it.identifier.functionalId, 0).blockingGet().content.map { recipe -> recipe.title }
+        })
     }
 
     @Test

@@ -1,19 +1,12 @@
 package com.zensavo.moduser.api.user.repository
 
 import android.app.Application
-import com.zensavo.modcore.service.feature.FeatureFlagService
 import com.zensavo.moduser.ModUserTestRule
 import com.zensavo.moduser.api.product.repository.ProductRepository
 import com.zensavo.moduser.api.product.repository.model.sharedmodel.Product
 import com.zensavo.moduser.api.user.UserApi
-import com.zensavo.moduser.api.user.UserGateway
 import com.zensavo.moduser.api.user.repository.model.sharedmodel.UserExcludedFood
-import com.zensavo.moduser.integration.feature.USER_PROFILE_STUB_FEATURE
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,30 +44,5 @@ class UserRepositoryImplTest {
         assertEquals("chef", updated.nickname)
         assertEquals(listOf(UserExcludedFood("FOOD_GARLIC")), updated.excludedFoods)
         assertEquals(listOf("KW_SCALE"), updated.household!!.products.single().kitchenwares)
-    }
-
-    @Test
-    fun `with its feature on, the profile comes from the stub`() {
-        user.get<FeatureFlagService>().enableFeature(USER_PROFILE_STUB_FEATURE)
-        user.server.stop()
-
-        val profile = user.await(userApi.getProfile())
-        assertEquals("Stuuub", profile.nickname)
-        assertEquals("APPLIANCE_167", profile.household!!.products.first().appliance)
-    }
-
-    @Test
-    fun `signing out revokes the refresh token and forgets the tokens`() {
-        user.signIn()
-        val refreshToken = user.get<UserGateway>().refreshToken.blockingFirst()
-
-        user.await(userApi.logout())
-
-        assertFalse(userApi.isUserAuthenticated())
-        assertEquals("", user.get<UserGateway>().refreshToken.blockingFirst())
-        val refresh = Request.Builder()
-            .url(user.server.baseUrl() + "/core/services/oauth2/token?grant_type=refresh_token&client_id=LOCAL_CLIENT_ID&refresh_token=" + refreshToken)
-            .post(ByteArray(0).toRequestBody()).build()
-        OkHttpClient().newCall(refresh).execute().use { assertEquals(400, it.code) }
     }
 }

@@ -4,11 +4,9 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
-import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.widget.Button
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,8 +28,6 @@ import com.zensavo.modrecipes.ui.recipe.sbs.addon.DefaultAddon
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.TimerNotificationInterface
 import com.zensavo.modtimer.GSTimerNotification
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -114,35 +110,6 @@ class StepsAdapterTest {
     private fun step(index: Int) = list.findViewHolderForAdapterPosition(index + 1)!!.itemView
 
     private fun button(index: Int) = step(index).findViewById<Button>(R.id.bt_sbs_next)
-
-    @Test
-    fun `a recipe is cooked step by step - started, next step, back to a previous one`() {
-        showSteps()
-        assertEquals(6, list.adapter!!.itemCount)
-        assertEquals("1 / 4", step(0).findViewById<TextView>(R.id.tv_sbs_number).text.toString())
-
-        button(0).performClick()
-        layout()
-        assertEquals(listOf("play"), clicks)
-        assertTrue(addon.isRecipeStarted)
-        assertEquals("Done", button(0).text.toString())
-
-        button(0).performClick()
-        layout()
-        assertEquals(1, addon.stepIndex)
-        assertEquals("Redo", button(0).text.toString())
-        val done = step(0).findViewById<TextView>(R.id.tv_sbs_instructions)
-        assertTrue(done.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
-
-        button(0).performClick()
-        layout()
-        assertEquals(0, addon.stepIndex)
-        assertEquals("Done", button(0).text.toString())
-        assertFalse(done.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
-
-        list.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<Button>(R.id.bt_sbs_footer_share_others).performClick()
-        assertEquals("share OTHERS", clicks.last())
-    }
 
     @Test
     fun `a step's timer runs on modtimer and its alarm fires when it ends`() {
