@@ -18,6 +18,10 @@ public class FoodCookingResult {
     private String mFacetCooking;
     private String mFacetYield;
 
+    public String getRecipeId() {
+        return mRecipeId;
+    }
+
     public void setRecipeId(String recipeId) {
         mRecipeId = recipeId;
     }
