@@ -81,20 +81,15 @@ internal class UserLocalDataSourceImpl (
         tokenCache.observeUserAuthenticationChange()
 
     override fun saveTokens(openIdToken: String, accessToken: String, refreshToken: String?): Completable {
-        // Tokens are persisted before the gateway is updated, so the gateway always reflects
-        // stored values.
+        // The gateway gets the tokens before the refresh token is saved: saving it announces the
+        // sign-in, and what runs on that (the profile's fetch) reads the id token from the gateway.
         return tokenCache.saveAccessToken(accessToken)
             .andThen(tokenCache.saveOpenIdToken(openIdToken))
-            .andThen(refreshToken?.let { tokenCache.saveRefreshToken(it) } ?: Completable.complete())
             .andThen(Completable.fromAction {
-                    // Values are re-read from the cache so a kept refresh token is still passed
-                    // on.
-                    gateway.updateTokens(
-                        tokenCache.getOpenIdToken(),
-                        tokenCache.getAccessToken(),
-                        tokenCache.getRefreshToken()
-                    )
+                    // A null refresh token keeps the cached one.
+                    gateway.updateTokens(openIdToken, accessToken, refreshToken ?: tokenCache.getRefreshToken())
             })
+            .andThen(refreshToken?.let { tokenCache.saveRefreshToken(it) } ?: Completable.complete())
     }
 
     override fun saveSdfcAccount(account: SfdcAccount): Completable =
