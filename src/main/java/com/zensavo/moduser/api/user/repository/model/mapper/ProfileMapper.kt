@@ -135,7 +135,8 @@ internal fun SfdcAccount.toSharedModel(): Profile {
 
 /**
  * Account fields come from SFDC, and every DCP-side field is taken from profile. The lists are
- * assigned, not copied, so the result shares them with profile.
+ * assigned, not copied, so the result shares them with profile; the guest count, which SFDC
+ * holds, is put back into the preferences taken from profile.
  */
 internal fun SfdcAccount.mergeWith(profile: Profile): Profile {
     return this.toSharedModel().apply {
@@ -143,6 +144,7 @@ internal fun SfdcAccount.mergeWith(profile: Profile): Profile {
         this.maritalSituation = profile.maritalSituation
         this.modificationDate = profile.modificationDate
         this.preferences = profile.preferences
+        UserPreferencesHelper.fillProfileWithGuestCount(this, this@mergeWith.householdMembers)
         this.household = profile.household
         this.excludedFoods = profile.excludedFoods
         this.marketingFoods = profile.marketingFoods
