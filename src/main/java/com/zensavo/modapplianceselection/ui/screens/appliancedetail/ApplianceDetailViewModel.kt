@@ -124,12 +124,14 @@ class ApplianceDetailViewModel(
     ): Single<Boolean> = editionTypeObservable.map { editionType -> editionType != EditionType.NONE }
 
     /**
-     * CHANGE only when more than one appliance exists and multi-appliance is disabled; otherwise
-     * DELETE. With 3 appliances and multi-appliance off the result is CHANGE, and with 1 appliance
-     * it is DELETE. NONE is never produced here, so the action button is always shown.
+     * An owned product's edition type is the one the detail product service answers (NONE hides
+     * the action button). Without a product or that service: CHANGE only when more than one
+     * appliance exists and multi-appliance is disabled; otherwise DELETE.
      */
     private fun getEditionTypeObservable(): Single<EditionType> =
-            Singles.zip(
+            productId?.let { environmentUiDataSource.detailProductService?.getEditionType(userApplianceId, it) }
+                    ?.map { it.toEditionType() }
+                    ?: Singles.zip(
                     applianceSelectionApi.getAppliances(),
                     gateway.isMultiApplianceEnabled.firstOrError()
             ) { appliances, isMultiApplianceEnabled -> appliances.size > 1 && !isMultiApplianceEnabled }
