@@ -103,11 +103,11 @@ class NotebookDetailFragment : RecipesFragment<NotebookDetailContract.Presenter>
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_notebook_detail, menu)
 
-        // The edit item starts hidden and is only shown once showRecipes reports at least one
-        // recipe.
+        // The edit item is shown once showRecipes reports at least one recipe, which may be
+        // before the menu is built.
         editionMenuItem = menu.findItem(R.id.action_modify)
         editionMenuItem?.apply {
-            isVisible = false
+            isVisible = isThereContent
             icon = CharteUtils.getTintedDrawable(context, R.drawable.ic_edit, R.attr.gs_content_color_reverse)
         }
     }
