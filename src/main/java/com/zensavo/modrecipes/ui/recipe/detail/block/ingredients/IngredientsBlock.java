@@ -29,6 +29,7 @@ public class IngredientsBlock implements RecipeDetailBlock {
     private OnNutritionalInformationClickListener mOnNutritionalInformationClickListener;
     private OnWeighingClickListener mOnWeighingClickListener;
     private WeighingStateCallback mWeighingStateCallback;
+    private boolean mIsRecipeStarted;
 
     @Override
     public TYPE getType() {
@@ -86,7 +87,7 @@ public class IngredientsBlock implements RecipeDetailBlock {
         mIngredientsView.showWeighingButton(isWeighing && mOnWeighingClickListener != null);
         mIngredientsView.setOnIngredientClickListener(isWeighing && mOnWeighingClickListener != null
                 ? (ingredient, isHeader) -> mOnWeighingClickListener.onWeighingIngredientClick(
-                        mRecipe.getGroupingId().getFunctionalId(), mRecipe.getFunctionalId(), ingredient, isHeader)
+                        mRecipe.getGroupingId().getFunctionalId(), mRecipe.getFunctionalId(), ingredient, mIsRecipeStarted)
                 : null);
         mIngredientsView.showNutritionalInformationButton(mOnNutritionalInformationClickListener != null
                 && (mRecipe.getNutrition() != null || mRecipe.getDetectedNutrition() != null));
@@ -110,8 +111,8 @@ public class IngredientsBlock implements RecipeDetailBlock {
     }
 
     @Override
-    public void onRecipeStateChanged(boolean isFavorite) {
-        // empty
+    public void onRecipeStateChanged(boolean isRecipeStarted) {
+        mIsRecipeStarted = isRecipeStarted;
     }
 
     @Override
