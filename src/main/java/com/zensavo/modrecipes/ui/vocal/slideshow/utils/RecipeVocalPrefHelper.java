@@ -35,4 +35,8 @@ public final class RecipeVocalPrefHelper {
     public static boolean isSlideshowAlreadyDisplayed() {
         return sPreferences != null && sPreferences.getBoolean(KEY_SLIDESHOW_DISPLAYED, false);
     }
+
+    public static void setSlideshowAlreadyDisplayed() {
+        sPreferences.edit().putBoolean(KEY_SLIDESHOW_DISPLAYED, true).apply();
+    }
 }
