@@ -129,8 +129,13 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** A first start (fr-rFR) through cookie consent, [beforeOnBoarding] and on-boarding, a Cookeo multicooker chosen, to the inspiration feed. */
-    fun toInspiration(beforeOnBoarding: () -> Unit = {}): InspirationActivity {
+    /**
+     * A first start (fr-rFR) through cookie consent, [beforeOnBoarding] and on-boarding, a Cookeo multicooker chosen, to the
+     * inspiration feed; [signInOnFeatures] signs in from the features' page, as its sign-in page sends the tokens back, and
+     * [profile] ends the on-boarding (the features' or the signed-in profile edition's skip).
+     */
+    fun toInspiration(beforeOnBoarding: () -> Unit = {}, signInOnFeatures: Boolean = false,
+                      profile: (OnBoardingV2Activity) -> Unit = { tap(it, R.id.btSkip) }): InspirationActivity {
         val splash = launch()
         untilShown { splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) != null }
         val consent = splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) as DialogFragment
@@ -141,9 +146,15 @@ object AppStart {
         tap(onBoarding, text = "Cookeo")
         tap(onBoarding, text = "Multicooker")
         tap(onBoarding, R.id.btContinue)
-        // Signed in, the features' page goes on to the profile's edition, which is skipped.
-        if (GlobalContext.get().koin.get<UserApi>().isUserAuthenticated()) tap(onBoarding, R.id.btNext)
-        tap(onBoarding, R.id.btSkip)
+        // Signed in, the features' page goes on to the profile's edition.
+        if (signInOnFeatures || GlobalContext.get().koin.get<UserApi>().isUserAuthenticated()) tap(onBoarding, R.id.btNext)
+        if (signInOnFeatures) {
+            untilShown { started(onBoarding) != null }
+            val page = shadowOf(onBoarding).nextStartedActivity
+            signIn()
+            shadowOf(onBoarding).receiveResult(page, Activity.RESULT_OK, null)
+        }
+        profile(onBoarding)
         return next(next(onBoarding, SplashScreenActivity::class.java), InspirationActivity::class.java)
     }
 
