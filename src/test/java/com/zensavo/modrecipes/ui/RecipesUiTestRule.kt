@@ -1,5 +1,9 @@
 package com.zensavo.modrecipes.ui
 
+import com.zensavo.cookeat.di.bottomNavigationModule
+import com.zensavo.cookeat.di.shoppingListModule
+import com.zensavo.modcore.GSModuleConfig
+import zensavo.com.shoppinglist.api.ShoppingListApi
 import android.app.Activity
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
@@ -28,6 +32,7 @@ import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
 import com.zensavo.modrecipes.integration.RecipesInitializer
 import com.zensavo.modrecipes.integration.initModRecipes
 import com.zensavo.modrecipes.ui.initializer.RecipesUiModuleConfiguration
+import com.zensavo.modrecipes.ui.vocal.slideshow.utils.RecipeVocalPrefHelper
 import com.zensavo.modrecipes.ui.service.AddKitchenwareButtonListener
 import com.zensavo.modrecipes.ui.service.FilterRedirectionListener
 import com.zensavo.modrecipes.ui.service.NutritionalInformationListener
@@ -100,7 +105,11 @@ class RecipesUiTestRule : ExternalResource() {
                 }
             }
         })
+        // The app's bottom bar, which the app's search home layout hosts, with the shopping lists it keys.
+        ShoppingListApi.initialize(context, GSModuleConfig.Builder(server.baseUrl() + "/", "PRO", "GS_FR", "fr", "LOCAL_API_KEY").build())
+        loadKoinModules(listOf(bottomNavigationModule, shoppingListModule))
         initModRecipes(context, configuration())
+        RecipeVocalPrefHelper.init(context)
         get<GSLocaleService>().configure(GSLocaleConfiguration("fr", "GS_FR", "FR"))
         bus.publish(LocalePacket("fr", "FR", "GS_FR", SOURCE))
         bus.publish(SebEnvPacket("LOCAL_API_KEY", "PRO_COOKEAT", server.baseUrl() + "/", "PRO", SOURCE))

@@ -26,10 +26,6 @@ public class FoodCookingResult {
         mRecipeId = recipeId;
     }
 
-    public String getIngredientName() {
-        return mIngredientName;
-    }
-
     public void setIngredientName(String ingredientName) {
         mIngredientName = ingredientName;
     }
@@ -42,16 +38,8 @@ public class FoodCookingResult {
         mCookingModeName = cookingModeName;
     }
 
-    public String getCookingModeFacetKey() {
-        return mCookingModeFacetKey;
-    }
-
     public void setCookingModeFacetKey(String cookingModeFacetKey) {
         mCookingModeFacetKey = cookingModeFacetKey;
-    }
-
-    public String getCookingModeFacetPicto() {
-        return mCookingModeFacetPicto;
     }
 
     public void setCookingModeFacetPicto(String cookingModeFacetPicto) {
