@@ -1,7 +1,8 @@
 /*
  * Part of the back-end stand-in (see BackendServer): the account and sign-in service under
  * /core/ (the sign-in page, id/keys, OAuth2 token refresh and revoke, the Account record, the
- * front door to the account pages) and the IoT policy and unpairing calls. Id tokens are RS256
+ * front door to the account pages, the device flow by which an appliance is linked to the account
+ * with the code it shows) and the IoT policy, pairing and unpairing calls. Id tokens are RS256
  * JWTs signed with a key pair made at start and published at /core/id/keys.
  */
 package com.zensavo.backend;
@@ -25,6 +26,8 @@ import java.security.interfaces.RSAPublicKey;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -41,6 +44,10 @@ final class AccountService {
     /** Live access and refresh tokens, each to the account it was given to. */
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** The device flow: each code an appliance shows, to its device code; the device codes the user approved. */
+    private final Map<String, String> userCodes = new ConcurrentHashMap<>();
+    private final Set<String> approved = ConcurrentHashMap.newKeySet();
+    private final Random random = new Random();
 
     AccountService(String base, Catalogue catalogue, UserStore user) {
         this.base = base;
@@ -156,8 +163,28 @@ final class AccountService {
         return Reply.redirect(redirect + fragment);
     }
 
-    /** grant_type=refresh_token with the service's client id and a live refresh token: new access and id tokens. */
-    Object refresh(Call call) throws Exception {
+    /**
+     * The token endpoint. The device flow: response_type=device_code gives an appliance its device
+     * code and the code to show; grant_type=device with that device code answers
+     * authorization_pending until the user typed the code on the connect page, then the account's
+     * tokens. Else a refresh: grant_type=refresh_token with the service's client id and a live
+     * refresh token gives new access and id tokens.
+     */
+    Object token(Call call) throws Exception {
+        if ("device_code".equals(call.q("response_type")) && str(catalogue.data, "clientId").equals(call.q("client_id"))) {
+            String device = UUID.randomUUID().toString();
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            userCodes.put(code, device);
+            return obj("device_code", device, "user_code", code, "verification_uri", base + "/core/setup/connect", "interval", 1);
+        }
+        if ("device".equals(call.q("grant_type")) && str(catalogue.data, "clientId").equals(call.q("client_id"))) {
+            String device = String.valueOf(call.q("code"));
+            if (approved.remove(device)) {
+                return newTokens(null);
+            }
+            return Reply.json(400, userCodes.containsValue(device) ? obj("error", "authorization_pending", "error_description", "waiting for the user")
+                    : obj("error", "invalid_grant", "error_description", "unknown device code"));
+        }
         if (!"refresh_token".equals(call.q("grant_type")) || !str(catalogue.data, "clientId").equals(call.q("client_id"))) {
             return Reply.json(400, obj("error", "invalid_client", "error_description", "unknown client or grant type"));
         }
@@ -210,6 +237,25 @@ final class AccountService {
         return Reply.redirect(target == null ? base + "/core/MyAccount" : target);
     }
 
+    /**
+     * The page where the user types the code the appliance shows: the right code approves that
+     * appliance and goes on to the approval address; another is refused on the page.
+     */
+    Object connect(Call call) {
+        String form = "<h1>Connect your appliance</h1><form action=\"" + base + "/core/setup/connect\">"
+                + "<p>Type the code shown on your appliance's screen.</p><input name=\"code\" placeholder=\"Code\"><button>Connect</button></form>";
+        String code = call.q("code");
+        if (code == null) {
+            return Reply.html(200, form);
+        }
+        String device = userCodes.remove(code.trim());
+        if (device == null) {
+            return Reply.html(200, "<p>The code " + code.replaceAll("[^0-9A-Za-z]", "") + " is not the one shown on your appliance. Check it and try again.</p>" + form);
+        }
+        approved.add(device);
+        return Reply.redirect(base + "/core/authentication/deviceFlow/initializationResultPage.apexp?user_approved=1");
+    }
+
     Object accountPage(Call call) {
         synchronized (user) {
             return Reply.html(200, "<h1>" + call.path(1) + "</h1><p>" + str(user.account, "FirstName") + " "
@@ -232,6 +278,18 @@ final class AccountService {
         String account = claims.getAsJsonObject("custom_attributes").get("AccountId").getAsString();
         return obj("identityId", "local:" + account, "thingType", str(body, "thingType"),
                 "policies", List.of(str(body, "thingType") + "-" + account + "-policy"));
+    }
+
+    /** Pairs the product (productId) of the holder of a valid id token as the appliance thingType/assetId. */
+    Object pair(Call call) {
+        JsonObject body = call.json();
+        if (!body.has("idToken") || verify(str(body, "idToken")) == null) {
+            return Reply.json(401, obj("message", "Invalid or expired id token", "httpStatusCode", 401));
+        }
+        if (!user.pair(String.valueOf(str(body, "productId")), call.path(2), call.path(3))) {
+            throw new Fail(404, "NOT_FOUND", "No product " + str(body, "productId"));
+        }
+        return null;
     }
 
     /** Unpairs the user's product paired as thingType/assetId. */

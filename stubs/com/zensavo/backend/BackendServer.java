@@ -62,11 +62,12 @@ public final class BackendServer {
     private final List<Object[]> routes = new ArrayList<>();
     private final String baseUrl;
     final AccountService accounts;
+    private final Catalogue catalogue;
 
     private BackendServer(HttpServer server, String scheme) {
         this.server = server;
         this.baseUrl = scheme + "://127.0.0.1:" + server.getAddress().getPort();
-        Catalogue catalogue = new Catalogue(baseUrl);
+        catalogue = new Catalogue(baseUrl);
         UserStore user = new UserStore(catalogue);
         RecipeSearch search = new RecipeSearch(catalogue, user);
         accounts = new AccountService(baseUrl, catalogue, user);
@@ -125,13 +126,15 @@ public final class BackendServer {
         String rcu = "/core/";
         route("GET", rcu + "id/keys", accounts::keys);
         route("GET", rcu + "ContinuationForExpId", accounts::signIn);
-        route("POST", rcu + "services/oauth2/token", accounts::refresh);
+        route("POST", rcu + "services/oauth2/token", accounts::token);
         route("POST", rcu + "services/oauth2/revoke", accounts::revoke);
         route("GET", rcu + "services/data/v20.0/sobjects/Account/([^/]+)", accounts::account);
         route("PATCH", rcu + "services/data/v20.0/sobjects/Account/([^/]+)", accounts::updateAccount);
         route("GET", rcu + "secur/frontdoor.jsp", accounts::frontDoor);
         route("GET", rcu + "(MyAccount|MyInformation|MyNewsletters)", accounts::accountPage);
+        route("GET", rcu + "setup/connect", accounts::connect);
         route("POST", "/iotProducts/([^/]+)/policies", accounts::attachPolicies);
+        route("POST", "/iotProducts/([^/]+)/pairing/([^/]+)/([^/]+)", accounts::pair);
         route("DELETE", "/iotProducts/([^/]+)/unpairing/([^/]+)/([^/]+)", accounts::unpair);
         route("POST", "/", accounts::cognitoIdentity);
 
@@ -208,6 +211,11 @@ public final class BackendServer {
     /** e.g. "http://127.0.0.1:8089"; the account service lives under baseUrl() + "/core/". */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** The markets name the account service of that server (e.g. one over HTTPS) instead of this one's. */
+    public void accountsAt(BackendServer accountService) {
+        catalogue.rcuBase = accountService.baseUrl() + "/core/";
     }
 
     public void stop() {

@@ -40,6 +40,8 @@ final class Catalogue {
 
     final JsonObject data;
     final String base;
+    /** The account service the markets name (rcuBaseUrl): this server's, unless another serves it. */
+    volatile String rcuBase;
     final Map<String, JsonObject> recipes = new LinkedHashMap<>();
     private final Map<String, JsonObject> byKey = new LinkedHashMap<>();
     private final Set<String> mediaNames = ConcurrentHashMap.newKeySet();
@@ -47,6 +49,7 @@ final class Catalogue {
 
     Catalogue(String base) {
         this.base = base;
+        this.rcuBase = base + "/core/";
         this.data = JsonParser.parseReader(new InputStreamReader(
                 Catalogue.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement r : data.getAsJsonArray("recipes")) {
@@ -189,7 +192,7 @@ final class Catalogue {
         locales.sort(Comparator.comparingInt(l -> -((str(l, "country").equalsIgnoreCase(String.valueOf(country)) ? 2 : 0)
                 + (str(l, "lang").equalsIgnoreCase(String.valueOf(lang)) ? 1 : 0))));
         JsonObject out = m.deepCopy();
-        out.addProperty("rcuBaseUrl", base + "/core/");
+        out.addProperty("rcuBaseUrl", rcuBase);
         out.add("locales", BackendServer.GSON.toJsonTree(locales));
         out.addProperty("defaultLang", str(locales.get(0), "lang"));
         // The UGC pages are given as paths on this server.

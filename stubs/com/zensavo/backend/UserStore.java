@@ -313,6 +313,17 @@ final class UserStore {
         return null;
     }
 
+    /** Pairs the household product productId as the appliance thingType/assetId; false when there is no such product. */
+    synchronized boolean pair(String productId, String thingType, String assetId) {
+        for (JsonElement p : products()) {
+            if (productId.equals(functionalId(p.getAsJsonObject()))) {
+                p.getAsJsonObject().add("iot", obj("thingType", thingType, "functionalId", assetId));
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Unpairs the household product paired as thingType/assetId; false when there is none. */
     synchronized boolean unpair(String thingType, String assetId) {
         for (JsonElement p : products()) {

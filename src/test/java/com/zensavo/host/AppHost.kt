@@ -8,7 +8,8 @@
  * with Robolectric's native graphics into the folder named; the user's actions are read from
  * standard input, one a line:
  *   tap <text>|#<id>    type [<field text>|#<id> =] <text>    enter    back    scroll [up|down]
- *   open <deep link>    wait <seconds>    (# starts a comment)
+ *   open <deep link>    wait <seconds>    appliance start [seconds]|stop|alert <text>    (# starts a comment)
+ * A web page's form takes what is typed (its field by name or placeholder) and is sent with enter.
  * Run it with `java @app/target/start.args <folder> [backend port]` after the build (README, Start).
  */
 package com.zensavo.host
@@ -41,6 +42,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.amazonaws.mobileconnectors.iot.LocalAppliance
 import com.zensavo.backend.BackendServer
 import com.zensavo.moduser.ShadowCrypto
 import org.junit.Test
@@ -60,6 +62,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 import java.util.Collections
 import java.util.IdentityHashMap
@@ -95,10 +98,16 @@ class AppHost {
     private val answered = Collections.newSetFromMap(IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>())
     /** Each web view's address loaded and its page's text. */
     private val pages = WeakHashMap<WebView, Pair<String, String>>()
+    /** Each web view's page form: its address, its field's name and placeholder, the text typed into it. */
+    private val forms = WeakHashMap<WebView, Array<String>>()
+    /** The Companion the user has at hand (a stand-in), on the app's MQTT broker; its screen is printed. */
+    private lateinit var appliance: LocalAppliance
 
     @Test
     fun run() {
         shots.mkdirs()
+        appliance = LocalAppliance(MQTT_ENDPOINT, "COMPANION_XL", "SN0001", System.getProperty(ACCOUNTS) + "/core/",
+                "http://127.0.0.1:${System.getProperty(PORT)}/", "LOCAL_CLIENT_ID") { println("(appliance) $it") }
         val input = LinkedBlockingQueue<String>()
         Thread {
             System.`in`.bufferedReader().forEachLine { input.put(it) }
@@ -136,7 +145,8 @@ class AppHost {
                 else if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
                 else target.performClick()
             }
-            "type" -> {
+            "type" -> webViews().firstOrNull { view -> forms[view]?.let { '=' !in arg || arg.substringBefore('=').trim() in it } == true }
+                ?.let { forms[it]!![3] = arg.substringAfter('=').trim() } ?: run {
                 val field = (if ('=' in arg) find(arg.substringBefore('=').trim()) else focused()) as? EditText
                 if (field == null) println("! no such field") else {
                     field.requestFocus()
@@ -144,7 +154,9 @@ class AppHost {
                     field.setSelection(field.length())
                 }
             }
-            "enter" -> focused()?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a > 1 } ?: EditorInfo.IME_ACTION_DONE) }
+            "enter" -> webViews().firstOrNull { forms[it]?.get(3)?.isNotEmpty() == true }
+                ?.let { view -> forms.remove(view)!!.let { view.loadUrl(it[0] + "?" + it[1] + "=" + URLEncoder.encode(it[3], "UTF-8")) } }
+                ?: focused()?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a > 1 } ?: EditorInfo.IME_ACTION_DONE) }
                 ?: println("! no field has the focus")
             // A dialog's or pop-up's window gets the key; an activity's window, its back press (Robolectric's
             // WebView would keep the key from it).
@@ -161,6 +173,7 @@ class AppHost {
                 val by = (view?.height ?: 0) * 4 / 5 * down
                 if (view is AbsListView) view.scrollListBy(by) else view?.scrollBy(0, by) ?: println("! nothing scrolls that way")
             }
+            "appliance" -> appliance.press(arg)
             "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
             "wait" -> (System.currentTimeMillis() + ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()).let { end ->
                 while (System.currentTimeMillis() < end) tick()
@@ -294,6 +307,8 @@ class AppHost {
                 if (client.shouldOverrideUrlLoading(view, request(url))) return
             } else {
                 val html = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText().orEmpty()
+                Regex("(?s)<form[^>]*action=\"([^\"]*)\".*?<input[^>]*name=\"([^\"]*)\"(?:[^>]*placeholder=\"([^\"]*)\")?").find(html)
+                    ?.let { forms[view] = arrayOf(URI(url).resolve(it.groupValues[1]).toString(), it.groupValues[2], it.groupValues[3], "") }
                 pages[view] = shadow.lastLoadedUrl to html.replace(Regex("(?s)<(script|style).*?</\\1>|<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
                 client.onPageFinished(view, url)
                 return
@@ -427,6 +442,10 @@ class AppHost {
 
     companion object {
         private const val SHOTS = "host.shots"
+        private const val ACCOUNTS = "host.accounts"
+        private const val PORT = "host.port"
+        /** The app's MQTT endpoint (assets/domain.json). */
+        private const val MQTT_ENDPOINT = "127.0.0.1"
         private const val ALLOW = "Allow"
         private const val DENY = "Don't allow"
         private const val END = "\u0000end"
@@ -441,8 +460,25 @@ class AppHost {
         fun main(args: Array<String>) {
             System.setProperty(SHOTS, args.getOrElse(0) { "screens" })
             val server = BackendServer.start(args.getOrNull(1)?.toInt() ?: 8089)
+            System.setProperty(PORT, server.baseUrl().substringAfterLast(':'))
+            // The account service over HTTPS, as the app's IoT pairing wants it, its certificate trusted; the markets name
+            // it, and the AWS SDK's identity calls (Cognito, eu-west-1) reach it through the SDK's regions-file override.
+            val trustStore = File.createTempFile("backend", ".p12").apply { deleteOnExit() }
+            val accounts = BackendServer.startHttps(0, trustStore.toPath())
+            mapOf("trustStore" to trustStore.path, "trustStorePassword" to "changeit", "trustStoreType" to "PKCS12")
+                .forEach { (name, value) -> System.setProperty("javax.net.ssl.$name", value) }
+            // The JDK's TLS tables are made now: once Robolectric has installed Conscrypt, the HTTPS server could not make them.
+            javax.net.ssl.SSLContext.getDefault().createSSLEngine()
+            server.accountsAt(accounts)
+            System.setProperty(ACCOUNTS, accounts.baseUrl())
+            val regions = File.createTempFile("regions", ".xml").apply { deleteOnExit() }
+            regions.writeText("<XmlFile><Regions><Region><Name>eu-west-1</Name><Endpoint><ServiceName>cognito-identity</ServiceName>"
+                    + "<Http>false</Http><Https>true</Https><Hostname>${accounts.baseUrl().removePrefix("https://")}</Hostname>"
+                    + "</Endpoint></Region></Regions></XmlFile>")
+            System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", regions.path)
             val result = JUnitCore.runClasses(AppHost::class.java)
             result.failures.forEach { System.err.println(it.trace) }
+            accounts.stop()
             server.stop()
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }

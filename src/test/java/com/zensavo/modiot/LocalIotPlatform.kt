@@ -6,6 +6,7 @@ import com.amazonaws.internal.StaticCredentialsProvider
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttManager
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos
+import com.amazonaws.mobileconnectors.iot.LocalAppliance
 import com.amazonaws.regions.RegionUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -31,8 +32,8 @@ import okhttp3.Request
 
 /**
  * The IoT platform of the tests on this machine: the back-end replacement over HTTPS (Cognito
- * identity of eu-west-1, IoT REST) and the in-process MQTT broker of [endpoint], where the
- * tests play the appliance.
+ * identity of eu-west-1, IoT REST) and the in-process MQTT broker of [endpoint], where
+ * [appliance] is the appliance's stand-in.
  */
 class LocalIotPlatform(endpoint: String = MQTT_ENDPOINT) {
 
@@ -97,6 +98,10 @@ class LocalIotPlatform(endpoint: String = MQTT_ENDPOINT) {
         return AuthenticationTokens(fragment("access_token"), idToken,
                 claims.getAsJsonObject("custom_attributes").get("AccountId").asString)
     }
+
+    /** The appliance of that thing type and serial number, showing its pairing code. */
+    fun appliance(thingType: String, serial: String) = LocalAppliance(MQTT_ENDPOINT, thingType, serial,
+            server.baseUrl() + "/core/", server.baseUrl() + "/", "LOCAL_CLIENT_ID") { }
 
     /**
      * Publishes as the appliance or the platform would.

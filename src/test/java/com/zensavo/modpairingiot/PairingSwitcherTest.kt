@@ -37,10 +37,13 @@ import com.zensavo.modpairingiotcore.ui.PairingIotActivity
 import com.zensavo.modpairingiotoverwifi.PairingIotOverWifiActivity
 import com.zensavo.modpairingiotoverwifi.hotspot.HotspotInterface
 import com.zensavo.modpairingiotwithwebview.R
+import com.google.gson.JsonParser
 import io.reactivex.Single
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,7 +91,11 @@ class PairingSwitcherTest {
 
     @Test
     fun applianceIsPairedWithItsCodeInTheWebView() {
+        val appliance = platform.appliance("COMPANION_XL", "SN0001")
         val tokens = platform.signIn()
+        val product = JsonParser.parseString(platform.http.newCall(Request.Builder().url(platform.server.baseUrl()
+                + "/common-api/v2/profiles/me/products").post("{\"appliance\":\"APPLIANCE_1060\"}".toRequestBody()).build())
+                .execute().use { it.body!!.string() }).asJsonObject.getAsJsonObject("identifier").get("functionalId").asString
         val userService = object : UserServiceInterface {
             override fun getFreshTokens() = Single.fromCallable {
                 iotRxManager.updateAuthentication(tokens.accessToken, tokens.openIdToken, tokens.accountId)
@@ -96,7 +103,7 @@ class PairingSwitcherTest {
             }
         }
         val configuration = PairingConfigurationHelper()
-                .withWebView(PairingWebViewConfiguration(platform.server.baseUrl(), "A1", "BRAND", "GS_FR", "fr"))
+                .withWebView(PairingWebViewConfiguration(platform.server.baseUrl(), product, "BRAND", "GS_FR", "fr"))
                 .environment(PairingEnvironmentConfiguration("LOCAL_API_KEY", "GS_FR", "fr", "Brand", "Cookeat"))
                 .salesforce(PairingSalesforceConfiguration(tokens.accountId, userService))
                 .appliance(PairingApplianceConfiguration("Companion XL", "APPLIANCE_1060", "COMPANION_XL"))
@@ -112,25 +119,24 @@ class PairingSwitcherTest {
         activity.findViewById<android.view.View>(com.zensavo.modpairingiotcore.R.id.actionButton).performClick()
         idle()
         val webView = activity.findViewById<WebView>(R.id.webView)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
         val urls = iotRxManager.pairingUrls!!
         assertEquals(urls.redirectUrl, shadowOf(webView).lastLoadedUrl)
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, urls.approvedRedirectUrl)
-        idle()
+        // The account's page, opened with the session, takes the code the appliance shows: a wrong one is refused.
+        fun page(url: String) = platform.http.newCall(Request.Builder().url(url).build()).execute()
+        val connect = page(urls.redirectUrl).use { it.header("Location")!! }
+        waitFor { appliance.code() != null }
+        page("$connect?code=000000x").use { assertTrue(it.body!!.string().contains("is not the one shown on your appliance")) }
+        val approved = page("$connect?code=${appliance.code()}").use { it.header("Location")!! }
+        assertTrue(approved.startsWith(urls.approvedRedirectUrl))
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, approved)
 
-        // The platform acknowledges the code under another appliance id, completes the
-        // authentication, then reports the product.
-        val pairing = "${tokens.accountId}/COMPANION_XL/A1"
-        waitFor { platform.published.any { it.first == "$pairing/ready" } }
-        waitFor {
-            platform.publish("$pairing/status", "{\"status\":\"ACKNOWLEDGED_CHANGED\"}")
-            platform.publish("$pairing/status", "{\"status\":\"COMPLETED\"}")
-            platform.published.any { it.first == "$pairing/finalize" }
-        }
-        waitFor {
-            platform.publish("${tokens.accountId}/COMPANION_XL", "{\"serial\":\"SN0001\",\"thingType\":\"COMPANION_XL\"}")
-            currentPage(activity)?.javaClass?.simpleName == "PairAccountWithApplianceSuccessFragment"
-        }
-        assertFalse(app.getOrCreateIotPairingScope().get<ApplianceInterface>().wasInitialApplianceIdCorrect)
+        // The appliance acknowledges the pairing, is paired to the product and reports it.
+        waitFor { currentPage(activity)?.javaClass?.simpleName == "PairAccountWithApplianceSuccessFragment" }
+        assertTrue(app.getOrCreateIotPairingScope().get<ApplianceInterface>().wasInitialApplianceIdCorrect)
+        assertTrue(page(platform.server.baseUrl() + "/common-api/v2/profiles/me").use { it.body!!.string() }
+                .contains("\"iot\":{\"thingType\":\"COMPANION_XL\",\"functionalId\":\"SN0001\"}"))
+        appliance.stop()
     }
 
     @Test

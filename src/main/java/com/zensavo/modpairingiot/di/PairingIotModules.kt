@@ -84,7 +84,7 @@ private val pairingIotOverWifiModule = module {
 private val pairingIotWithWebViewModule = module {
     factory { PairingService(get(), pairingScope.get(), pairingScope.get(), get()) }
     viewModel { FindPairingCodeViewModel(androidApplication(), pairingScope.get(), pairingScope.get(), pairingScope.get()) }
-    viewModel { AskPairingCodeViewModel(androidApplication(), pairingScope.get(), pairingScope.get(), pairingScope.get(), get()) }
+    viewModel { AskPairingCodeViewModel(androidApplication(), pairingScope.get(), pairingScope.get(), pairingScope.get(), get(), pairingScope.get()) }
     viewModel {
         PairAccountWithApplianceViewModel(androidApplication(), pairingScope.get(), pairingScope.get(), pairingScope.get(), get(), pairingScope.get())
     }

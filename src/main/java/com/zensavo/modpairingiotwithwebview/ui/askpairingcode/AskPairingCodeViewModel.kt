@@ -10,9 +10,14 @@ import com.zensavo.modiot.api.rx.IotRxManager
 import com.zensavo.modpairingiotcore.appliance.ApplianceInterface
 import com.zensavo.modpairingiotcore.environment.EnvironmentInterface
 import com.zensavo.modpairingiotcore.event.service.PairingIotEventCollectorInterface
+import com.zensavo.modpairingiotcore.salesforce.SalesforceInterface
 import com.zensavo.modpairingiotcore.utils.SingleLiveEvent
 import com.zensavo.modpairingiotwithwebview.ui.AbsWithWebViewBaseViewModel
+import com.zensavo.modpairingiotwithwebview.ui.pagekeys.ErrorPageKeys
 import com.zensavo.modpairingiotwithwebview.ui.pagekeys.PageKeys
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
 
 /**
  * The account's pairing page, where the user types the appliance's code: approved, the flow goes
@@ -23,7 +28,8 @@ class AskPairingCodeViewModel(
         applianceInterface: ApplianceInterface,
         environmentInterface: EnvironmentInterface,
         eventCollectorInterface: PairingIotEventCollectorInterface,
-        private val iotRxManager: IotRxManager
+        private val iotRxManager: IotRxManager,
+        private val salesforceInterface: SalesforceInterface
 ) : AbsWithWebViewBaseViewModel(
         application,
         applianceInterface,
@@ -46,8 +52,17 @@ class AskPairingCodeViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     internal fun onStart() {
+        // The page opens the account's session with the user's access token: fresh tokens first.
         if (loadUrl.value == null) {
-            iotRxManager.pairingUrls?.let { loadUrl.value = it.redirectUrl }
+            addToDisposables(salesforceInterface.userServiceInterface.getFreshTokens()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
+                            onError = {
+                                Timber.e(it)
+                                onError(ErrorPageKeys.PAIRING_ERROR.key)
+                            },
+                            onSuccess = { iotRxManager.pairingUrls?.let { loadUrl.value = it.redirectUrl } }
+                    ))
         }
     }
 

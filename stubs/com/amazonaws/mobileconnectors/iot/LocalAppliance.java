@@ -1,0 +1,233 @@
+// Stand-in for a connected appliance (a device, not rebuilt here) as the IoT platform sees it, on
+// this process's MQTT stand-in. It gets its pairing code from the account service's device flow and
+// shows it on its screen (the callback given), waits until the user has typed that code on the
+// account's connect page, then answers the app's pairing exchange on
+// {account}/{thingType}/{product}/ready and /finalize (statuses ACKNOWLEDGED and COMPLETED), has the
+// IoT service pair that product as {thingType}/{serial} with the user's id token from the finalize
+// message, and reports the product on {account}/{thingType}. Paired, it is online: its shadow says
+// connected, and it publishes its cooking status on {thingType}/{serial}/cookingStatus when asked on
+// .../getCookingStatus, when a recipe is pushed to its shadow and when a button is pressed (press).
+package com.amazonaws.mobileconnectors.iot;
+
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.internal.StaticCredentialsProvider;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.function.Consumer;
+
+public final class LocalAppliance {
+
+    private final String thingType;
+    private final String serial;
+    private final String accountService;
+    private final String iotService;
+    private final String clientId;
+    private final Consumer<String> screen;
+    private final AWSIotMqttManager mqtt;
+    private final Thread pairing;
+    /** The cooking status it reports, as the app's parsers read it. */
+    private final JsonObject status = new JsonObject();
+    private volatile String code;
+    /** The account that approved its code; the app's ready message, when it came first. */
+    private volatile String account;
+    private String ready;
+    private volatile boolean finalized;
+    private volatile boolean paired;
+
+    /**
+     * accountService is the account service's base (e.g. https://127.0.0.1:8443/core/), iotService
+     * the IoT REST calls' (e.g. http://127.0.0.1:8089/); screen shows what its screen shows.
+     */
+    public LocalAppliance(String endpoint, String thingType, String serial, String accountService, String iotService,
+                          String clientId, Consumer<String> screen) {
+        this.thingType = thingType;
+        this.serial = serial;
+        this.accountService = accountService;
+        this.iotService = iotService;
+        this.clientId = clientId;
+        this.screen = screen;
+        this.mqtt = new AWSIotMqttManager("appliance-" + serial, endpoint);
+        status.addProperty("currentStatus", "stopped");
+        mqtt.connect(new StaticCredentialsProvider(new BasicAWSCredentials("appliance-" + serial, "device")), (state, error) -> {
+            if (state == AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected) {
+                listen();
+            }
+        });
+        pairing = new Thread(this::pair, "appliance-" + serial);
+        pairing.setDaemon(true);
+        pairing.start();
+    }
+
+    /** The pairing code on its screen, once it has one. */
+    public String code() {
+        return code;
+    }
+
+    public boolean isPaired() {
+        return paired;
+    }
+
+    /**
+     * A button pressed on the appliance: "start [seconds]" cooks (its recipe when one was pushed to
+     * it, else manually), "stop" stops and drops the recipe, "alert <text>" raises an alert.
+     */
+    public synchronized void press(String button) {
+        String[] words = button.trim().split("\\s+", 2);
+        switch (words[0]) {
+            case "start":
+                status.addProperty("currentStatus", "cooking");
+                if (!status.has("mode")) {
+                    status.addProperty("mode", "manual");
+                }
+                if (words.length > 1) {
+                    status.addProperty("remainingTime", Long.parseLong(words[1]));
+                }
+                break;
+            case "stop":
+                status.entrySet().clear();
+                status.addProperty("currentStatus", "stopped");
+                break;
+            case "alert":
+                status.addProperty("currentStatus", "alert");
+                status.addProperty("alertDescr", words.length > 1 ? words[1] : "");
+                break;
+            default:
+                throw new IllegalArgumentException("The appliance has no button " + words[0] + " (start, stop, alert)");
+        }
+        screen.accept(words[0] + (words.length > 1 ? " " + words[1] : ""));
+        publishStatus();
+    }
+
+    public void stop() {
+        pairing.interrupt();
+        mqtt.disconnect();
+    }
+
+    private void pair() {
+        try {
+            JsonObject device = post(accountService + "services/oauth2/token?response_type=device_code&client_id=" + clientId, null);
+            code = device.get("user_code").getAsString();
+            screen.accept("pairing code " + code);
+            JsonObject tokens;
+            while ((tokens = post(accountService + "services/oauth2/token?grant_type=device&client_id=" + clientId
+                    + "&code=" + device.get("device_code").getAsString(), null)).has("error")) {
+                if (!"authorization_pending".equals(tokens.get("error").getAsString())) {
+                    screen.accept("pairing failed: " + tokens.get("error").getAsString());
+                    return;
+                }
+                Thread.sleep(device.get("interval").getAsLong() * 1000);
+            }
+            String idToken = tokens.get("id_token").getAsString();
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(idToken.split("\\.")[1]),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            account = claims.getAsJsonObject("custom_attributes").get("AccountId").getAsString();
+            screen.accept("code accepted");
+            // Its statuses are sent again until the app finalizes, as the app may not follow them yet.
+            for (int i = 0; i < 120 && !finalized; i++) {
+                acknowledge(null);
+                Thread.sleep(1000);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (IOException e) {
+            screen.accept("no connection: " + e);
+        }
+    }
+
+    /** Answers the app's ready message on {account}/{thingType}/{product}/ready once the account approved its code. */
+    private synchronized void acknowledge(String readyTopic) {
+        ready = readyTopic != null ? readyTopic : ready;
+        if (account != null && ready != null && ready.startsWith(account + "/")) {
+            String base = ready.substring(0, ready.length() - "ready".length());
+            mqtt.publishString("{\"status\":\"ACKNOWLEDGED\"}", base + "status", AWSIotMqttQos.QOS0, null, null);
+            mqtt.publishString("{\"status\":\"COMPLETED\"}", base + "status", AWSIotMqttQos.QOS0, null, null);
+        }
+    }
+
+    /** The pairing exchange with the app, under the account that approved its code. */
+    private void listen() {
+        String pairingTopics = "+/" + thingType + "/+/";
+        mqtt.subscribeToTopic(pairingTopics + "ready", AWSIotMqttQos.QOS0, null, (topic, data) -> acknowledge(topic));
+        mqtt.subscribeToTopic(pairingTopics + "finalize", AWSIotMqttQos.QOS0, null, (topic, data) -> {
+            if (account == null || !topic.startsWith(account + "/")) {
+                return;
+            }
+            finalized = true;
+            String product = topic.split("/")[2];
+            JsonObject finalize = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject body = new JsonObject();
+            body.addProperty("idToken", finalize.get("openIdToken").getAsString());
+            body.addProperty("productId", product);
+            JsonObject result = new JsonObject();
+            try {
+                JsonObject answer = post(iotService + "iotProducts/v1/pairing/" + thingType + "/" + serial, body);
+                if (answer.has("message")) {
+                    result.add("message", answer.get("message"));
+                } else {
+                    result.addProperty("serial", serial);
+                    result.addProperty("thingType", thingType);
+                    online();
+                }
+            } catch (IOException e) {
+                result.addProperty("message", String.valueOf(e));
+            }
+            mqtt.publishString(result.toString(), account + "/" + thingType, AWSIotMqttQos.QOS0, null, null);
+        });
+    }
+
+    /** Paired: its shadow says it is connected, and it reports its cooking status. */
+    private void online() {
+        paired = true;
+        String thing = "$aws/things/" + thingType + "-" + serial + "/shadow/";
+        mqtt.subscribeToTopic(thing + "get", AWSIotMqttQos.QOS0, null, (topic, data) -> {
+            long now = System.currentTimeMillis() / 1000;
+            mqtt.publishString("{\"state\":{\"reported\":{\"lastConnection\":" + now + ",\"status\":{\"busy\":false,\"connected\":true,"
+                    + "\"updating\":false},\"firmware\":{\"version\":\"1.0\"}}},\"version\":1,\"timestamp\":" + now + "}",
+                    thing + "get/accepted", AWSIotMqttQos.QOS0, null, null);
+        });
+        // A recipe the app pushes: {"state": {"desired": {"recipe": {"functionalId", "variant": {"functionalId"}}}}}.
+        mqtt.subscribeToTopic(thing + "update", AWSIotMqttQos.QOS0, null, (topic, data) -> {
+            JsonObject desired = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("state").getAsJsonObject("desired");
+            if (desired.has("recipe")) {
+                synchronized (this) {
+                    JsonObject recipe = desired.getAsJsonObject("recipe").deepCopy();
+                    status.add("currentRecipe", recipe);
+                    status.addProperty("mode", "recipe");
+                    status.addProperty("currentStatus", "ready");
+                }
+                screen.accept("recipe " + desired.getAsJsonObject("recipe").get("functionalId").getAsString() + " received");
+                publishStatus();
+            }
+        });
+        mqtt.subscribeToTopic(thingType + "/" + serial + "/getCookingStatus", AWSIotMqttQos.QOS0, null, (topic, data) -> publishStatus());
+        screen.accept("paired, online");
+    }
+
+    private synchronized void publishStatus() {
+        if (paired) {
+            mqtt.publishString(status.toString(), thingType + "/" + serial + "/cookingStatus", AWSIotMqttQos.QOS0, null, null);
+        }
+    }
+
+    /** POSTs the body (or nothing) and reads the JSON answer, an error's too. */
+    private static JsonObject post(String url, JsonObject body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        String answer = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        return answer.isEmpty() ? new JsonObject() : JsonParser.parseString(answer).getAsJsonObject();
+    }
+}
