@@ -79,7 +79,7 @@ class LocalIotPlatform(endpoint: String = MQTT_ENDPOINT) {
                 }
                 salesForce {
                     clientId = "client"
-                    baseUrl = server.baseUrl().removePrefix("https://")
+                    baseUrl = server.baseUrl().removePrefix("https://") + "/core"
                 }
             },
             IotTooling(Gson(), http),
