@@ -4,16 +4,21 @@
  * activity under Robolectric as a launcher would, and plays the part of the system around them:
  * activities that the app starts are opened on a back stack (with their results handed back),
  * started services are run, a permission asked for is a dialog the user answers, time flows with
- * the clock. Each screen that opens is printed (its name and visible texts) and saved as a PNG drawn
- * with Robolectric's native graphics into the folder named; the user's actions are read from
- * standard input, one a line:
- *   tap <text>|#<id>    type [<field text>|#<id> =] <text>    enter    back    scroll [up|down]
- *   open <deep link>    wait <seconds>    (# starts a comment)
+ * the clock, alarms fire when due, notifications, the share sheet, a browser's page and what the app
+ * speaks are printed, a speech recognizer hears what the user says. Each screen that opens is printed
+ * (its name and visible texts) and saved as a PNG drawn with Robolectric's native graphics into the
+ * folder named; the user's actions are read from standard input, one a line:
+ *   tap <text>|#<id> [@n]    type [<field text>|#<id> =] <text>    set [<text>|#<id> =] <value>
+ *   enter    back    scroll [up|down]    swipe left|right    say <words>    open <deep link>
+ *   wait <seconds>    (# starts a comment)
  * Run it with `java @app/target/start.args <folder> [backend port]` after the build (README, Start).
  */
 package com.zensavo.host
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.ComponentName
 import android.content.ContextWrapper
@@ -24,8 +29,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.speech.SpeechRecognizer
+import android.speech.tts.TextToSpeech
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -35,12 +45,16 @@ import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AbsListView
+import android.widget.AbsSeekBar
 import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.zensavo.backend.BackendServer
 import com.zensavo.moduser.ShadowCrypto
 import org.junit.Test
@@ -53,7 +67,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -63,6 +81,7 @@ import java.net.URL
 import java.time.Duration
 import java.util.Collections
 import java.util.IdentityHashMap
+import java.util.Locale
 import java.util.WeakHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.system.exitProcess
@@ -94,7 +113,12 @@ class AppHost {
     private var asked: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
     private val answered = Collections.newSetFromMap(IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>())
     /** Each web view's address loaded and its page's text. */
-    private val pages = WeakHashMap<WebView, Pair<String, String>>()
+    private val pages = WeakHashMap<WebView, Pair<Any, String>>()
+    /** The notifications shown (by tag and id) and their texts. */
+    private val notices = HashMap<Pair<String?, Int>, String>()
+    private var speech: TextToSpeech? = null
+    private var spoken = 0
+    private var listening = false
 
     @Test
     fun run() {
@@ -129,10 +153,15 @@ class AppHost {
 
     private fun act(verb: String, arg: String) {
         when (verb) {
-            "tap" -> if (asked != null && arg.lowercase() in listOf(ALLOW, DENY).map { it.lowercase() }) answer(arg.equals(ALLOW, true)) else find(arg)?.let { view ->
+            "tap" -> if (asked != null && arg.lowercase() in listOf(ALLOW, DENY).map { it.lowercase() }) answer(arg.equals(ALLOW, true))
+            // A notification (its title or text) opens what it holds, and goes if it cancels itself.
+            else notifications().firstOrNull { n -> label(n.notification).any { it.equals(arg, true) } }?.also { tapped ->
+                tapped.notification.contentIntent?.send()
+                if (tapped.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notificationManager().cancel(tapped.tag, tapped.id)
+            } ?: find(arg)?.also { view ->
                 val target = tappable(view)
                 val list = target?.parent as? AdapterView<*>
-                if (target == null) println("! $arg can't be tapped")
+                if (target == null) { if (!touch(view)) println("! $arg can't be tapped") }
                 else if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
                 else target.performClick()
             }
@@ -142,6 +171,15 @@ class AppHost {
                     field.requestFocus()
                     field.setText(if ('=' in arg) arg.substringAfter('=').trim() else arg)
                     field.setSelection(field.length())
+                }
+            }
+            // A bar is set as a touch at its value's place would set it (a rating in stars).
+            "set" -> {
+                val bar = (if ('=' in arg) find(arg.substringBefore('=').trim()) else shown().filterIsInstance<AbsSeekBar>().singleOrNull()) as? AbsSeekBar
+                val value = arg.substringAfter('=').trim().toFloatOrNull()
+                if (bar == null || value == null) println("! no such rating or seek bar, or no number") else {
+                    val units = if (bar is RatingBar) bar.max / bar.numStars.toFloat() else 1f
+                    touch(bar, bar.paddingLeft + (value * units - bar.min) / (bar.max - bar.min) * (bar.width - bar.paddingLeft - bar.paddingRight))
                 }
             }
             "enter" -> focused()?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a > 1 } ?: EditorInfo.IME_ACTION_DONE) }
@@ -156,17 +194,46 @@ class AppHost {
             }
             "scroll" -> {
                 val down = if (arg == "up") -1 else 1
-                val area = { view: View -> Rect().also { view.getGlobalVisibleRect(it) }.let { it.width() * it.height() } }
                 val view = shown().filter { it.canScrollVertically(down) }.maxByOrNull(area)
                 val by = (view?.height ?: 0) * 4 / 5 * down
                 if (view is AbsListView) view.scrollListBy(by) else view?.scrollBy(0, by) ?: println("! nothing scrolls that way")
             }
+            // A swipe to the left brings the next page.
+            "swipe" -> {
+                val next = if (arg == "right") -1 else 1
+                when (val view = shown().filter { it.canScrollHorizontally(next) }.maxByOrNull(area)) {
+                    null -> println("! nothing swipes that way")
+                    is ViewPager -> view.setCurrentItem(view.currentItem + next, true)
+                    is ViewPager2 -> view.setCurrentItem(view.currentItem + next, true)
+                    else -> view.scrollBy(view.width * 4 / 5 * next, 0)
+                }
+            }
+            // The system's recognizer, listening, hears the words and hands them to the app.
+            "say" -> ShadowSpeechRecognizer.getLatestSpeechRecognizer()?.takeIf { listening }?.let {
+                listening = false
+                shadowOf(it).triggerOnEndOfSpeech()
+                shadowOf(it).triggerOnResults(Bundle().apply {
+                    putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(arg))
+                    putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, floatArrayOf(1f))
+                })
+            } ?: println("! no speech recognizer listens")
             "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
             "wait" -> (System.currentTimeMillis() + ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()).let { end ->
                 while (System.currentTimeMillis() < end) tick()
             }
-            else -> println("! unknown action: tap, type, enter, back, scroll, open, wait")
+            else -> println("! unknown action: tap, type, set, enter, back, scroll, swipe, say, open, wait")
         }
+    }
+
+    private val area = { view: View -> Rect().also { view.getGlobalVisibleRect(it) }.let { it.width() * it.height() } }
+
+    /** A touch at that place of the view (its centre by default), as the window hands it on: to the view beneath if it takes none. */
+    private fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        return listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).map { action ->
+            MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0).let { view.rootView.dispatchTouchEvent(it).also { _ -> it.recycle() } }
+        }.all { it }
     }
 
     /** Answers the system's permission dialog as the user chose. */
@@ -184,7 +251,7 @@ class AppHost {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         val type = info?.let { runCatching { Class.forName(it.name).asSubclass(Activity::class.java) }.getOrNull() }
         if (type == null) {
-            println("! nothing opens $intent" + (info?.let { ": ${it.name} is not in the build" } ?: ""))
+            if (!elsewhere(intent, requestCode)) println("! nothing opens $intent" + (info?.let { ": ${it.name} is not in the build" } ?: ""))
             return
         }
         val below = stack.toList()
@@ -201,6 +268,23 @@ class AppHost {
         } else {
             below.lastOrNull()?.controller?.resume()
         }
+    }
+
+    /** The system's share sheet, a browser and a speech engine (its data check) take what no activity of the app does. */
+    private fun elsewhere(intent: Intent, requestCode: Int): Boolean {
+        val shared = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        when {
+            intent.action == Intent.ACTION_CHOOSER -> println("(share sheet) " + listOfNotNull(intent.getCharSequenceExtra(Intent.EXTRA_TITLE),
+                shared?.getStringExtra(Intent.EXTRA_SUBJECT), shared?.getCharSequenceExtra(Intent.EXTRA_TEXT)).joinToString(" / "))
+            intent.action == Intent.ACTION_VIEW && URLUtil.isNetworkUrl(intent.dataString) ->
+                println("(browser) ${intent.dataString}: " + runCatching { text(URL(intent.dataString).readText()) }.getOrElse { "$it" })
+            intent.action == TextToSpeech.Engine.ACTION_CHECK_TTS_DATA && requestCode >= 0 -> Locale.getDefault().let { voice ->
+                val voices = Intent().putStringArrayListExtra(TextToSpeech.Engine.EXTRA_AVAILABLE_VOICES, arrayListOf("${voice.isO3Language}-${voice.isO3Country}"))
+                shadowOf(stack.last().activity).internalCallDispatchActivityResult(null, requestCode, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, voices)
+            }
+            else -> return false
+        }
+        return true
     }
 
     /** Closes a finished activity; the one below it, if it was on top, gets its result and comes back. */
@@ -243,13 +327,14 @@ class AppHost {
             stack.filter { it.activity.isFinishing }.asReversed().forEach { close(it) }
             generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
                 val info = app.packageManager.resolveService(intent, 0)?.serviceInfo ?: return@forEach
-                val service = services.getOrPut(info.name) {
+                val service = bound()[ComponentName(app, info.name)]?.let { ReflectionHelpers.getField<Service>(it, "service") } ?: services.getOrPut(info.name) {
                     Robolectric.buildService(Class.forName(info.name).asSubclass(Service::class.java), intent).create().get()
                 }
                 service.onStartCommand(intent, 0, 1)
             }
         }
         attempt { webViews().forEach { browse(it) } }
+        attempt { system() }
         stack.lastOrNull()?.activity?.let { top ->
             shadowOf(top).lastRequestedPermission?.takeIf { it !in answered }?.let { asked = top to it }
         }
@@ -267,12 +352,61 @@ class AppHost {
     }
 
     /**
+     * What the system does beside the screens: alarms fire when due, notifications posted or removed are printed,
+     * a speech engine starts and says what the app speaks, the recognizer tells when it listens.
+     */
+    private fun system() {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        alarms.scheduledAlarms.filter {
+            it.triggerAtMs <= if (it.type == AlarmManager.ELAPSED_REALTIME || it.type == AlarmManager.ELAPSED_REALTIME_WAKEUP) SystemClock.elapsedRealtime() else System.currentTimeMillis()
+        }.forEach { alarms.fireAlarm(it) }
+        val posted = notifications().associate { (it.tag to it.id) to label(it.notification).joinToString(": ") }
+        posted.filter { notices[it.key] != it.value }.forEach { println("(notification) ${it.value}") }
+        (notices.keys - posted.keys).forEach { println("(notification removed) ${notices[it]}") }
+        notices.clear()
+        notices.putAll(posted)
+        ShadowTextToSpeech.getLastTextToSpeechInstance()?.takeIf { it !== speech }?.let {
+            speech = it
+            spoken = 0
+            shadowOf(it).onInitListener?.onInit(TextToSpeech.SUCCESS)
+        }
+        speech?.let { shadowOf(it).spokenTextList }?.let { texts ->
+            texts.drop(spoken).forEach { println("(spoken) $it") }
+            spoken = texts.size
+        }
+        // Robolectric's recognizer keeps the intent it was last started with: each start is taken once.
+        ShadowSpeechRecognizer.getLatestSpeechRecognizer()?.let { shadowOf(it) }?.takeIf { it.lastRecognizerIntent != null }?.let {
+            ReflectionHelpers.setField(ReflectionHelpers.callInstanceMethod<Any>(it, "getState"), "recognizerIntent", null)
+            listening = true
+            println("(the speech recognizer listens)")
+            it.triggerOnReadyForSpeech(Bundle())
+        }
+    }
+
+    private fun notificationManager() = app.getSystemService(NotificationManager::class.java)
+
+    private fun notifications() = shadowOf(notificationManager()).activeNotifications.toList()
+
+    private fun label(notification: Notification) =
+        listOfNotNull(notification.extras.getCharSequence(Notification.EXTRA_TITLE), notification.extras.getCharSequence(Notification.EXTRA_TEXT)).map { it.toString() }
+
+    /** The services the app binds to, as Robolectric runs them (robolectric.bindRealServices): its commands reach them. */
+    private fun bound(): Map<ComponentName, Any> =
+        ReflectionHelpers.getField(ReflectionHelpers.getField<Any>(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records")
+
+    /**
      * Robolectric's WebView loads nothing: a page the app loads is fetched as the system's engine would, each request
-     * offered first to the app's WebViewClient, a redirect to its shouldOverrideUrlLoading, and the page's text shown.
+     * offered first to the app's WebViewClient, a redirect to its shouldOverrideUrlLoading, and the page's text shown;
+     * a page given as data (loadData, loadDataWithBaseURL) is shown as it is.
      */
     private fun browse(view: WebView) {
         val shadow = shadowOf(view)
-        var url = shadow.lastLoadedUrl ?: return
+        val data = shadow.lastLoadDataWithBaseURL?.let { it to it.data } ?: shadow.lastLoadData?.let { it to it.data }
+        if (data != null && pages[view]?.first !== data.first) {
+            pages[view] = data.first to text(data.second)
+            shadow.webViewClient?.onPageFinished(view, shadow.lastLoadDataWithBaseURL?.historyUrl ?: "about:blank")
+        }
+        var url = shadow.lastLoadedUrl?.takeIf { data == null } ?: return
         if (pages[view]?.first == url) return
         pages[view] = url to ""
         val client = shadow.webViewClient
@@ -294,12 +428,14 @@ class AppHost {
                 if (client.shouldOverrideUrlLoading(view, request(url))) return
             } else {
                 val html = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText().orEmpty()
-                pages[view] = shadow.lastLoadedUrl to html.replace(Regex("(?s)<(script|style).*?</\\1>|<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
+                pages[view] = shadow.lastLoadedUrl to text(html)
                 client.onPageFinished(view, url)
                 return
             }
         }
     }
+
+    private fun text(html: String) = html.replace(Regex("(?s)<(script|style).*?</\\1>|<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
 
     /** Lets time pass until the screen has stayed the same for a while. */
     private fun settle() {
@@ -358,15 +494,20 @@ class AppHost {
 
     private fun focused(): EditText? = roots().lastOrNull()?.findFocus() as? EditText ?: shown().filterIsInstance<EditText>().singleOrNull()
 
-    /** The shown view with that id (#id), else with that text or description: whole first, then a part of it. */
-    private fun find(target: String): View? {
+    /**
+     * The shown view with that id (#id), else with that text or description: whole first, then a part of it; of several,
+     * the first shown, or the n-th (`<target> @n`).
+     */
+    private fun find(named: String): View? {
         val views = shown()
-        val found = if (target.startsWith("#")) views.firstOrNull { idName(it) == target.drop(1) } else {
+        val target = named.substringBeforeLast(" @").takeIf { named.substringAfterLast(" @").toIntOrNull() != null } ?: named
+        val nth = if (target == named) 1 else named.substringAfterLast(" @").toInt()
+        val found = if (target.startsWith("#")) views.filter { idName(it) == target.drop(1) } else {
             fun label(view: View) = ((view as? TextView)?.let { it.text?.toString().orEmpty().ifEmpty { it.hint?.toString() } }
                 ?: view.contentDescription?.toString()).orEmpty().trim()
-            views.firstOrNull { label(it).equals(target, true) } ?: views.firstOrNull { label(it).contains(target, true) }
-        }
-        if (found == null) println("! nothing shown is $target")
+            views.filter { label(it).equals(target, true) }.ifEmpty { views.filter { label(it).contains(target, true) } }
+        }.getOrNull(nth - 1)
+        if (found == null) println("! nothing shown is $named")
         return found
     }
 
@@ -426,6 +567,11 @@ class AppHost {
     }
 
     companion object {
+        init {
+            // The system binds a service as it starts one: created, then bound (Robolectric's own bound services).
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+
         private const val SHOTS = "host.shots"
         private const val ALLOW = "Allow"
         private const val DENY = "Don't allow"
