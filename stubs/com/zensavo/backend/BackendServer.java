@@ -86,7 +86,14 @@ public final class BackendServer {
         route("GET", dcp + "/packs/([^/]+)/binaries", catalogue::packBinaries);
         route("GET", dcp + "/binaries/([^/]+)", catalogue::binary);
         route("GET", "/media/(original|thumb)/([^/]+)", catalogue::media);
-        route("GET", "/ugc/(create|edit/[^/]+)", call -> Reply.html(200, "<h1>" + call.path(1) + "</h1>"));
+        route("GET", "/ugc/(create|edit/([^/]+))", call -> {
+            String id = call.path(1).startsWith("edit/") ? call.path(1).substring("edit/".length()) : null;
+            if (id != null && catalogue.recipe(id) == null && catalogue.topRecipe(id) == null) {
+                throw new Fail(404, "NOT_FOUND", "No recipe " + id);
+            }
+            return Reply.html(200, "<h1>" + call.path(1) + "</h1>");
+        });
+        route("GET", "/(manuals|shop)/[^/]+", catalogue::contentPage);
         route("POST", dcp + "/recipes/search/?", search::search);
         route("POST", dcp + "/recipes/acp/ingredients", search::ingredients);
         route("POST", dcp + "/recipes/foodCooking/yieldFacetKey", search::yieldFacetKey);
@@ -143,7 +150,6 @@ public final class BackendServer {
         route("POST", "/v2/events/([^/]+)", analytics::post);
         route("GET", "/v2/events/([^/]+)", analytics::list);
         route("POST", "/kibana/debug/(v\\d+)/events/?", analytics::post);
-        route("GET", "/kibana/debug/(v\\d+)/events/?", analytics::list);
 
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
@@ -275,7 +281,6 @@ public final class BackendServer {
 
     /** One request: path groups, query parameters, headers and the body. */
     static final class Call {
-        final String method;
         private final Matcher matcher;
         private final Map<String, List<String>> query = new LinkedHashMap<>();
         private final HttpExchange exchange;
@@ -284,7 +289,6 @@ public final class BackendServer {
         Call(HttpExchange exchange, Matcher matcher) throws IOException {
             this.exchange = exchange;
             this.matcher = matcher;
-            this.method = exchange.getRequestMethod();
             this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String raw = exchange.getRequestURI().getRawQuery();
             if (raw != null) {

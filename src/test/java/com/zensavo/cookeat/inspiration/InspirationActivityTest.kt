@@ -1,5 +1,6 @@
 package com.zensavo.cookeat.inspiration
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
@@ -9,7 +10,9 @@ import com.zensavo.cookeat.inspiration.block.news.NewsBlockUi
 import com.zensavo.cookeat.inspiration.block.recommendation.main.block.RecommendationUi
 import com.zensavo.cookeat.inspiration.block.title.TitleBlockUi
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
+import com.zensavo.modrecipes.ui.myfridge.summary.MyFridgeSummaryActivity
 import com.zensavo.modrecipes.ui.recipe.detail.RecipeDetailActivity
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -31,6 +34,9 @@ class InspirationActivityTest {
 
     @Test
     fun `after on-boarding the inspiration feed shows its blocks in order and opens the suggested recipe's detail`() {
+        // Remote config's daily tip is left empty: the recommendations stand in its place.
+        System.setProperty("firebase.remoteconfig.values", File.createTempFile("remote_config", ".json")
+            .apply { writeText("""{"suggestion_configuration_key": "{}"}""") }.path)
         val feed = AppStart.toInspiration()
         val list = feed.findViewById<RecyclerView>(R.id.rvBlock)
         val adapter = list.adapter as BlockAdapter
@@ -51,5 +57,9 @@ class InspirationActivityTest {
         assertTrue(RecipeDetailActivity::class.java.isAssignableFrom(screen))
         // One of the shipped Multicooker recipes rated 4 or more, as the suggestion asks.
         assertTrue(detail.data!!.getQueryParameter("topRecipeId") in setOf("1001", "1002"))
+
+        // The fridge block's button opens my fridge.
+        adapter.currentList[4].run { createViewHolder(list).also { bind(it) } }.itemView.findViewById<View>(R.id.bt_inspiration_fridge).performClick()
+        AppStart.next(feed, MyFridgeSummaryActivity::class.java)
     }
 }
