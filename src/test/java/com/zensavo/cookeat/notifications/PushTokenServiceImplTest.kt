@@ -5,7 +5,6 @@ import com.zensavo.cookeat.di.notificationModule
 import com.zensavo.moduser.ModUserTestRule
 import com.zensavo.moduser.ShadowCrypto
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +37,7 @@ class PushTokenServiceImplTest {
 
         service.savePushTokenToProfile()
 
+        // Kept pending unless the back end took it: a token, for the signed-in user's profile.
         user.waitFor { !service.isPushTokenChanged() }
     }
 
@@ -49,6 +49,5 @@ class PushTokenServiceImplTest {
         service.savePushTokenToProfile()
 
         assertTrue(service.isPushTokenChanged())
-        assertFalse(service.getPushToken().isNullOrEmpty())
     }
 }

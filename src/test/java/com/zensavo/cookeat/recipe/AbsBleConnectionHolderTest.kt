@@ -14,11 +14,13 @@ import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.addons.cookeo.CookeoAddon
 import com.zensavo.cookeat.addons.cookeo.ble.beans.CookeoBleAppliance
 import com.zensavo.cookeat.appliance.AppliancePrefHelper
+import com.zensavo.modble.components.ByteUtils
 import com.zensavo.modble.services.GSBleService
 import com.zensavo.modrecipes.api.eventbus.BleEvent
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +36,7 @@ import java.util.UUID
 
 /**
  * An owned Cookeo's add-on, made by the app's start, connects over Robolectric's Bluetooth: the
- * scan finds the appliance's advertising, GATT comes up and its frames reach the add-on's appliance.
+ * scan finds the appliance's advertising, GATT comes up, and the app answers the Cookeo's frames.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "fr-rFR")
@@ -57,7 +59,7 @@ class AbsBleConnectionHolderTest {
     }
 
     @Test
-    fun `an owned Cookeo paired before connects when the app recovers its connection, and its frames are followed`() {
+    fun `an owned Cookeo paired before connects when the app recovers its connection, is asked its state, and the recipe it cooks is looked for to be recovered`() {
         AppStart.launch()
         val koin = GlobalContext.get().koin
         AppStart.untilLocaleReady()
@@ -94,10 +96,21 @@ class AbsBleConnectionHolderTest {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
         AppStart.until { cookeo.isReady && EventBus.getDefault().getStickyEvent(BleEvent::class.java)?.bleState == BleEvent.BleState.READY }
 
-        // The Cookeo answers a recipe transfer: busy (DATA_1 2, DATA_2 12).
-        read.value = byteArrayOf(0x00, 0x00, 0x02, 0x02, 0x0C)
+        // Ready, the app asks the Cookeo its state (DATA_1 0, DATA_2 0).
+        fun framesSent(): List<String> {
+            val sent = mutableListOf<String>()
+            AppStart.until { sent += generateSequence { shadowOf(app).nextStartedService }.mapNotNull { it.getStringExtra("ibleextraframe") }; sent.isNotEmpty() }
+            return sent
+        }
+        assertEquals(listOf("00000200007F6C"), framesSent())
+
+        // The Cookeo answers that it cooks recipe 1001 (for 4), at its second step: the app takes the
+        // recipe as started there, finds it on the back end and asks the Cookeo its version (DATA_1 3, DATA_2 11) to recover it.
+        read.value = ByteUtils.hexToBytes("000010" + "00" + "07" + "01" + "01" + "000000" + "000000" + "000003E9" + "02" + "04")
         shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, read)
-        AppStart.until { cookeo.lastFrame != null }
-        assertEquals("000002020C", cookeo.lastFrame)
+        assertEquals(listOf("000002030B9B54"), framesSent())
+        assertTrue(cookeo.isRecipeStarted)
+        assertEquals(2, cookeo.currentApplicationStep)
+        assertEquals("1001", cookeo.cookeoCurrentRecipeId)
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.weighing.WeighingActivity
+import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
+import com.zensavo.modapplianceselection.api.data.selection.userkitchenware.model.UserKitchenware
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.RecipesApi
 import com.zensavo.modrecipes.api.ingredients.RecipesWeighingIngredient
@@ -35,21 +37,26 @@ class CktSearchWeighingButtonListenerTest {
     }
 
     @Test
-    fun `the recipe search's weighing button weighs the ingredients the search selected`() {
+    fun `with a scale declared, the recipe search's weighing button weighs the ingredient the search selected`() {
         AppStart.launch()
         AppStart.untilLocaleReady()
-        // The search offers weighing to a user with a kitchen scale, as the start finds one among the owned kitchenware.
-        GlobalContext.get().koin.get<RecipesApi>().setWeighingAvailable(true)
+        AppStart.ownCookeo()
+        // The connected scale declared with the Cookeo: the app then offers weighing.
+        val koin = GlobalContext.get().koin
+        val appliances = koin.get<ApplianceSelectionApi>()
+        val cookeo = appliances.getUserAppliances().blockingGet().single()
+        appliances.addUserKitchenwareList(listOf(UserKitchenware("KW_SCALE", cookeo.id, "APPLIANCE_GROUP_15", true))).blockingAwait()
+        AppStart.until { koin.get<RecipesApi>().weighingConfiguration!!.isAvailable }
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         NavigationManager.getInstance().goTo(launcher, RecipeNavigationDictionary.RecipesPath.TAG)
         val search = Robolectric.buildActivity(RecipesActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         // An ingredient the search selected, as its field's suggestion adds it.
-        GlobalContext.get().koin.get<RecipesSearchApi>().getCurrentSearchBodyUsed().ingredientsSelected.add(RecipesWeighingIngredient("chicken", "chicken"))
+        koin.get<RecipesSearchApi>().getCurrentSearchBodyUsed().ingredientsSelected.add(RecipesWeighingIngredient("MF_CHICKEN", "Poulet"))
 
         search.findViewById<View>(com.zensavo.modrecipes.ui.R.id.btn_weighing).performClick()
 
         val weighing = Robolectric.buildActivity(WeighingActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
         assertFalse(weighing.isFinishing)
-        assertEquals("chicken", weighing.findViewById<TextView>(R.id.tv_ingredient_name).text.toString())
+        assertEquals("Poulet", weighing.findViewById<TextView>(R.id.tv_ingredient_name).text.toString())
     }
 }

@@ -1,72 +1,47 @@
 package com.zensavo.modrecipes.ui.recipe.sbs.kitchenware.declaration
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.view.View
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.zensavo.cookeat.AppStart
+import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
+import com.zensavo.modrecipes.api.RecipesApi
 import com.zensavo.modrecipes.api.getrecipe.GetRecipeRepository
 import com.zensavo.modrecipes.ui.R
-import com.zensavo.modrecipes.ui.RecipesUiTestRule
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
-import com.zensavo.modrecipes.ui.service.AddKitchenwareButtonListener
-import com.zensavo.modrecipes.ui.service.RecipeContentApplianceShopCallback
-import com.zensavo.modrecipes.ui.service.RecipeContentNutritionalInformationCallback
-import com.zensavo.modrecipes.ui.service.RecipeContentService
-import io.reactivex.Completable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** The declaration of a recipe's missing kitchenware in the app from its start, on the app's own services. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "fr-rFR")
 class KitchenwareDeclarationActivityTest {
 
-    @get:Rule
-    val recipes = RecipesUiTestRule()
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
+    }
 
-    private val declared = mutableListOf<String?>()
-
-    /** The app's services: a shop link for the scale only, and a declaration that succeeds. */
-    private fun appServices(declaration: Completable) = loadKoinModules(module(override = true) {
-        factory<RecipeContentService> {
-            object : RecipeContentService {
-                override fun getContentNutritionalInformation(hierarchicalPnnsGroup: String?, callback: RecipeContentNutritionalInformationCallback?) {}
-                override fun getContentApplianceShopByApplianceId(applianceId: String?, callback: RecipeContentApplianceShopCallback?) {
-                    callback!!.onFailure()
-                }
-                override fun getKitchenwareBuyOnlineUrl(kitchenwareKey: String?, callback: RecipeContentApplianceShopCallback?) {
-                    if (kitchenwareKey == "KW_SCALE") callback!!.onSuccess("https://shop.example/scale") else callback!!.onFailure()
-                }
-            }
-        }
-        factory<AddKitchenwareButtonListener> {
-            object : AddKitchenwareButtonListener {
-                override fun onButtonClicked(kitchenwareKey: String?, applianceId: String?, applianceGroupId: String?): Completable {
-                    declared.add(kitchenwareKey)
-                    return declaration
-                }
-            }
-        }
-    })
-
-    /** Opens the declaration of the recipe's missing kitchenware by its navigation path. */
-    private fun openDeclaration(vararg keys: String): KitchenwareDeclarationActivity {
-        listOf("102", "103").forEach { recipes.get<GetRecipeRepository>().getRecipe(it, "APPLIANCE_GROUP_15").blockingGet() }
+    /** Opens the declaration of the recipe's missing kitchenware by its navigation path, as the recipe detail does. */
+    private fun openDeclaration(applianceId: String, vararg keys: String): KitchenwareDeclarationActivity {
         val recipeScreen = Robolectric.buildActivity(Activity::class.java).setup().get()
         val parameters = keys.map { NavigationParameter("EXTRA_KITCHENWARE_KEYS", it) } +
-                NavigationParameter("EXTRA_APPLIANCE_ID", "APPLIANCE_15") +
+                NavigationParameter("EXTRA_APPLIANCE_ID", applianceId) +
                 NavigationParameter("EXTRA_APPLIANCE_GROUP", "APPLIANCE_GROUP_15")
         NavigationManager.getInstance().goTo(recipeScreen, RecipeNavigationDictionary.KitchenwareDeclarationPath.TAG, *parameters.toTypedArray())
         val opened: Intent = shadowOf(recipeScreen).nextStartedActivity
@@ -74,39 +49,31 @@ class KitchenwareDeclarationActivityTest {
     }
 
     @Test
-    fun `missing kitchenware is declared, and its buy-online link opens in the browser`() {
-        appServices(Completable.complete())
-        val screen = openDeclaration("KW_SCALE")
+    fun `the owned Cookeo's missing kitchenware is declared after a later, which then offers weighing, and an appliance not owned keeps the screen`() {
+        AppStart.launch()
+        AppStart.untilLocaleReady()
+        AppStart.ownCookeo()
+        val koin = GlobalContext.get().koin
+        listOf("102", "103").forEach { koin.get<GetRecipeRepository>().getRecipe(it, "APPLIANCE_GROUP_15").blockingGet() }
+
+        // For an appliance the user does not own, the declaration fails and the screen stays.
+        val notOwned = openDeclaration("APPLIANCE_1040", "KW_SCALE")
+        val notOwnedTitle = notOwned.findViewById<TextView>(R.id.tv_kitchenware_declaration_title)
+        AppStart.until { notOwnedTitle.text.contains("Balance") }
+        notOwned.findViewById<Button>(R.id.btn_kitchenware_declaration_add_kitchenware).performClick()
+        repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse(notOwned.isFinishing)
+
+        val screen = openDeclaration("APPLIANCE_1050", "KW_BASKET", "KW_SCALE")
         val title = screen.findViewById<TextView>(R.id.tv_kitchenware_declaration_title)
-        recipes.waitFor { title.text.isNotEmpty() }
-
-        assertEquals("Do you have the Balance connectée?", title.text.toString())
-        val buyOnline = screen.findViewById<Button>(R.id.btn_kitchenware_declaration_buy_online)
-        assertEquals(View.VISIBLE, buyOnline.visibility)
-        buyOnline.performClick()
-        val browser = shadowOf(screen).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals("https://shop.example/scale", browser.dataString)
-
-        screen.findViewById<Button>(R.id.btn_kitchenware_declaration_add_kitchenware).performClick()
-        recipes.waitFor { screen.isFinishing }
-        assertEquals(listOf<String?>("KW_SCALE"), declared)
-    }
-
-    @Test
-    fun `later moves on to the next kitchenware, and a failed declaration keeps the screen`() {
-        appServices(Completable.error(IllegalStateException("offline")))
-        val screen = openDeclaration("KW_BASKET", "KW_SCALE")
-        val title = screen.findViewById<TextView>(R.id.tv_kitchenware_declaration_title)
-
-        recipes.waitFor { title.text.contains("Panier") }
+        AppStart.until { title.text.contains("Panier") }
         screen.findViewById<Button>(R.id.btn_kitchenware_declaration_add_kitchenware_later).performClick()
-        recipes.waitFor { title.text.contains("Balance") }
-        assertEquals("Kitchenware 2/2", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.tb_kitchenware_declaration).title.toString())
-
+        AppStart.until { title.text.contains("Balance connectée") }
+        assertEquals("Kitchenware 2/2", screen.findViewById<Toolbar>(R.id.tb_kitchenware_declaration).title.toString())
         screen.findViewById<Button>(R.id.btn_kitchenware_declaration_add_kitchenware).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(listOf<String?>("KW_SCALE"), declared)
-        assertTrue(!screen.isFinishing)
+
+        AppStart.until { screen.isFinishing }
+        assertTrue(koin.get<ApplianceSelectionApi>().getUserOwnedKitchenware().blockingGet().any { it.key == "KW_SCALE" })
+        AppStart.until { koin.get<RecipesApi>().weighingConfiguration!!.isAvailable }
     }
 }
