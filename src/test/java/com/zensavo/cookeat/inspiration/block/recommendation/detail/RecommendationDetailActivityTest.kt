@@ -1,5 +1,6 @@
 package com.zensavo.cookeat.inspiration.block.recommendation.detail
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
@@ -7,6 +8,7 @@ import com.zensavo.cookeat.inspiration.block.recommendation.detail.block.Recomme
 import com.zensavo.cookeat.inspiration.block.recommendation.main.block.RecommendationUi
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
 import com.zensavo.moduser.ShadowCrypto
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +44,16 @@ class RecommendationDetailActivityTest {
         val blocks = detail.findViewById<RecyclerView>(R.id.rvBlock).adapter as BlockAdapter
         // Its galleries, as the signed-in user's recommendations fill them.
         AppStart.untilShown { blocks.currentList.any { it is RecommendationDetailUi } }
+        val galleries = detail.findViewById<RecyclerView>(R.id.rvBlock)
+        val recipes = blocks.currentList.filterIsInstance<RecommendationDetailUi>().map { gallery ->
+            val recipeTiles = gallery.createViewHolder(galleries).also { gallery.bind(it) }
+                .itemView.findViewById<RecyclerView>(R.id.rv_block_recommendation_detail).adapter!!
+            (0 until recipeTiles.itemCount).mapNotNull { i ->
+                recipeTiles.createViewHolder(galleries, recipeTiles.getItemViewType(i)).also { recipeTiles.bindViewHolder(it, i) }
+                    .itemView.findViewById<TextView?>(com.zensavo.modrecipes.ui.R.id.tv_card_view_recipe_name)?.text?.toString()
+            }
+        }
+        // Each gallery, the signed-in user's recommended recipes of the market.
+        assertEquals(List(3) { listOf("Poulet au curry", "Risotto aux carottes", "Saumon vapeur et pommes de terre") }, recipes)
     }
 }
