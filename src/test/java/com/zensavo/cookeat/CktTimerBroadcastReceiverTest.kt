@@ -1,23 +1,32 @@
 package com.zensavo.cookeat
 
 import android.app.AlarmManager
+import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
-import com.zensavo.cookeat.notifications.TimerNotificationInterfaceImpl
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zensavo.cookeat.addons.cookeo.CookeoAddon
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
-import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
-import com.zensavo.modtimer.GSTimerEngine
-import com.zensavo.modtimer.GSTimerManager
-import java.time.Duration
+import com.zensavo.modnavigation.bean.NavigationParameter
+import com.zensavo.modnavigation.service.NavigationManager
+import com.zensavo.modrecipes.api.eventbus.TimerEvent
+import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary.RecipeDetailPath
+import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 // modtimer instrumented so that the timers follow the test's clock.
 @RunWith(RobolectricTestRunner::class)
@@ -33,25 +42,47 @@ class CktTimerBroadcastReceiverTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun `a step's timer that ends after the start posts its notification, which reopens the recipe at that step`() {
+    fun `a step's timer ending on the owned Cookeo's add-on posts its notification, and the receiver tells the add-on its timer is over on that step`() {
         AppStart.launch()
         AppStart.untilLocaleReady()
-        val recipe = RecipesRecipe().apply {
-            functionalId = "101"
-            title = "Poulet au curry"
+        AppStart.ownCookeo()
+        val addons = GlobalContext.get().koin.get<AddonManager>()
+        AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }
+        val addon = addons.startUpAddons.single { it is CookeoAddon }
+        val uri = NavigationManager.getInstance().buildUri(RecipeDetailPath.TAG, NavigationParameter("variantId", "101"),
+            NavigationParameter("topRecipeId", "1001"), NavigationParameter(RecipeDetailPath.EXTRA_DOMAIN, "PRO_COO"))
+        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        AppStart.until { addon.recipeHolder.recipe != null }
+        val steps = detail.findViewById<RecyclerView>(R.id.rv_detail_steps)
+        fun step(index: Int): View {
+            steps.measure(0, 0)
+            steps.layout(0, 0, 1080, 100_000)
+            return steps.findViewHolderForAdapterPosition(index + 1)!!.itemView
         }
-        val manager = GSTimerManager.getInstance()
-        manager.restart(manager.createTimer(GSTimerEngine.TYPE.COUNTDOWNTIMER, 5_000, TimerNotificationInterfaceImpl(app).createTimerNotification(recipe, 1)))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+
+        // Cooked to the second step, whose 300 s timer starts there.
+        detail.findViewById<View>(R.id.fab_start_recipe).performClick()
+        step(0).findViewById<View>(R.id.bt_sbs_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        step(1).findViewById<View>(R.id.btn_sbs_timer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301))
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         alarms.fireAlarm(alarms.scheduledAlarms.single())
         shadowOf(Looper.getMainLooper()).idle()
 
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(app.getString(R.string.common_notification_title_android, 2), shadowOf(posted).contentTitle)
+        assertEquals("Poulet au curry", shadowOf(posted).contentText)
+        assertTrue(posted.flags and Notification.FLAG_AUTO_CANCEL != 0)
         val opened = shadowOf(posted.contentIntent).savedIntent
         assertEquals(CktRecipeDetailActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
         assertEquals("101", opened.data!!.getQueryParameter("variantId"))
         assertEquals("1", opened.data!!.getQueryParameter("EXTRA_CURRENT_STEP_INDEX"))
-        manager.resetClientsAndTimers()
+        // The receiver found the add-on cooking the recipe: its timer is over, and it is on the timer's step.
+        val over = EventBus.getDefault().getStickyEvent(TimerEvent::class.java)
+        assertEquals(0L to addon.id, over.milliseconds to over.mAddonId)
+        assertEquals(1, addon.stepIndex)
     }
 }

@@ -7,8 +7,12 @@ import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.companion.CompanionAddon
+import com.zensavo.cookeat.addons.companion.CompanionAppliance
+import com.zensavo.cookeat.addons.companion.iot.CompanionIotAddonAppliance
+import com.zensavo.cookeat.addons.companion.iot.CompanionIotConnectionHolder
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.modiot.LocalIotPlatform
+import com.zensavo.modrecipes.api.beans.iot.CookingStatus
 import com.zensavo.modrecipes.api.eventbus.IotEvent
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
@@ -83,6 +87,19 @@ class AbsIotConnectionHolderTest {
         AppStart.untilShown { dashboard().any { it.contains("Open the lid") } }
         assertEquals("106", koin.get<AddonManager>().startUpAddons.single { it is CompanionAddon }.recipeHolder.recipe.functionalId)
         AppStart.untilShown { dashboard().any { it.endsWith(" connected") } }
+
+        // Cooking: the appliance takes the program, speed, temperature and time of its status.
+        val companion = koin.get<AddonManager>().startUpAddons.single { it is CompanionAddon }
+        val holder = companion.connectionHolder as CompanionIotConnectionHolder
+        platform.publish("COMPANION_XL/A1/cookingStatus", "{\"currentStatus\":\"cooking\",\"mode\":\"recipe\",\"remainingTime\":600," +
+                "\"currentOperation\":{\"program\":{\"key\":\"PROGRAM_000035\",\"name\":\"Dessert\"},\"parameters\":[" +
+                "{\"type\":\"SPEED\",\"value\":\"V4\"},{\"type\":\"TEMPERATURE\",\"value\":\"85\"},{\"type\":\"KEEP_WARM\",\"value\":\"\"}]}}")
+        AppStart.untilShown { holder.getCompanionTime() == 600L }
+        val appliance = companion.appliance as CompanionIotAddonAppliance
+        assertEquals(CookingStatus.Status.COOKING, appliance.status)
+        assertEquals(CompanionAppliance.Selection.DESSERT, appliance.getProgramSelection())
+        assertEquals(CompanionAppliance.CompanionMotorSpeed.V4, appliance.motorSpeed)
+        assertEquals(85, appliance.temperature)
         platform.stop()
     }
 }
