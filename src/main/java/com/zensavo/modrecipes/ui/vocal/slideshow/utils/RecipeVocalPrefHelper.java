@@ -33,4 +33,8 @@ public final class RecipeVocalPrefHelper {
     public static boolean isSlideshowAlreadyDisplayed() {
         return sPreferences.getBoolean(KEY_SLIDESHOW_DISPLAYED, false);
     }
+
+    public static void setSlideshowAlreadyDisplayed() {
+        sPreferences.edit().putBoolean(KEY_SLIDESHOW_DISPLAYED, true).apply();
+    }
 }
