@@ -140,8 +140,11 @@ object AppStart {
     }
 
     /** A first start (fr-rFR) through cookie consent, [beforeOnBoarding] and on-boarding, a Cookeo multicooker chosen, to the inspiration feed. */
-    fun toInspiration(beforeOnBoarding: () -> Unit = {}): InspirationActivity {
-        val splash = launch()
+    fun toInspiration(beforeOnBoarding: () -> Unit = {}): InspirationActivity = throughStart(null, InspirationActivity::class.java, beforeOnBoarding)
+
+    /** A first start as [toInspiration]'s, the app opened by [intent], to the screen of [type] that it ends on. */
+    fun <T : Activity> throughStart(intent: Intent?, type: Class<T>, beforeOnBoarding: () -> Unit = {}): T {
+        val splash = launch(intent)
         untilShown { splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) != null }
         val consent = splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) as DialogFragment
         consent.requireView().findViewById<View>(com.zensavo.mod_android_legal.R.id.bt_legal_cookie_accept).performClick()
@@ -154,7 +157,7 @@ object AppStart {
         // Signed in, the features' page goes on to the profile's edition, which is skipped.
         if (GlobalContext.get().koin.get<UserApi>().isUserAuthenticated()) tap(onBoarding, R.id.btNext)
         tap(onBoarding, R.id.btSkip)
-        return next(next(onBoarding, SplashScreenActivity::class.java), InspirationActivity::class.java)
+        return next(next(onBoarding, SplashScreenActivity::class.java), type)
     }
 
     /** My universe, opened from the feed's bottom navigation ([signIn] before it for the signed-in one). */

@@ -48,10 +48,9 @@ class DynamicLinkDataSourceTest {
     }
 
     @Test
-    fun `a recipe's deep link and its shared dynamic link open the recipe in the running app`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
+    fun `a recipe's deep link opens the recipe once a cold start is over, then in the running app, and so does its shared dynamic link`() {
+        val first = AppStart.throughStart(Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/recipe_detail?variantId=101")), CktRecipeDetailActivity::class.java)
+        AppStart.untilShown { texts(first.findViewById(android.R.id.content)).contains("Poulet au curry") }
 
         opens("cookeat://app/recipe_detail?variantId=102", "102", "Risotto aux carottes")
 
