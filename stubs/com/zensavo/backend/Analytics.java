@@ -1,7 +1,7 @@
 /*
  * Part of the back-end stand-in (see BackendServer): the analytics server and its debug (Kibana)
  * intake. It keeps the events posted to each stream (an ssid, or the debug schema version) and
- * lists them back.
+ * lists an ssid's back.
  */
 package com.zensavo.backend;
 

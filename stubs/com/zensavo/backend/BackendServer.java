@@ -62,11 +62,12 @@ public final class BackendServer {
     private final List<Object[]> routes = new ArrayList<>();
     private final String baseUrl;
     final AccountService accounts;
+    private final Catalogue catalogue;
 
     private BackendServer(HttpServer server, String scheme) {
         this.server = server;
         this.baseUrl = scheme + "://127.0.0.1:" + server.getAddress().getPort();
-        Catalogue catalogue = new Catalogue(baseUrl);
+        catalogue = new Catalogue(baseUrl);
         UserStore user = new UserStore(catalogue);
         RecipeSearch search = new RecipeSearch(catalogue, user);
         accounts = new AccountService(baseUrl, catalogue, user);
@@ -86,7 +87,14 @@ public final class BackendServer {
         route("GET", dcp + "/packs/([^/]+)/binaries", catalogue::packBinaries);
         route("GET", dcp + "/binaries/([^/]+)", catalogue::binary);
         route("GET", "/media/(original|thumb)/([^/]+)", catalogue::media);
-        route("GET", "/ugc/(create|edit/[^/]+)", call -> Reply.html(200, "<h1>" + call.path(1) + "</h1>"));
+        route("GET", "/ugc/(create|edit/([^/]+))", call -> {
+            String id = call.path(1).startsWith("edit/") ? call.path(1).substring("edit/".length()) : null;
+            if (id != null && catalogue.recipe(id) == null && catalogue.topRecipe(id) == null) {
+                throw new Fail(404, "NOT_FOUND", "No recipe " + id);
+            }
+            return Reply.html(200, "<h1>" + call.path(1) + "</h1>");
+        });
+        route("GET", "/(manuals|shop)/[^/]+", catalogue::contentPage);
         route("POST", dcp + "/recipes/search/?", search::search);
         route("POST", dcp + "/recipes/acp/ingredients", search::ingredients);
         route("POST", dcp + "/recipes/foodCooking/yieldFacetKey", search::yieldFacetKey);
@@ -125,13 +133,15 @@ public final class BackendServer {
         String rcu = "/core/";
         route("GET", rcu + "id/keys", accounts::keys);
         route("GET", rcu + "ContinuationForExpId", accounts::signIn);
-        route("POST", rcu + "services/oauth2/token", accounts::refresh);
+        route("POST", rcu + "services/oauth2/token", accounts::token);
         route("POST", rcu + "services/oauth2/revoke", accounts::revoke);
         route("GET", rcu + "services/data/v20.0/sobjects/Account/([^/]+)", accounts::account);
         route("PATCH", rcu + "services/data/v20.0/sobjects/Account/([^/]+)", accounts::updateAccount);
         route("GET", rcu + "secur/frontdoor.jsp", accounts::frontDoor);
         route("GET", rcu + "(MyAccount|MyInformation|MyNewsletters)", accounts::accountPage);
+        route("GET", rcu + "setup/connect", accounts::connect);
         route("POST", "/iotProducts/([^/]+)/policies", accounts::attachPolicies);
+        route("POST", "/iotProducts/([^/]+)/pairing/([^/]+)/([^/]+)", accounts::pair);
         route("DELETE", "/iotProducts/([^/]+)/unpairing/([^/]+)/([^/]+)", accounts::unpair);
         route("POST", "/", accounts::cognitoIdentity);
 
@@ -143,7 +153,6 @@ public final class BackendServer {
         route("POST", "/v2/events/([^/]+)", analytics::post);
         route("GET", "/v2/events/([^/]+)", analytics::list);
         route("POST", "/kibana/debug/(v\\d+)/events/?", analytics::post);
-        route("GET", "/kibana/debug/(v\\d+)/events/?", analytics::list);
 
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
@@ -208,6 +217,11 @@ public final class BackendServer {
     /** e.g. "http://127.0.0.1:8089"; the account service lives under baseUrl() + "/core/". */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** The markets name the account service of that server (e.g. one over HTTPS) instead of this one's. */
+    public void accountsAt(BackendServer accountService) {
+        catalogue.rcuBase = accountService.baseUrl() + "/core/";
     }
 
     public void stop() {
@@ -275,7 +289,6 @@ public final class BackendServer {
 
     /** One request: path groups, query parameters, headers and the body. */
     static final class Call {
-        final String method;
         private final Matcher matcher;
         private final Map<String, List<String>> query = new LinkedHashMap<>();
         private final HttpExchange exchange;
@@ -284,7 +297,6 @@ public final class BackendServer {
         Call(HttpExchange exchange, Matcher matcher) throws IOException {
             this.exchange = exchange;
             this.matcher = matcher;
-            this.method = exchange.getRequestMethod();
             this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String raw = exchange.getRequestURI().getRawQuery();
             if (raw != null) {

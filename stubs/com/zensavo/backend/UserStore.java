@@ -1,7 +1,8 @@
 /*
  * Part of the back-end stand-in (see BackendServer): the signed-in user's data as the app posts
  * it (account, DCP profile, household products and members, measures, notebooks, comments,
- * ratings), kept in memory while the server runs; notification tokens are checked, not kept.
+ * ratings), kept in memory while the server runs; notification tokens are checked (a token and the
+ * profile's id), not kept.
  */
 package com.zensavo.backend;
 
@@ -124,8 +125,9 @@ final class UserStore {
         return notebooks.values().stream().anyMatch(n -> n.tops.contains(top));
     }
 
-    synchronized int publicComments(String recipeId) {
-        return (int) comments.values().stream().filter(c -> recipeId.equals(str(c, "recipeId")) && !"PRIVATE".equals(str(c, "status"))).count();
+    /** The comments the recipe's list shows (PUBLISHED ones). */
+    synchronized int publishedComments(String recipeId) {
+        return (int) comments.values().stream().filter(c -> recipeId.equals(str(c, "recipeId")) && "PUBLISHED".equals(str(c, "status"))).count();
     }
 
     // --- notebooks ---
@@ -311,6 +313,17 @@ final class UserStore {
     synchronized Object deleteProduct(Call call) {
         products().remove(product(call.path(2)));
         return null;
+    }
+
+    /** Pairs the household product productId as the appliance thingType/assetId; false when there is no such product. */
+    synchronized boolean pair(String productId, String thingType, String assetId) {
+        for (JsonElement p : products()) {
+            if (productId.equals(functionalId(p.getAsJsonObject()))) {
+                p.getAsJsonObject().add("iot", obj("thingType", thingType, "functionalId", assetId));
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Unpairs the household product paired as thingType/assetId; false when there is none. */
@@ -517,6 +530,10 @@ final class UserStore {
         JsonObject body = call.json();
         if (str(body, "token") == null || str(body, "token").isBlank()) {
             throw new Fail(400, "BAD_REQUEST", "A token is required");
+        }
+        JsonElement user = body.get("userId");
+        if (user == null || !user.isJsonObject() || !PROFILE_ID.equals(str(user.getAsJsonObject(), "functionalId"))) {
+            throw new Fail(403, "FORBIDDEN", "The token is for the signed-in user's profile");
         }
         return null;
     }

@@ -139,11 +139,18 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** A first start (fr-rFR) through cookie consent, [beforeOnBoarding] and on-boarding, a Cookeo multicooker chosen, to the inspiration feed. */
-    fun toInspiration(beforeOnBoarding: () -> Unit = {}): InspirationActivity = throughStart(null, InspirationActivity::class.java, beforeOnBoarding)
+    /**
+     * A first start (fr-rFR) through cookie consent, [beforeOnBoarding] and on-boarding, a Cookeo multicooker chosen, to the
+     * inspiration feed; [signInOnFeatures] signs in from the features' page, as its sign-in page sends the tokens back, and
+     * [profile] ends the on-boarding (the features' or the signed-in profile edition's skip).
+     */
+    fun toInspiration(beforeOnBoarding: () -> Unit = {}, signInOnFeatures: Boolean = false,
+                      profile: (OnBoardingV2Activity) -> Unit = { tap(it, R.id.btSkip) }): InspirationActivity =
+        throughStart(null, InspirationActivity::class.java, beforeOnBoarding, signInOnFeatures, profile)
 
     /** A first start as [toInspiration]'s, the app opened by [intent], to the screen of [type] that it ends on. */
-    fun <T : Activity> throughStart(intent: Intent?, type: Class<T>, beforeOnBoarding: () -> Unit = {}): T {
+    fun <T : Activity> throughStart(intent: Intent?, type: Class<T>, beforeOnBoarding: () -> Unit = {}, signInOnFeatures: Boolean = false,
+                                    profile: (OnBoardingV2Activity) -> Unit = { tap(it, R.id.btSkip) }): T {
         val splash = launch(intent)
         untilShown { splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) != null }
         val consent = splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) as DialogFragment
@@ -154,9 +161,15 @@ object AppStart {
         tap(onBoarding, text = "Cookeo")
         tap(onBoarding, text = "Multicooker")
         tap(onBoarding, R.id.btContinue)
-        // Signed in, the features' page goes on to the profile's edition, which is skipped.
-        if (GlobalContext.get().koin.get<UserApi>().isUserAuthenticated()) tap(onBoarding, R.id.btNext)
-        tap(onBoarding, R.id.btSkip)
+        // Signed in, the features' page goes on to the profile's edition.
+        if (signInOnFeatures || GlobalContext.get().koin.get<UserApi>().isUserAuthenticated()) tap(onBoarding, R.id.btNext)
+        if (signInOnFeatures) {
+            untilShown { started(onBoarding) != null }
+            val page = shadowOf(onBoarding).nextStartedActivity
+            signIn()
+            shadowOf(onBoarding).receiveResult(page, Activity.RESULT_OK, null)
+        }
+        profile(onBoarding)
         return next(next(onBoarding, SplashScreenActivity::class.java), type)
     }
 
