@@ -138,6 +138,10 @@ class AppHost {
             input.put(END)
         }.apply { isDaemon = true }.start()
 
+        // The system creates the manifest's content providers as the process starts (Robolectric only on their first use).
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority.substringBefore(';'))?.close()
+        }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launcher == null) println("! the manifest names no MAIN/LAUNCHER activity") else open(launcher, -1)
         settle()
