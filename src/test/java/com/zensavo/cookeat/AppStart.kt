@@ -145,8 +145,13 @@ object AppStart {
      * [profile] ends the on-boarding (the features' or the signed-in profile edition's skip).
      */
     fun toInspiration(beforeOnBoarding: () -> Unit = {}, signInOnFeatures: Boolean = false,
-                      profile: (OnBoardingV2Activity) -> Unit = { tap(it, R.id.btSkip) }): InspirationActivity {
-        val splash = launch()
+                      profile: (OnBoardingV2Activity) -> Unit = { tap(it, R.id.btSkip) }): InspirationActivity =
+        throughStart(null, InspirationActivity::class.java, beforeOnBoarding, signInOnFeatures, profile)
+
+    /** A first start as [toInspiration]'s, the app opened by [intent], to the screen of [type] that it ends on. */
+    fun <T : Activity> throughStart(intent: Intent?, type: Class<T>, beforeOnBoarding: () -> Unit = {}, signInOnFeatures: Boolean = false,
+                                    profile: (OnBoardingV2Activity) -> Unit = { tap(it, R.id.btSkip) }): T {
+        val splash = launch(intent)
         untilShown { splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) != null }
         val consent = splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) as DialogFragment
         consent.requireView().findViewById<View>(com.zensavo.mod_android_legal.R.id.bt_legal_cookie_accept).performClick()
@@ -165,7 +170,7 @@ object AppStart {
             shadowOf(onBoarding).receiveResult(page, Activity.RESULT_OK, null)
         }
         profile(onBoarding)
-        return next(next(onBoarding, SplashScreenActivity::class.java), InspirationActivity::class.java)
+        return next(next(onBoarding, SplashScreenActivity::class.java), type)
     }
 
     /** My universe, opened from the feed's bottom navigation ([signIn] before it for the signed-in one). */
