@@ -173,13 +173,15 @@ class AppHost {
                     field.setSelection(field.length())
                 }
             }
-            // A bar is set as a touch at its value's place would set it (a rating in stars).
+            // A bar is set as a touch at its value's place would set it (a rating in stars; a touch rounds as the bar's offset says).
             "set" -> {
-                val bar = (if ('=' in arg) find(arg.substringBefore('=').trim()) else shown().filterIsInstance<AbsSeekBar>().singleOrNull()) as? AbsSeekBar
+                val name = arg.substringBefore('=', "").trim()
+                val bar = (if (name.isNotEmpty()) find(name) else shown().filterIsInstance<AbsSeekBar>().singleOrNull()) as? AbsSeekBar
                 val value = arg.substringAfter('=').trim().toFloatOrNull()
                 if (bar == null || value == null) println("! no such rating or seek bar, or no number") else {
                     val units = if (bar is RatingBar) bar.max / bar.numStars.toFloat() else 1f
-                    touch(bar, bar.paddingLeft + (value * units - bar.min) / (bar.max - bar.min) * (bar.width - bar.paddingLeft - bar.paddingRight))
+                    val at = (value * units - bar.min - ReflectionHelpers.getField<Float>(bar, "mTouchProgressOffset")) / (bar.max - bar.min)
+                    touch(bar, bar.paddingLeft + at * (bar.width - bar.paddingLeft - bar.paddingRight))
                 }
             }
             "enter" -> focused()?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a > 1 } ?: EditorInfo.IME_ACTION_DONE) }
@@ -500,13 +502,13 @@ class AppHost {
      */
     private fun find(named: String): View? {
         val views = shown()
-        val target = named.substringBeforeLast(" @").takeIf { named.substringAfterLast(" @").toIntOrNull() != null } ?: named
-        val nth = if (target == named) 1 else named.substringAfterLast(" @").toInt()
+        val nth = Regex("(.*) @(\\d+)").matchEntire(named)?.groupValues
+        val target = nth?.get(1) ?: named
         val found = if (target.startsWith("#")) views.filter { idName(it) == target.drop(1) } else {
             fun label(view: View) = ((view as? TextView)?.let { it.text?.toString().orEmpty().ifEmpty { it.hint?.toString() } }
                 ?: view.contentDescription?.toString()).orEmpty().trim()
             views.filter { label(it).equals(target, true) }.ifEmpty { views.filter { label(it).contains(target, true) } }
-        }.getOrNull(nth - 1)
+        }.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
         if (found == null) println("! nothing shown is $named")
         return found
     }
@@ -522,6 +524,7 @@ class AppHost {
             val tappable = tappable(view) != null
             when {
                 view is EditText -> "[field: ${view.text.ifEmpty { "(${view.hint ?: ""})" }}]$id"
+                view is AbsSeekBar -> "[bar: ${if (view is RatingBar) "${view.rating} of ${view.numStars}" else "${view.progress} of ${view.max}"}]$id"
                 view is TextView && !view.text.isNullOrBlank() -> {
                     val text = (if (view is Checkable) (if (view.isChecked) "(x) " else "( ) ") else "") + view.text.toString().trim()
                     (if (tappable) "[$text]" else text) + (if (tappable) id else "")
