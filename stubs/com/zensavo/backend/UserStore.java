@@ -1,7 +1,8 @@
 /*
  * Part of the back-end stand-in (see BackendServer): the signed-in user's data as the app posts
  * it (account, DCP profile, household products and members, measures, notebooks, comments,
- * ratings), kept in memory while the server runs; notification tokens are checked, not kept.
+ * ratings), kept in memory while the server runs; notification tokens are checked (a token and the
+ * profile's id), not kept.
  */
 package com.zensavo.backend;
 
@@ -314,6 +315,17 @@ final class UserStore {
         return null;
     }
 
+    /** Pairs the household product productId as the appliance thingType/assetId; false when there is no such product. */
+    synchronized boolean pair(String productId, String thingType, String assetId) {
+        for (JsonElement p : products()) {
+            if (productId.equals(functionalId(p.getAsJsonObject()))) {
+                p.getAsJsonObject().add("iot", obj("thingType", thingType, "functionalId", assetId));
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Unpairs the household product paired as thingType/assetId; false when there is none. */
     synchronized boolean unpair(String thingType, String assetId) {
         for (JsonElement p : products()) {
@@ -518,6 +530,10 @@ final class UserStore {
         JsonObject body = call.json();
         if (str(body, "token") == null || str(body, "token").isBlank()) {
             throw new Fail(400, "BAD_REQUEST", "A token is required");
+        }
+        JsonElement user = body.get("userId");
+        if (user == null || !user.isJsonObject() || !PROFILE_ID.equals(str(user.getAsJsonObject(), "functionalId"))) {
+            throw new Fail(403, "FORBIDDEN", "The token is for the signed-in user's profile");
         }
         return null;
     }
