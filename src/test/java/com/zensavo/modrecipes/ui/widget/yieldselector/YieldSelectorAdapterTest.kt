@@ -1,49 +1,75 @@
 package com.zensavo.modrecipes.ui.widget.yieldselector
 
-import android.app.Application
-import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckedTextView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modrecipes.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
+/** The yield selector of the app's recipe detail, from the app's start, on a recipe the market sells in two yields. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "fr-rFR")
 class YieldSelectorAdapterTest {
 
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(activity: CktRecipeDetailActivity): List<String> {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(root)
+    }
+
     @Test
-    fun `the yield selector shows the yields, the chosen one checked, and reports the one tapped`() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        val items = listOf(YieldSelectorItem("2 people", true), YieldSelectorItem("4 people", false))
-        var picked = -1
-        // As the recipe detail shows it: one row a yield, the current one checked.
-        val dialog = AlertDialog.Builder(activity)
-            .setSingleChoiceItems(YieldSelectorAdapter(activity, R.layout.item_yield_selector, items), 1) { d: DialogInterface, which: Int ->
-                picked = which
-                d.dismiss()
-            }
-            .show()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val list = dialog.listView
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+    fun `the recipe detail's yield selector lists the recipe's yields, the shown one checked, and the one picked shows its quantities`() {
+        AppStart.launch()
+        AppStart.untilLocaleReady()
+        AppStart.ownCookeo()
+        val uri = Uri.parse("cookeat://app/ckt_recipe_detail?variantId=101&topRecipeId=1001&EXTRA_DOMAIN=PRO_COO")
+        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        val yieldQuantity = detail.findViewById<TextView>(R.id.tv_recipe_detail_yield_quantity)
+        AppStart.until { yieldQuantity.isEnabled && yieldQuantity.text.isNotEmpty() && shown(detail).any { it.contains("Poulet") } }
+        assertEquals("4 personnes", yieldQuantity.text.toString())
+        assertTrue(shown(detail).containsAll(listOf("600 g Poulet", "1 pc Oignon", "200 ml Crème", "300 g Riz")))
 
-        assertEquals(listOf("2 people", "4 people"), rows.map { it.findViewById<CheckedTextView>(R.id.tv_yield_selector).text.toString() })
-        assertEquals(listOf(View.VISIBLE, View.GONE), rows.map { it.findViewById<View>(R.id.iv_yield_selector).visibility })
-        assertTrue(rows[1].findViewById<CheckedTextView>(R.id.tv_yield_selector).isChecked)
-        assertFalse(rows[0].findViewById<CheckedTextView>(R.id.tv_yield_selector).isChecked)
+        yieldQuantity.performClick()
+        AppStart.until { ShadowDialog.getLatestDialog() is AlertDialog }
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        AppStart.untilShown { list.childCount == 2 }
+        val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckedTextView>(R.id.tv_yield_selector) }
+        assertEquals(listOf("4 personnes", "6 personnes"), rows.map { it.text.toString() })
+        assertTrue(rows[0].isChecked)
+        assertFalse(rows[1].isChecked)
+        list.performItemClick(list.getChildAt(1), 1, 1)
 
-        list.performItemClick(rows[0], 0, 0)
-        assertEquals(0, picked)
+        // The variant for 6: its quantities.
+        AppStart.until { yieldQuantity.text.toString() == "6 personnes" }
+        AppStart.until { shown(detail).containsAll(listOf("900 g Poulet", "1.5 pc Oignon", "300 ml Crème", "450 g Riz")) }
     }
 }
