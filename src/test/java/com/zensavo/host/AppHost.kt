@@ -285,7 +285,7 @@ class AppHost {
         }
     }
 
-    /** The system's share sheet, a browser and a speech engine (its data check) take what no activity of the app does. */
+    /** The system's share sheet, a browser, a speech engine (its data check) and its permission dialog take what no activity of the app does. */
     private fun elsewhere(intent: Intent, requestCode: Int): Boolean {
         val shared = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
         when {
@@ -297,6 +297,8 @@ class AppHost {
                 val voices = Intent().putStringArrayListExtra(TextToSpeech.Engine.EXTRA_AVAILABLE_VOICES, arrayListOf("${voice.isO3Language}-${voice.isO3Country}"))
                 shadowOf(stack.last().activity).internalCallDispatchActivityResult(null, requestCode, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, voices)
             }
+            // The system's permission dialog: the host shows it from the app's request (asked).
+            intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> {}
             else -> return false
         }
         return true
