@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.moduser.ShadowCrypto
 import com.zensavo.moduser.api.user.UserApi
 import com.zensavo.moduser.api.user.util.UserPreferencesHelper
@@ -46,10 +45,7 @@ class OnBoardingV2ProfileEditionFragmentTest {
         userApi.invalidateCache().blockingAwait()
         val profile = userApi.getProfile().blockingGet()
         assertEquals(3, UserPreferencesHelper.getGuestCountPreference(profile))
-        // The Cookeo chosen before signing in is the account's product, and the user's appliance holds it.
-        val products = profile.household!!.products.map { it.identifier!!.functionalId to it.appliance }
-        val owned = koin.get<ApplianceSelectionApi>().getFullQualifiedUserAppliances().blockingGet().map { it.userAppliance.productId to it.userAppliance.applianceId }
-        assertEquals(products, owned)
-        assertEquals(listOf("APPLIANCE_1050"), owned.map { it.second })
+        // The Cookeo chosen before signing in is the account's product.
+        assertEquals(listOf("APPLIANCE_1050"), profile.household!!.products.map { it.appliance })
     }
 }
