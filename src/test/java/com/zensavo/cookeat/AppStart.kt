@@ -30,16 +30,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.internal.runners.statements.FailOnTimeout
 import org.junit.rules.ExternalResource
-import org.junit.runner.Description
-import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Timer
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.timerTask
 
 /**
  * The app's start as the manifest gives it (CookeatApplication and its launcher activity), for the
@@ -50,19 +49,28 @@ object AppStart {
 
     /**
      * The back-end replacement for a test class: `companion object { @ClassRule @JvmField val backend = AppStart.Backend() }`.
-     * A class that still runs 10 minutes after it took the port fails and frees it for the classes that wait.
+     * A class that still runs 10 minutes after it took the port prints its threads and ends its JVM, which
+     * frees the port for the classes that wait (one failure, not one for each of them).
      */
     class Backend : ExternalResource() {
         lateinit var server: BackendServer
-
-        override fun apply(base: Statement, description: Description): Statement =
-            super.apply(FailOnTimeout.builder().withTimeout(10, TimeUnit.MINUTES).build(base), description)
+        private lateinit var watchdog: Timer
 
         override fun before() {
             server = BackendServer.start(8089)
+            watchdog = Timer(true).apply {
+                schedule(timerTask {
+                    System.err.println("The test class still runs 10 minutes after it took port 8089:")
+                    Thread.getAllStackTraces().forEach { (thread, stack) -> System.err.println("$thread\n\tat " + stack.joinToString("\n\tat ")) }
+                    Runtime.getRuntime().halt(1)
+                }, TimeUnit.MINUTES.toMillis(10))
+            }
         }
 
-        override fun after() = server.stop()
+        override fun after() {
+            watchdog.cancel()
+            server.stop()
+        }
     }
 
     /** Runs the main looper while the app's background work goes on, until [done] or 20 s. */
