@@ -1,19 +1,25 @@
 package com.zensavo.cookeat
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.bluetooth.BluetoothManager
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.addons.cookeo.CookeoAddon
+import com.zensavo.cookeat.appliance.AppliancePrefHelper
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
+import com.zensavo.modble.services.GSBleService
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.eventbus.TimerEvent
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary.RecipeDetailPath
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
+import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 // modtimer instrumented so that the timers follow the test's clock.
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +47,7 @@ class CktTimerBroadcastReceiverTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun `a step's timer ending on the owned Cookeo's add-on posts its notification, and the receiver tells the add-on its timer is over on that step`() {
+    fun `a step's timer ending on the owned Cookeo's add-on posts its notification, and the receiver reconnects the add-on's paired Cookeo on that step`() {
         AppStart.launch()
         AppStart.untilLocaleReady()
         AppStart.ownCookeo()
@@ -67,6 +72,13 @@ class CktTimerBroadcastReceiverTest {
         step(1).findViewById<View>(R.id.btn_sbs_timer).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
+        // The Cookeo paired before, the phone's Bluetooth on.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        AppliancePrefHelper.setBleApplianceAlreadyPaired(addon.domain, true)
+        generateSequence { shadowOf(app).nextStartedService }.count()
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301))
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         alarms.fireAlarm(alarms.scheduledAlarms.single())
@@ -80,9 +92,10 @@ class CktTimerBroadcastReceiverTest {
         assertEquals(CktRecipeDetailActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
         assertEquals("101", opened.data!!.getQueryParameter("variantId"))
         assertEquals("1", opened.data!!.getQueryParameter("EXTRA_CURRENT_STEP_INDEX"))
-        // The receiver found the add-on cooking the recipe: its timer is over, and it is on the timer's step.
+        // The receiver found the add-on cooking the recipe: it is on the timer's step, and its Cookeo is reconnected.
         val over = EventBus.getDefault().getStickyEvent(TimerEvent::class.java)
         assertEquals(0L to addon.id, over.milliseconds to over.mAddonId)
         assertEquals(1, addon.stepIndex)
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == GSBleService::class.java.name })
     }
 }
