@@ -32,7 +32,7 @@ class RecommendationDetailActivityTest {
         System.setProperty("firebase.remoteconfig.values", File.createTempFile("remote_config", ".json")
             .apply { writeText("""{"suggestion_configuration_key": "{}"}""") }.path)
         // Signed in before on-boarding, which then edits the profile (skipped) rather than offering to sign in.
-        val feed = AppStart.toInspiration { AppStart.signIn() }
+        val feed = AppStart.toInspiration(beforeOnBoarding = { AppStart.signIn() })
         val list = feed.findViewById<RecyclerView>(R.id.rvBlock)
         val adapter = list.adapter as BlockAdapter
         AppStart.untilShown { adapter.currentList.any { it is RecommendationUi } }
