@@ -1,7 +1,8 @@
 /*
  * Part of the back-end stand-in (see BackendServer): the signed-in user's data as the app posts
  * it (account, DCP profile, household products and members, measures, notebooks, comments,
- * ratings), kept in memory while the server runs; notification tokens are checked, not kept.
+ * ratings), kept in memory while the server runs; notification tokens are checked (a token and the
+ * profile's id), not kept.
  */
 package com.zensavo.backend;
 
@@ -529,6 +530,10 @@ final class UserStore {
         JsonObject body = call.json();
         if (str(body, "token") == null || str(body, "token").isBlank()) {
             throw new Fail(400, "BAD_REQUEST", "A token is required");
+        }
+        JsonElement user = body.get("userId");
+        if (user == null || !user.isJsonObject() || !PROFILE_ID.equals(str(user.getAsJsonObject(), "functionalId"))) {
+            throw new Fail(403, "FORBIDDEN", "The token is for the signed-in user's profile");
         }
         return null;
     }

@@ -37,7 +37,7 @@ class PushTokenServiceImplTest {
 
         service.savePushTokenToProfile()
 
-        // Kept pending unless the back end took it.
+        // Kept pending unless the back end took it: a token, for the signed-in user's profile.
         user.waitFor { !service.isPushTokenChanged() }
     }
 
