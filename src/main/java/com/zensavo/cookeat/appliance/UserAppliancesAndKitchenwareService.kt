@@ -182,7 +182,7 @@ class UserAppliancesAndKitchenwareService(
 
     /**
      * Builds a profile product from a local user appliance: its appliance id, a copy of its
-     * selected capacity, and its kitchenware keys.
+     * selected capacity, and its kitchenware keys; the local appliance takes the created product's id.
      */
     private fun createProductAndKitchenwareInProfile(userAppliance: UserAppliance, userKitchenwareList: List<UserKitchenware>): Completable {
         val newProduct = Product()
@@ -202,7 +202,7 @@ class UserAppliancesAndKitchenwareService(
         return productRepository.createProduct(newProduct)
             .doOnSuccess { product -> productCreation.onNext(ProductCreatedEvent(product)) }
             .doOnError { error -> if (error is HttpCallFailureException) productCreation.onNext(ProductCreationFailed(error.error)) }
-            .ignoreElement()
+            .flatMapCompletable { product -> applianceSelectionApi.value.updateUserApplianceProductId(userAppliance.id, product.identifier?.functionalId) }
             .andThen(userApi.invalidateCache())
     }
 
