@@ -1,62 +1,77 @@
 package com.zensavo.modrecipes.ui.notebook.detail
 
-import android.app.Application
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zensavo.cookeat.AppStart
 import com.zensavo.modrecipes.api.notebook.NotebookApi
-import com.zensavo.modrecipes.ui.RecipesUiTestRule
-import com.zensavo.modrecipes.ui.notebook.detail.actions.NotebookDetailBottomSheetFragment.ActionViewType
-import java.util.concurrent.TimeUnit
+import com.zensavo.modrecipes.ui.R
+import com.zensavo.moduser.ShadowCrypto
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** A notebook's detail, opened from my universe's notebooks after the start and edited through its Edit action. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "fr-rFR", shadows = [ShadowCrypto::class])
 class NotebookDetailActivityTest {
 
-    @get:Rule
-    val ui = RecipesUiTestRule()
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
+    }
 
     @Test
-    fun `an opened notebook loses a recipe, is renamed, then deleted`() {
-        val api = ui.get<NotebookApi>()
-        api.createNotebook("Desserts", "1001").blockingAwait(15, TimeUnit.SECONDS)
-        val notebookId = api.getNotebooks().blockingGet().notebooksList.single { it.name == "Desserts" }.identifier.functionalId
+    fun `a notebook loses a recipe, is renamed, then deleted`() {
+        val feed = AppStart.toInspiration(beforeOnBoarding = { AppStart.signIn() })
+        val api = GlobalContext.get().koin.get<NotebookApi>()
+        api.createNotebook("Desserts", "1001").blockingAwait()
+        val id = api.getNotebooks().blockingGet().notebooksList.single { it.name == "Desserts" }.identifier.functionalId
+        api.addRecipeToNotebook(id, "1002").blockingAwait()
+        fun names() = api.getNotebooks().blockingGet().notebooksList.filter { it.identifier.functionalId == id }.map { it.name }
+        fun recipes() = listOf("1001", "1002").filter { api.isRecipeInNotebook(it).blockingGet() }
 
-        val uri = Uri.parse("cookeat://app/notebook_detail?EXTRA_NOTEBOOK_FUNCTIONAL_ID=$notebookId&EXTRA_NOTEBOOK_NAME=Desserts")
-        val controller = Robolectric.buildActivity(NotebookDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup()
-        val fragment = controller.get().supportFragmentManager.findFragmentByTag(NotebookDetailFragment.TAG) as NotebookDetailFragment
-        ui.waitFor { fragment.hasContent() }
-        val presenter = fragment.presenter!!
+        val universe = AppStart.toMyUniverse(feed)
+        AppStart.tap(universe, text = "Desserts")
+        val detail = AppStart.next(universe, NotebookDetailActivity::class.java)
 
-        presenter.deleteRecipes(fragment.resources, setOf("1001"))
-        ui.waitFor { !fragment.hasContent() }
-        assertFalse(api.isRecipeInNotebook("1001").blockingGet())
+        edit(detail, R.id.cl_notebook_bottom_sheet_recipes_deletion)
+        // The selection's bar is shown, then a recipe picked and the bar's delete.
+        AppStart.untilShown { detail.findViewById<View>(R.id.action_delete)?.isShown == true }
+        AppStart.tap(detail, text = "Poulet au curry")
+        AppStart.tap(detail, R.id.action_delete)
+        AppStart.until { recipes() == listOf("1002") }
 
-        (presenter as NotebookDetailPresenter).onActionClick(ActionViewType.NOTEBOOK_RENAMING)
-        ui.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        edit(detail, R.id.cl_notebook_bottom_sheet_renaming)
+        AppStart.untilShown { ShadowDialog.getLatestDialog() is AlertDialog }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         editText(dialog.window!!.decorView)!!.setText("Goûters")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ui.waitFor { controller.get().supportActionBar?.title == "Goûters" }
-        assertEquals(listOf("Goûters"), api.getNotebooks().blockingGet().notebooksList.filter { it.identifier.functionalId == notebookId }.map { it.name })
+        AppStart.untilShown { detail.supportActionBar?.title == "Goûters" }
+        assertEquals(listOf("Goûters"), names())
 
-        presenter.onActionClick(ActionViewType.NOTEBOOK_DELETION)
-        ui.waitFor { controller.get().isFinishing }
-        assertTrue(api.getNotebooks().blockingGet().notebooksList.none { it.identifier.functionalId == notebookId })
+        edit(detail, R.id.cl_notebook_bottom_sheet_deletion)
+        AppStart.untilShown { detail.isFinishing }
+        assertEquals(emptyList<String>(), names())
+    }
+
+    /** The shown Edit action, then the sheet's action of that view id. */
+    private fun edit(detail: NotebookDetailActivity, action: Int) {
+        val menu = detail.findViewById<Toolbar>(R.id.toolbar).menu
+        AppStart.untilShown { menu.findItem(R.id.action_modify)?.isVisible == true }
+        menu.performIdentifierAction(R.id.action_modify, 0)
+        AppStart.untilShown { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(action)!!.performClick()
     }
 
     private fun editText(view: View): EditText? = when (view) {
