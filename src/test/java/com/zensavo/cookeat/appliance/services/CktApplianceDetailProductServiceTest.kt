@@ -2,6 +2,7 @@ package com.zensavo.cookeat.appliance.services
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
@@ -46,6 +47,8 @@ class CktApplianceDetailProductServiceTest {
         AppStart.untilShown { list.findViewById<View>(R.id.tvApplianceName) != null }
         list.findViewById<View>(R.id.tvApplianceName).performClick()
         val detail = AppStart.next(universe, ApplianceSelectionActivity::class.java)
+        // The button takes its icon once its edition is known; a tap before that is not taken.
+        AppStart.untilShown { detail.findViewById<TextView>(R.id.actionButton).compoundDrawables[0] != null }
         AppStart.tap(detail, R.id.actionButton)
         AppStart.untilShown { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
