@@ -1,8 +1,9 @@
 package com.zensavo.cookeat.addons.iot.service
 
 import android.content.DialogInterface
-import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.ViewPager2
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.inspiration.InspirationActivity
@@ -62,13 +63,14 @@ class CktIotApplianceServiceTest {
         AppStart.ownCookeo()
         val universe = AppStart.toMyUniverse(feed)
         val list = AppStart.toProfileBlock(universe, ApplianceBlockUi::class.java)
-        val names = ArrayList<View>()
+        // The block names the appliance of its pager's page, the user's appliances in no set order: swiped to the Companion's.
+        lateinit var name: TextView
         AppStart.untilShown {
-            names.clear()
-            list.findViewsWithText(names, "Kitchen Robot", View.FIND_VIEWS_WITH_TEXT)
-            names.any { it.id == R.id.tvApplianceName }
+            val pager = list.findViewById<ViewPager2?>(R.id.vpApplianceViewPager)
+            name = list.findViewById(R.id.tvApplianceName) ?: return@untilShown false
+            (0 until (pager?.adapter?.itemCount ?: 0)).any { pager!!.setCurrentItem(it, false); name.text.contains("Kitchen Robot") }
         }
-        names.first { it.id == R.id.tvApplianceName }.performClick()
+        name.performClick()
         val detail = AppStart.next(universe, ApplianceSelectionActivity::class.java)
         AppStart.tap(detail, R.id.actionButton)
         AppStart.untilShown { ShadowDialog.getLatestDialog() is AlertDialog }
