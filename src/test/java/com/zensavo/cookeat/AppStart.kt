@@ -6,11 +6,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.addons.cookeo.CookeoAddon
 import com.zensavo.cookeat.dependencyloader.AbsLoaderService
 import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.inspiration.InspirationActivity
@@ -18,13 +20,20 @@ import com.zensavo.cookeat.myuniverse.MyUniverseActivity
 import com.zensavo.cookeat.myuniverse.MyUniverseFragment
 import com.zensavo.cookeat.myuniverse.page.MyUniverseProfileFragment
 import com.zensavo.cookeat.onboarding.v2.OnBoardingV2Activity
+import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
+import com.zensavo.cookeat.recipes.CktRecipesActivity
 import com.zensavo.cookeat.settings.SettingsActivity
 import com.zensavo.cookeat.splashscreen.SplashScreenActivity
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
 import com.zensavo.mod_android_legal.presenter.fragments.LegalCookieDialogFragment
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
+import com.zensavo.modnavigation.bean.NavigationParameter
+import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.RecipesGateway
+import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
+import com.zensavo.modrecipes.ui.recipe.sbs.addon.AbsAddon
+import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.moduser.api.user.UserApi
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -91,6 +100,72 @@ object AppStart {
 
     /** Runs the start until the app's dependencies are loaded for its locale. */
     fun untilLocaleReady() = until { GlobalContext.get().koin.get<AppDependencyLoader>().currentState == AbsLoaderService.LoadState.LOCALE_READY }
+
+    /** Started ([launch]) and the locale ready, the user owns a Cookeo ([ownCookeo]). */
+    fun withCookeo() {
+        launch()
+        untilLocaleReady()
+        ownCookeo()
+    }
+
+    /** Started with a Cookeo ([withCookeo]), the Cookeo's add-on once the app made it. */
+    fun cookeoAddon(): AbsAddon {
+        withCookeo()
+        val addons = GlobalContext.get().koin.get<AddonManager>()
+        until { addons.startUpAddons.any { it is CookeoAddon } }
+        return addons.startUpAddons.single { it is CookeoAddon }
+    }
+
+    /** The recipe detail's step of that [index] (after the recipe's head), its list laid out whole. */
+    fun step(steps: RecyclerView, index: Int): View? {
+        steps.measure(0, 0)
+        steps.layout(0, 0, 1080, 100_000)
+        return steps.findViewHolderForAdapterPosition(index + 1)?.itemView
+    }
+
+    /** The app's recipe detail of that variant, as its deep link under the app's own path opens it. */
+    fun recipeDetail(variantId: String, topRecipeId: String, domain: String = "PRO_COO"): CktRecipeDetailActivity {
+        val uri = Uri.parse("cookeat://app/ckt_recipe_detail?variantId=$variantId&topRecipeId=$topRecipeId&EXTRA_DOMAIN=$domain")
+        return Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+    }
+
+    /** The recipe search, opened with its field focused from a screen of the app, [text] typed into its field. */
+    fun search(text: String): CktRecipesActivity {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NavigationManager.getInstance().goTo(launcher, RecipeNavigationDictionary.RecipesPath.TAG,
+            NavigationParameter(RecipeNavigationDictionary.RecipesPath.EXTRA_REQUEST_SEARCH_FOCUS, true))
+        return type(next(launcher, CktRecipesActivity::class.java), text)
+    }
+
+    /** [text] typed into the recipe search's field. */
+    fun type(results: CktRecipesActivity, text: String) = results.apply {
+        findViewById<EditText>(com.arlib.floatingsearchview.R.id.search_bar_text).apply {
+            requestFocus()
+            setText(text)
+        }
+    }
+
+    /** The names of the recipes that the search's results show. */
+    fun recipeNames(results: CktRecipesActivity): List<String> {
+        val list = results.findViewById<ViewGroup>(com.zensavo.modrecipes.ui.R.id.frv_home)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(com.zensavo.modrecipes.ui.R.id.tv_card_view_recipe_name)?.text?.toString() }
+    }
+
+    /** The visible texts of a view and its children. */
+    fun texts(view: View?): List<String> = when {
+        view == null || view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The visible texts of a screen laid out on a phone's 1080 x 1920. */
+    fun shown(activity: Activity): List<String> {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(root)
+    }
 
     fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
 

@@ -10,7 +10,6 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.zensavo.cookeat.addons.cookeo.CookeoAddon
 import com.zensavo.cookeat.appliance.AppliancePrefHelper
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modble.services.GSBleService
@@ -18,7 +17,6 @@ import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.eventbus.TimerEvent
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary.RecipeDetailPath
-import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -26,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,22 +45,13 @@ class CktTimerBroadcastReceiverTest {
 
     @Test
     fun `a step's timer ending on the owned Cookeo's add-on posts its notification, and the receiver reconnects the add-on's paired Cookeo on that step`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
-        val addons = GlobalContext.get().koin.get<AddonManager>()
-        AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }
-        val addon = addons.startUpAddons.single { it is CookeoAddon }
+        val addon = AppStart.cookeoAddon()
         val uri = NavigationManager.getInstance().buildUri(RecipeDetailPath.TAG, NavigationParameter("variantId", "101"),
             NavigationParameter("topRecipeId", "1001"), NavigationParameter(RecipeDetailPath.EXTRA_DOMAIN, "PRO_COO"))
         val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
         AppStart.until { addon.recipeHolder.recipe != null }
         val steps = detail.findViewById<RecyclerView>(R.id.rv_detail_steps)
-        fun step(index: Int): View {
-            steps.measure(0, 0)
-            steps.layout(0, 0, 1080, 100_000)
-            return steps.findViewHolderForAdapterPosition(index + 1)!!.itemView
-        }
+        fun step(index: Int) = AppStart.step(steps, index)!!
 
         // Cooked to the second step, whose 300 s timer starts there.
         detail.findViewById<View>(R.id.fab_start_recipe).performClick()

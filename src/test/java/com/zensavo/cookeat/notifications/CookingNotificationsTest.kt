@@ -5,17 +5,14 @@ import android.app.NotificationManager
 import android.os.Looper
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.addons.cookeo.CookeoAddon
 import com.zensavo.cookeat.navigation.CookeatNavigationDictionary
 import com.zensavo.modnavigation.service.NavigationManager
-import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,13 +37,7 @@ class CookingNotificationsTest {
 
     @Test
     fun `the add-on's ended timer shows its notification, a timer taken off before its end dismisses it`() {
-        AppStart.launch()
-        val koin = GlobalContext.get().koin
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
-        val addons = koin.get<AddonManager>()
-        AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }
-        val addon = addons.startUpAddons.single { it is CookeoAddon }
+        val addon = AppStart.cookeoAddon()
         val holder = addon.recipeHolder
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))

@@ -11,7 +11,6 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.location.LocationManager
 import com.zensavo.cookeat.AppStart
-import com.zensavo.cookeat.addons.cookeo.CookeoAddon
 import com.zensavo.cookeat.addons.cookeo.ble.beans.CookeoBleAppliance
 import com.zensavo.cookeat.appliance.AppliancePrefHelper
 import com.zensavo.modble.components.ByteUtils
@@ -60,13 +59,8 @@ class AbsBleConnectionHolderTest {
 
     @Test
     fun `an owned Cookeo paired before connects when the app recovers its connection, is asked its state, and the recipe it cooks is looked for to be recovered`() {
-        AppStart.launch()
-        val koin = GlobalContext.get().koin
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
-        val addons = koin.get<AddonManager>()
-        AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }
-        val addon = addons.startUpAddons.single { it is CookeoAddon }
+        val addon = AppStart.cookeoAddon()
+        val addons = GlobalContext.get().koin.get<AddonManager>()
         val cookeo = (addon.connectionHolder as AbsBleConnectionHolder<*>).bleAppliance as CookeoBleAppliance
 
         // The phone's Bluetooth on, the Cookeo paired before and advertising nearby.

@@ -3,7 +3,6 @@ package com.zensavo.cookeat.dynamiclink.data
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.dynamiclink.api.DynamicLinkApi
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
@@ -38,19 +37,13 @@ class DynamicLinkDataSourceTest {
         val detail = AppStart.next(opened, CktRecipeDetailActivity::class.java)
         assertEquals(variantId, detail.intent.data!!.getQueryParameter("variantId"))
         assertTrue(opened.isFinishing)
-        AppStart.untilShown { detail.findViewById<View>(android.R.id.content).let { root -> texts(root).contains(title) } }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        AppStart.untilShown { detail.findViewById<View>(android.R.id.content).let { root -> AppStart.texts(root).contains(title) } }
     }
 
     @Test
     fun `a recipe's deep link opens the recipe once a cold start is over, then in the running app, and so does its shared dynamic link`() {
         val first = AppStart.throughStart(Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/recipe_detail?variantId=101")), CktRecipeDetailActivity::class.java)
-        AppStart.untilShown { texts(first.findViewById(android.R.id.content)).contains("Poulet au curry") }
+        AppStart.untilShown { AppStart.texts(first.findViewById(android.R.id.content)).contains("Poulet au curry") }
 
         opens("cookeat://app/recipe_detail?variantId=102", "102", "Risotto aux carottes")
 

@@ -1,12 +1,10 @@
 package com.zensavo.cookeat.recipes.uiservices
 
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
-import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.mod.comment.ui.CommentsActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,9 +40,7 @@ class CktRecipeDetailCommentButtonListenerTest {
 
     @Test
     fun `the app's recipe detail opens the recipe's comments with their data`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
+        AppStart.withCookeo()
         (URL(backend.server.baseUrl() + "/common-api/v2/recipes/101/comments").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
@@ -52,8 +48,7 @@ class CktRecipeDetailCommentButtonListenerTest {
             outputStream.use { it.write("{\"content\":\"Très bon\",\"status\":\"PUBLISHED\"}".toByteArray()) }
             assertEquals(200, responseCode)
         }
-        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/ckt_recipe_detail?variantId=101&topRecipeId=1001&EXTRA_DOMAIN=PRO_COO"))).setup().get()
+        val detail = AppStart.recipeDetail("101", "1001")
         val commentsButton = detail.findViewById<View>(com.zensavo.modrecipes.ui.R.id.btn_recipe_detail_comments)
         AppStart.until { commentsButton.isShown }
 
@@ -61,12 +56,7 @@ class CktRecipeDetailCommentButtonListenerTest {
         val comments = open(CommentsActivity::class.java, detail)
         val list = comments.findViewById<RecyclerView>(com.zensavo.mod.comment.R.id.frv_comments)
         AppStart.until { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts.add(view.text.toString())
-            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        collect(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val texts = AppStart.texts(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(texts.toString(), "Très bon" in texts)
         assertEquals(comments.getString(com.zensavo.mod.comment.R.string.comment_list_rating_formatter, 4.6f),
             comments.findViewById<TextView>(com.zensavo.mod.comment.R.id.tv_comments_main_rate).text.toString())

@@ -38,9 +38,7 @@ class CktSearchWeighingButtonListenerTest {
 
     @Test
     fun `with a scale declared, the recipe search's weighing button weighs the ingredient the search selected`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
+        AppStart.withCookeo()
         // The connected scale declared with the Cookeo: the app then offers weighing.
         val koin = GlobalContext.get().koin
         val appliances = koin.get<ApplianceSelectionApi>()

@@ -1,13 +1,10 @@
 package com.zensavo.cookeat.userannotation.view
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.moduser.ShadowCrypto
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -16,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -37,8 +33,7 @@ class UserAnnotationEditionFragmentTest {
         AppStart.signIn()
         AppStart.ownCookeo()
 
-        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/ckt_recipe_detail?variantId=102&topRecipeId=1002&EXTRA_DOMAIN=PRO_COO"))).setup().get()
+        val detail = AppStart.recipeDetail("102", "1002")
         val addNote = detail.findViewById<View>(R.id.ll_recipe_detail_annotations_add_tips)
         AppStart.until { addNote.hasOnClickListeners() }
         addNote.performClick()

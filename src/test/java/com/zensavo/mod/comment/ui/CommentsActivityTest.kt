@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.AppStart
 import com.zensavo.mod.comment.R
 import com.zensavo.mod.comment.analytics.events.AddCommentEvent
 import com.zensavo.mod.comment.analytics.events.AddRatingEvent
@@ -31,7 +32,6 @@ import java.net.http.HttpResponse
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,15 +101,6 @@ class CommentsActivityTest {
                     .method(method, body?.let { HttpRequest.BodyPublishers.ofString(it) } ?: HttpRequest.BodyPublishers.noBody()).build(),
             HttpResponse.BodyHandlers.ofString()).body()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
-
     /** As the recipe screen opens it: the variant with its average rating and raters. */
     private fun openComments(): ActivityController<CommentsActivity> {
         val recipe = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -126,9 +117,9 @@ class CommentsActivityTest {
         repeat(51) { send("POST", "/common-api/v2/recipes/101/comments", "{\"content\":\"Comment $it\",\"status\":\"PUBLISHED\"}") }
         val list = openComments().get().findViewById<RecyclerView>(R.id.frv_comments)
 
-        waitFor { list.adapter?.itemCount == 50 }
+        AppStart.until { list.adapter?.itemCount == 50 }
         list.scrollToPosition(49)
-        waitFor { list.adapter?.itemCount == 51 }
+        AppStart.until { list.adapter?.itemCount == 51 }
     }
 
     @Test
@@ -147,7 +138,7 @@ class CommentsActivityTest {
         write.requireView().findViewById<EditText>(R.id.et_comments_write).setText("Délicieux")
         shadowOf(activity).clickMenuItem(R.id.action_submit)
 
-        waitFor { activity.supportFragmentManager.fragments.none { it is CommentsWriteFragment } }
+        AppStart.until { activity.supportFragmentManager.fragments.none { it is CommentsWriteFragment } }
         val pending = JsonParser.parseString(send("GET", "/common-api/v2/recipes/101/comments?status=PENDING")).asJsonObject
         assertEquals("Délicieux", pending.getAsJsonArray("content")[0].asJsonObject["content"].asString)
         assertEquals(4, JsonParser.parseString(send("GET", "/common-api/v2/recipes/101/rating")).asJsonObject["rating"].asInt)
@@ -161,6 +152,6 @@ class CommentsActivityTest {
         server.stop()
         val activity = openComments().get()
 
-        waitFor { activity.findViewById<View>(R.id.ll_comments_no_comments_available).visibility == View.VISIBLE }
+        AppStart.until { activity.findViewById<View>(R.id.ll_comments_no_comments_available).visibility == View.VISIBLE }
     }
 }

@@ -1,7 +1,6 @@
 package com.zensavo.modnews.ui.newslist
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -14,6 +13,7 @@ import com.zensavo.autobus.packet.NetworkPacket
 import com.zensavo.autobus.packet.SebEnvPacket
 import com.zensavo.autobus.packet.UpgradePacket
 import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.AppStart
 import com.zensavo.modeventcollector.GSEventCollector
 import com.zensavo.modeventcollector.events.GSEvent
 import com.zensavo.modeventcollector.events.GSPageLoadEvent
@@ -28,7 +28,6 @@ import com.zensavo.modnews.ui.config.NewsUiModuleConfiguration
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +38,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,23 +90,13 @@ class NewsListFragmentTest {
         return activity
     }
 
-    /** Lets the io thread answer, then runs what it posted to the main thread. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun `the list shows the market's news from the back end`() {
         publishSettings(shouldUpgrade = false)
         val activity = showNews()
         val list = activity.findViewById<RecyclerView>(R.id.rv_news)
 
-        waitFor { list.adapter != null }
+        AppStart.until { list.adapter != null }
 
         // GS_FR/fr holds three news; the one already ended is left out, and the others come in order.
         assertEquals(2, list.adapter!!.itemCount)
@@ -136,6 +124,6 @@ class NewsListFragmentTest {
         val activity = showNews()
         val noNews = activity.findViewById<TextView>(R.id.tv_no_news)
 
-        waitFor { noNews.visibility == View.VISIBLE }
+        AppStart.until { noNews.visibility == View.VISIBLE }
     }
 }

@@ -1,7 +1,6 @@
 package com.zensavo.modrecipes.ui.recipes
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.recipes.CktRecipesActivity
@@ -37,7 +36,7 @@ class RecipesActivityTest {
         AppStart.untilShown { AppStart.started(home) != null }
         val screen = Robolectric.buildActivity(CktRecipesActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         val results = screen.get()
-        AppStart.untilShown { shown(results).size == 3 }
+        AppStart.untilShown { AppStart.recipeNames(results).size == 3 }
 
         // The filters' screen covers the results, which stop meanwhile, as the system stops them.
         AppStart.tap(results, R.id.tvHeaderRecipesFilterCount)
@@ -51,12 +50,7 @@ class RecipesActivityTest {
         screen.restart().resume()
 
         // The easy ones: the chicken curry and the steamed salmon.
-        AppStart.untilShown { shown(results) == listOf("Poulet au curry", "Saumon vapeur et pommes de terre") }
+        AppStart.untilShown { AppStart.recipeNames(results) == listOf("Poulet au curry", "Saumon vapeur et pommes de terre") }
         assertEquals("1 filter", results.findViewById<TextView>(R.id.tvHeaderRecipesFilterCount).text.toString())
-    }
-
-    private fun shown(results: CktRecipesActivity): List<String> {
-        val list = results.findViewById<ViewGroup>(R.id.frv_home)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_card_view_recipe_name)?.text?.toString() }
     }
 }

@@ -1,7 +1,5 @@
 package com.zensavo.cookeat.addons.cakefactory.dashboard
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,7 +8,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.inspiration.InspirationActivity
-import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
@@ -47,14 +44,11 @@ class CakeFactoryAddonTest {
         AppStart.untilLocaleReady()
         val owned = koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1040")).test()
         AppStart.until { owned.isTerminated && koin.get<AddonManager>().startUpAddons.any { it is CakeFactoryAddon } }
-        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/ckt_recipe_detail?variantId=104&topRecipeId=1004&EXTRA_DOMAIN=PRO_CAK"))).setup().get()
+        val detail = AppStart.recipeDetail("104", "1004", "PRO_CAK")
         val steps = detail.findViewById<RecyclerView>(R.id.rv_detail_steps)
         fun step(index: Int): View? {
             shadowOf(Looper.getMainLooper()).idle()
-            steps.measure(0, 0)
-            steps.layout(0, 0, 1080, 100_000)
-            return steps.findViewHolderForAdapterPosition(index + 1)?.itemView
+            return AppStart.step(steps, index)
         }
         AppStart.until { step(1) != null }
 

@@ -1,9 +1,6 @@
 package com.zensavo.cookeat.addons.iot.connectionholder
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.companion.CompanionAddon
@@ -43,14 +40,6 @@ class AbsIotConnectionHolderTest {
         val backend = AppStart.Backend()
     }
 
-    /** The visible texts of a view and its children. */
-    private fun texts(view: View?): List<String> = when {
-        view == null || view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun `a paired Companion of the account is followed over IoT from the start, shown connected, and its alert opens its dashboard`() {
         // The IoT platform (Cognito identity of eu-west-1, as assets/domain.json names it) and the
@@ -83,7 +72,7 @@ class AbsIotConnectionHolderTest {
         platform.publish("COMPANION_XL/A1/cookingStatus", "{\"currentStatus\":\"alert\",\"mode\":\"recipe\",\"alertDescr\":\"Open the lid\"," +
                 "\"currentRecipe\":{\"functionalId\":\"106\",\"title\":\"Soup\",\"variant\":{\"functionalId\":\"106\"}}}")
         AppStart.untilShown { DashboardManager.getInstance().isDashboardOpened }
-        val dashboard = { texts(feed.supportFragmentManager.findFragmentByTag("dashboard")?.view) }
+        val dashboard = { AppStart.texts(feed.supportFragmentManager.findFragmentByTag("dashboard")?.view) }
         AppStart.untilShown { dashboard().any { it.contains("Open the lid") } }
         assertEquals("106", koin.get<AddonManager>().startUpAddons.single { it is CompanionAddon }.recipeHolder.recipe.functionalId)
         AppStart.untilShown { dashboard().any { it.endsWith(" connected") } }

@@ -31,9 +31,7 @@ class NewsBlockTest {
 
     @Test
     fun `a news article of the feed opens as a page under its title`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
+        AppStart.withCookeo()
         val feed = Robolectric.buildActivity(InspirationActivity::class.java).setup().get()
         val list = feed.findViewById<RecyclerView>(R.id.rvBlock)
         val adapter = list.adapter as BlockAdapter

@@ -34,9 +34,7 @@ class MyCreationsFragmentTest {
 
     @Test
     fun `signed in, my creations offer to edit the user's own recipe to be corrected and to create one on the web for the user's appliance`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
+        AppStart.withCookeo()
         AppStart.signIn()
         val universe = Robolectric.buildActivity(MyUniverseActivity::class.java).setup().get()
         fun mine() = universe.supportFragmentManager.fragments.filterIsInstance<MyUniverseFragment>().single().childFragmentManager.fragments

@@ -2,11 +2,11 @@ package com.zensavo.mod.content.ui.contents
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.AppStart
 import com.zensavo.mod.content.R
 import com.zensavo.mod.content.api.ContentApi
 import com.zensavo.mod.content.data.model.ContentType
@@ -17,7 +17,6 @@ import com.zensavo.modnavigation.service.NavigationManager
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,15 +54,6 @@ class ContentsActivityTest {
         server.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
-
     /** The screen the last navigation asked for, as the manifest resolves it. */
     private inline fun <reified T : AppCompatActivity> started(from: AppCompatActivity): T {
         val intent: Intent = shadowOf(from).nextStartedActivity
@@ -78,14 +68,14 @@ class ContentsActivityTest {
         ContentApi.getContentNavigator().startContentDetailActivity(launcher, ContentType.FAQ, "unknown", "FAQ")
         val detail = started<ContentDetailActivity>(launcher)
 
-        waitFor { detail.findViewById<View>(R.id.tv_content_detail_empty).visibility == View.VISIBLE }
+        AppStart.until { detail.findViewById<View>(R.id.tv_content_detail_empty).visibility == View.VISIBLE }
     }
 
     @Test
     fun `the web FAQ without content falls back to the FAQ's first section`() {
         ContentApi.getContentNavigator().startContentsActivity(launcher, ContentType.WEBVIEW_FAQ, null, listOf("APPLIANCE_1050"), "FAQ")
         val list = started<ContentsActivity>(launcher).findViewById<ListView>(R.id.lv_contents)
-        waitFor { list.adapter != null }
+        AppStart.until { list.adapter != null }
 
         assertEquals(listOf("Comment appairer mon appareil ?"), titles(list))
     }

@@ -1,26 +1,16 @@
 package com.zensavo.modrecipes.ui.foodcooking.detail
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
-import com.zensavo.cookeat.recipes.CktRecipesActivity
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
-import com.zensavo.modnavigation.bean.NavigationParameter
-import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.RecipesGateway
 import com.zensavo.modrecipes.ui.R
-import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -43,14 +33,7 @@ class FoodCookingFragmentTest {
         val koin = GlobalContext.get().koin
         val added = koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1070")).test()
         AppStart.until { added.isTerminated && koin.get<RecipesGateway>().selectedAppliances.value.orEmpty().any { it.domain == "PRO_ACT" } }
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NavigationManager.getInstance().goTo(launcher, RecipeNavigationDictionary.RecipesPath.TAG,
-            NavigationParameter(RecipeNavigationDictionary.RecipesPath.EXTRA_REQUEST_SEARCH_FOCUS, true))
-        val search = AppStart.next(launcher, CktRecipesActivity::class.java)
-        search.findViewById<EditText>(com.arlib.floatingsearchview.R.id.search_bar_text).apply {
-            requestFocus()
-            setText("frites")
-        }
+        val search = AppStart.search("frites")
         AppStart.tap(search, R.id.tv_recipe_food_cooking_name)
         val cooking = AppStart.next(search, FoodCookingActivity::class.java)
         val modes = cooking.findViewById<LinearLayout>(R.id.ll_food_cooking_results)
@@ -59,12 +42,6 @@ class FoodCookingFragmentTest {
         modes.getChildAt(0).performClick()
 
         val recipe = AppStart.next(cooking, CktRecipeDetailActivity::class.java)
-        AppStart.untilShown { texts(recipe.window.decorView).contains("Frites maison") }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        AppStart.untilShown { AppStart.texts(recipe.window.decorView).contains("Frites maison") }
     }
 }

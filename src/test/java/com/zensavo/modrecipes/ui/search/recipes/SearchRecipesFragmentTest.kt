@@ -1,7 +1,5 @@
 package com.zensavo.modrecipes.ui.search.recipes
 
-import android.widget.EditText
-import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.recipes.CktRecipesActivity
 import com.zensavo.cookeat.search.CktSearchHomeActivity
@@ -29,18 +27,9 @@ class SearchRecipesFragmentTest {
         AppStart.tap(feed, text = "Search")
         val home = AppStart.next(feed, CktSearchHomeActivity::class.java)
         AppStart.tap(home, R.id.tv_search_home_search)
-        val results = AppStart.next(home, CktRecipesActivity::class.java)
-        results.findViewById<EditText>(com.arlib.floatingsearchview.R.id.search_bar_text).apply {
-            requestFocus()
-            setText("poulet")
-        }
+        val results = AppStart.type(AppStart.next(home, CktRecipesActivity::class.java), "poulet")
 
         // The Cookeo's French recipes, of which only the chicken curry is a chicken's.
-        AppStart.untilShown { shown(results) == listOf("Poulet au curry") }
-    }
-
-    private fun shown(results: CktRecipesActivity): List<String> {
-        val list = results.findViewById<android.view.ViewGroup>(R.id.frv_home)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_card_view_recipe_name)?.text?.toString() }
+        AppStart.untilShown { AppStart.recipeNames(results) == listOf("Poulet au curry") }
     }
 }

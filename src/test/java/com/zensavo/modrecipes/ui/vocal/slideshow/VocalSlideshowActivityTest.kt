@@ -1,7 +1,5 @@
 package com.zensavo.modrecipes.ui.vocal.slideshow
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
@@ -10,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -26,15 +23,12 @@ class VocalSlideshowActivityTest {
     }
 
     private fun recipe(): CktRecipeDetailActivity {
-        val uri = Uri.parse("cookeat://app/ckt_recipe_detail?variantId=102&topRecipeId=1002&EXTRA_DOMAIN=PRO_COO")
-        return Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        return AppStart.recipeDetail("102", "1002")
     }
 
     @Test
     fun `the vocal icon shows the slideshow once, then turns voice commands on`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
+        AppStart.withCookeo()
         val detail = recipe()
         AppStart.tap(detail, R.id.ib_vocal_icon)
         val slideshow = AppStart.next(detail, VocalSlideshowActivity::class.java)

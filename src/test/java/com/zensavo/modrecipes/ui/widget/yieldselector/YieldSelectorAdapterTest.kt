@@ -1,14 +1,9 @@
 package com.zensavo.modrecipes.ui.widget.yieldselector
 
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.zensavo.cookeat.AppStart
-import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modrecipes.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -32,31 +26,14 @@ class YieldSelectorAdapterTest {
         val backend = AppStart.Backend()
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun shown(activity: CktRecipeDetailActivity): List<String> {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        return texts(root)
-    }
-
     @Test
     fun `the recipe detail's yield selector lists the recipe's yields, the shown one checked, and the one picked shows its quantities`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
-        val uri = Uri.parse("cookeat://app/ckt_recipe_detail?variantId=101&topRecipeId=1001&EXTRA_DOMAIN=PRO_COO")
-        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        AppStart.withCookeo()
+        val detail = AppStart.recipeDetail("101", "1001")
         val yieldQuantity = detail.findViewById<TextView>(R.id.tv_recipe_detail_yield_quantity)
-        AppStart.until { yieldQuantity.isEnabled && yieldQuantity.text.isNotEmpty() && shown(detail).any { it.contains("Poulet") } }
+        AppStart.until { yieldQuantity.isEnabled && yieldQuantity.text.isNotEmpty() && AppStart.shown(detail).any { it.contains("Poulet") } }
         assertEquals("4 personnes", yieldQuantity.text.toString())
-        assertTrue(shown(detail).containsAll(listOf("600 g Poulet", "1 pc Oignon", "200 ml Crème", "300 g Riz")))
+        assertTrue(AppStart.shown(detail).containsAll(listOf("600 g Poulet", "1 pc Oignon", "200 ml Crème", "300 g Riz")))
 
         yieldQuantity.performClick()
         AppStart.until { ShadowDialog.getLatestDialog() is AlertDialog }
@@ -70,6 +47,6 @@ class YieldSelectorAdapterTest {
 
         // The variant for 6: its quantities.
         AppStart.until { yieldQuantity.text.toString() == "6 personnes" }
-        AppStart.until { shown(detail).containsAll(listOf("900 g Poulet", "1.5 pc Oignon", "300 ml Crème", "450 g Riz")) }
+        AppStart.until { AppStart.shown(detail).containsAll(listOf("900 g Poulet", "1.5 pc Oignon", "300 ml Crème", "450 g Riz")) }
     }
 }

@@ -50,9 +50,7 @@ class KitchenwareDeclarationActivityTest {
 
     @Test
     fun `the owned Cookeo's missing kitchenware is declared after a later, which then offers weighing, and an appliance not owned keeps the screen`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        AppStart.ownCookeo()
+        AppStart.withCookeo()
         val koin = GlobalContext.get().koin
         listOf("102", "103").forEach { koin.get<GetRecipeRepository>().getRecipe(it, "APPLIANCE_GROUP_15").blockingGet() }
 
