@@ -25,6 +25,7 @@ import com.zensavo.cookeat.recipes.CktRecipesActivity
 import com.zensavo.cookeat.settings.SettingsActivity
 import com.zensavo.cookeat.splashscreen.SplashScreenActivity
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
+import com.zensavo.host.AppHost
 import com.zensavo.mod_android_legal.presenter.fragments.LegalCookieDialogFragment
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
@@ -92,8 +93,10 @@ object AppStart {
         assertTrue(done())
     }
 
+    /** Opens the launcher (or [intent]), the manifest's content providers created first, as the host does. */
     fun launch(intent: Intent? = null, taskRoot: Boolean = true): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
+        AppHost.createProviders(app)
         return Robolectric.buildActivity(SplashScreenActivity::class.java, intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName))
             .apply { shadowOf(get()).setIsTaskRoot(taskRoot) }.setup().get()
     }

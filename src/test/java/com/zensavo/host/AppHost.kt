@@ -18,6 +18,7 @@ package com.zensavo.host
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
@@ -138,10 +139,7 @@ class AppHost {
             input.put(END)
         }.apply { isDaemon = true }.start()
 
-        // The system creates the manifest's content providers as the process starts (Robolectric only on their first use).
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            app.contentResolver.acquireContentProviderClient(it.authority.substringBefore(';'))?.close()
-        }
+        createProviders(app)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launcher == null) println("! the manifest names no MAIN/LAUNCHER activity") else open(launcher, -1)
         settle()
@@ -609,6 +607,11 @@ class AppHost {
         private const val SHOWN_CHANGING = 3000L
         private const val SETTLED = 1500L
         private const val SETTLE_MAX = 10_000L
+
+        /** The system creates the manifest's content providers as the process starts (Robolectric only on their first use). */
+        fun createProviders(app: Application) = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority.substringBefore(';'))?.close()
+        }
 
         /** Usage: AppHost <screenshot folder> [backend port, 8089 as the app's settings name it]. */
         @JvmStatic
