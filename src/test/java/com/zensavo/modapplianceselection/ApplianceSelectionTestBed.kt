@@ -32,12 +32,14 @@ import com.zensavo.modnavigation.service.NavigationManager
 import io.reactivex.Single
 import io.realm.Realm
 import okhttp3.OkHttpClient
+import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -69,6 +71,19 @@ class ApplianceSelectionTestBed(
             modules(listOf(module { single { bus } }, appModule))
         }
         initModApplianceSelection(context, config)
+    }
+
+    /** A bed for each test, its settings published (and its [screens] set up): `@get:Rule val rule = ApplianceSelectionTestBed.Bed()`. */
+    class Bed(private val screens: Boolean = true) : ExternalResource() {
+        lateinit var bed: ApplianceSelectionTestBed
+
+        override fun before() {
+            bed = ApplianceSelectionTestBed(RuntimeEnvironment.getApplication())
+            bed.publishSettings()
+            if (screens) bed.setUpScreens()
+        }
+
+        override fun after() = bed.close()
     }
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().koin.get()

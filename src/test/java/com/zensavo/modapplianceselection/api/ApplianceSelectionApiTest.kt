@@ -7,13 +7,11 @@ import com.zensavo.modapplianceselection.api.data.selection.userappliance.Select
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modapplianceselection.api.listener.UserAppliancesChangeListener
 import com.zensavo.modapplianceselection.integration.autobus.UserAppliancePacket
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
@@ -21,18 +19,10 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class ApplianceSelectionApiTest {
 
-    private lateinit var bed: ApplianceSelectionTestBed
-    private lateinit var api: ApplianceSelectionApi
-
-    @Before
-    fun setUp() {
-        bed = ApplianceSelectionTestBed(RuntimeEnvironment.getApplication())
-        bed.publishSettings()
-        api = bed.get()
-    }
-
-    @After
-    fun tearDown() = bed.close()
+    @get:Rule
+    val rule = ApplianceSelectionTestBed.Bed(screens = false)
+    private val bed get() = rule.bed
+    private val api by lazy { bed.get<ApplianceSelectionApi>() }
 
     @Test
     fun `the appliance catalogue of the market comes from the back end and stays cached`() {

@@ -3,31 +3,21 @@ package com.zensavo.modapplianceselection.api
 import android.app.Application
 import com.zensavo.modapplianceselection.ApplianceSelectionTestBed
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ApplianceSelectionIntegrityWatchdogTest {
 
-    private lateinit var bed: ApplianceSelectionTestBed
-    private lateinit var api: ApplianceSelectionApi
-
-    @Before
-    fun setUp() {
-        bed = ApplianceSelectionTestBed(RuntimeEnvironment.getApplication())
-        bed.publishSettings()
-        api = bed.get()
-    }
-
-    @After
-    fun tearDown() = bed.close()
+    @get:Rule
+    val rule = ApplianceSelectionTestBed.Bed(screens = false)
+    private val bed get() = rule.bed
+    private val api by lazy { bed.get<ApplianceSelectionApi>() }
 
     @Test
     fun `a market change wipes my appliances and the cached catalogue`() {

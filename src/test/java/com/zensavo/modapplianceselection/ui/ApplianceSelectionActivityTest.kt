@@ -13,14 +13,12 @@ import com.zensavo.modapplianceselection.ui.screens.familyselection.FamilySelect
 import com.zensavo.modapplianceselection.ui.screens.ownedappliance.OwnedApplianceFragment
 import com.zensavo.modapplianceselection.ui.utils.ApplianceSelectionActivityForResultHelper
 import com.zensavo.modapplianceselection.ui.utils.ApplianceSelectionActivityForResultHelper.ForResultDataType.ResultSelectionAppliances
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -29,17 +27,9 @@ import java.time.Duration
 @Config(application = Application::class)
 class ApplianceSelectionActivityTest {
 
-    private lateinit var bed: ApplianceSelectionTestBed
-
-    @Before
-    fun setUp() {
-        bed = ApplianceSelectionTestBed(RuntimeEnvironment.getApplication())
-        bed.publishSettings()
-        bed.setUpScreens()
-    }
-
-    @After
-    fun tearDown() = bed.close()
+    @get:Rule
+    val rule = ApplianceSelectionTestBed.Bed()
+    private val bed get() = rule.bed
 
     private fun Activity.currentFragment() =
         (this as ApplianceSelectionActivity).supportFragmentManager.findFragmentById(R.id.fragment)!!.childFragmentManager.fragments.first()

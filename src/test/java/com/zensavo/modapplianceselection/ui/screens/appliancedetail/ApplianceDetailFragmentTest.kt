@@ -10,8 +10,7 @@ import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.
 import com.zensavo.modapplianceselection.ui.ApplianceSelectionActivity
 import com.zensavo.modapplianceselection.ui.R
 import com.zensavo.modapplianceselection.ui.utils.ApplianceDetailDeepLink
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,17 +22,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ApplianceDetailFragmentTest {
 
-    private lateinit var bed: ApplianceSelectionTestBed
-
-    @Before
-    fun setUp() {
-        bed = ApplianceSelectionTestBed(RuntimeEnvironment.getApplication())
-        bed.publishSettings()
-        bed.setUpScreens()
-    }
-
-    @After
-    fun tearDown() = bed.close()
+    @get:Rule
+    val rule = ApplianceSelectionTestBed.Bed()
+    private val bed get() = rule.bed
 
     @Test
     fun `the detail of my appliance shows its nickname and saves a new one`() {

@@ -11,9 +11,8 @@ import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.
 import com.zensavo.modapplianceselection.ui.ApplianceSelectionActivity
 import com.zensavo.modapplianceselection.ui.R
 import com.zensavo.modapplianceselection.ui.utils.KitchenwareSelectionDeepLink
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,17 +25,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class KitchenwareSelectionFragmentTest {
 
-    private lateinit var bed: ApplianceSelectionTestBed
-
-    @Before
-    fun setUp() {
-        bed = ApplianceSelectionTestBed(RuntimeEnvironment.getApplication())
-        bed.publishSettings()
-        bed.setUpScreens()
-    }
-
-    @After
-    fun tearDown() = bed.close()
+    @get:Rule
+    val rule = ApplianceSelectionTestBed.Bed()
+    private val bed get() = rule.bed
 
     @Test
     fun `the declared kitchenware is kept with the in-pack kitchenware of the appliance`() {

@@ -11,14 +11,12 @@ import com.zensavo.modapplianceselection.ApplianceSelectionTestBed
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.ui.R
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.ApplianceSelectionV3ActivityForResultHelper.ForResultDataType
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -27,17 +25,9 @@ import java.time.Duration
 @Config(application = Application::class)
 class ApplianceSelectionV3ActivityTest {
 
-    private lateinit var bed: ApplianceSelectionTestBed
-
-    @Before
-    fun setUp() {
-        bed = ApplianceSelectionTestBed(RuntimeEnvironment.getApplication())
-        bed.publishSettings()
-        bed.setUpScreens()
-    }
-
-    @After
-    fun tearDown() = bed.close()
+    @get:Rule
+    val rule = ApplianceSelectionTestBed.Bed()
+    private val bed get() = rule.bed
 
     /** Picks the cake oven by its domain and family and names it, then returns the activity's result. */
     private fun selectCakeFactory(withDatabaseSave: Boolean): ForResultDataType {
