@@ -81,6 +81,8 @@ final class Catalogue {
             data.getAsJsonArray(list).forEach(e -> byKey.put(str(e, "id") != null ? str(e, "id") : str(e, "key"), e.getAsJsonObject()));
         }
         data.getAsJsonArray("units").forEach(e -> byKey.put(str(e, "key"), e.getAsJsonObject()));
+        // The recipes' pictures are served from the start: others name them too (the daily tip's remote value).
+        recipes.values().forEach(r -> media(str(r, "img")));
     }
 
     // --- small helpers shared by the other parts ---
