@@ -4,9 +4,11 @@
 // account's connect page, then answers the app's pairing exchange on
 // {account}/{thingType}/{product}/ready and /finalize (statuses ACKNOWLEDGED and COMPLETED), has the
 // IoT service pair that product as {thingType}/{serial} with the user's id token from the finalize
-// message, and reports the product on {account}/{thingType}. Paired, it is online: its shadow says
-// connected, and it publishes its cooking status on {thingType}/{serial}/cookingStatus when asked on
-// .../getCookingStatus, when a recipe is pushed to its shadow and when a button is pressed (press).
+// message, and reports the product on {account}/{thingType} (a refusal of the IoT service as {msg,
+// httpStatusCode}). Paired (or made with paired, as one that kept an earlier pairing), it is online:
+// its shadow says connected, and it publishes its cooking status on {thingType}/{serial}/cookingStatus
+// when asked on .../getCookingStatus, when a recipe is pushed to its shadow and when a button is
+// pressed (press).
 package com.amazonaws.mobileconnectors.iot;
 
 import com.amazonaws.auth.BasicAWSCredentials;
@@ -47,6 +49,16 @@ public final class LocalAppliance {
      */
     public LocalAppliance(String endpoint, String thingType, String serial, String accountService, String iotService,
                           String clientId, Consumer<String> screen) {
+        this(endpoint, thingType, serial, accountService, iotService, clientId, screen, false);
+    }
+
+    /** An appliance paired before, which kept its pairing: it is online once connected. */
+    public static LocalAppliance paired(String endpoint, String thingType, String serial, Consumer<String> screen) {
+        return new LocalAppliance(endpoint, thingType, serial, null, null, null, screen, true);
+    }
+
+    private LocalAppliance(String endpoint, String thingType, String serial, String accountService, String iotService,
+                           String clientId, Consumer<String> screen, boolean pairedBefore) {
         this.thingType = thingType;
         this.serial = serial;
         this.accountService = accountService;
@@ -57,12 +69,18 @@ public final class LocalAppliance {
         status.addProperty("currentStatus", "stopped");
         mqtt.connect(new StaticCredentialsProvider(new BasicAWSCredentials("appliance-" + serial, "device")), (state, error) -> {
             if (state == AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected) {
-                listen();
+                if (pairedBefore) {
+                    online();
+                } else {
+                    listen();
+                }
             }
         });
         pairing = new Thread(this::pair, "appliance-" + serial);
         pairing.setDaemon(true);
-        pairing.start();
+        if (!pairedBefore) {
+            pairing.start();
+        }
     }
 
     /** The pairing code on its screen, once it has one. */
@@ -75,8 +93,9 @@ public final class LocalAppliance {
     }
 
     /**
-     * A button pressed on the appliance: "start [seconds]" cooks (its recipe when one was pushed to
-     * it, else manually), "stop" stops and drops the recipe, "alert <text>" raises an alert.
+     * A button pressed on the appliance: "start [seconds [program speed temperature]]" cooks (its
+     * recipe when one was pushed to it, else manually; the program's key, speed and temperature as
+     * set on its panel), "stop" stops and drops the recipe, "alert <text>" raises an alert.
      */
     public synchronized void press(String button) {
         String[] words = button.trim().split("\\s+", 2);
@@ -86,8 +105,15 @@ public final class LocalAppliance {
                 if (!status.has("mode")) {
                     status.addProperty("mode", "manual");
                 }
-                if (words.length > 1) {
-                    status.addProperty("remainingTime", Long.parseLong(words[1]));
+                String[] settings = words.length > 1 ? words[1].split("\\s+") : new String[0];
+                if (settings.length > 0) {
+                    status.addProperty("remainingTime", Long.parseLong(settings[0]));
+                }
+                if (settings.length > 3) {
+                    JsonObject operation = JsonParser.parseString("{\"program\":{\"key\":\"" + settings[1] + "\"},\"parameters\":["
+                            + "{\"type\":\"SPEED\",\"value\":\"" + settings[2] + "\"},{\"type\":\"TEMPERATURE\",\"value\":\""
+                            + settings[3] + "\"}]}").getAsJsonObject();
+                    status.add("currentOperation", operation);
                 }
                 break;
             case "stop":
@@ -169,14 +195,17 @@ public final class LocalAppliance {
             try {
                 JsonObject answer = post(iotService + "iotProducts/v1/pairing/" + thingType + "/" + serial, body);
                 if (answer.has("message")) {
-                    result.add("message", answer.get("message"));
+                    // Refused by the platform: it reports the failure as the app reads it.
+                    result.add("msg", answer.get("message"));
+                    result.add("httpStatusCode", answer.get("httpStatusCode"));
+                    screen.accept("pairing refused: " + answer.get("message").getAsString());
                 } else {
                     result.addProperty("serial", serial);
                     result.addProperty("thingType", thingType);
                     online();
                 }
             } catch (IOException e) {
-                result.addProperty("message", String.valueOf(e));
+                result.addProperty("msg", String.valueOf(e));
             }
             mqtt.publishString(result.toString(), account + "/" + thingType, AWSIotMqttQos.QOS0, null, null);
         });

@@ -6,6 +6,7 @@ import com.zensavo.modiot.api.IotManager
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.Response
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -47,18 +48,27 @@ class IotRxManagerTest {
     }
 
     @Test
-    fun pairingReportWithoutSerialIsAFailure() {
+    fun aPairingThePlatformRefusesIsReportedByTheApplianceAsAFailure() {
+        val appliance = platform.appliance("COMPANION_XL", "SN0002")
         manager.connectPlatform().blockingAwait()
-        val paired = manager.waitForPairedAppliance("COMPANION_XL").test()
-        val account = platform.signIn().accountId
-
+        // The user types the code the appliance shows on the account's page.
+        val connect = get(manager.pairingUrls!!.redirectUrl) { it.header("Location")!! }
         val end = System.currentTimeMillis() + 10_000
-        while (paired.valueCount() == 0 && paired.errorCount() == 0 && System.currentTimeMillis() < end) {
-            platform.publish("$account/COMPANION_XL", "{\"msg\":\"Appliance already paired\",\"httpStatusCode\":409}")
-            paired.await(100, TimeUnit.MILLISECONDS)
-        }
+        while (appliance.code() == null && System.currentTimeMillis() < end) Thread.sleep(100)
+        get("$connect?code=${appliance.code()}") { it.close() }
+        // The app's exchange for a product the account doesn't hold: the appliance acknowledges,
+        // then the IoT service refuses to pair it, and the appliance reports that.
+        val tokens = platform.signIn()
+        val pairing = "${tokens.accountId}/COMPANION_XL/P404"
+        val statuses = manager.topicMessage("$pairing/status").test()
+        val paired = manager.waitForPairedAppliance("COMPANION_XL").test()
+        manager.send("$pairing/ready", "{\"status\":\"READY\"}").blockingAwait()
+        statuses.awaitCount(2, {}, 10_000)
+        manager.send("$pairing/finalize", "{\"status\":\"FINALIZED\",\"openIdToken\":\"${tokens.openIdToken}\"}").blockingAwait()
 
-        paired.assertError { it is IotRxManager.IotRequestException && it.httpStatusCode == 409 && it.message == "Appliance already paired" }
+        paired.await(10, TimeUnit.SECONDS)
+        paired.assertError { it is IotRxManager.IotRequestException && it.httpStatusCode == 404 && it.message == "No product P404" }
+        appliance.stop()
     }
 
     @Test
@@ -72,6 +82,7 @@ class IotRxManagerTest {
     private fun post(path: String, json: String) = platform.http.newCall(Request.Builder().url(platform.server.baseUrl() + path)
             .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
 
-    private fun get(path: String) = platform.http.newCall(Request.Builder().url(platform.server.baseUrl() + path).build())
-            .execute().use { it.body!!.string() }
+    private fun get(path: String) = get(platform.server.baseUrl() + path) { it.body!!.string() }
+
+    private fun <T> get(url: String, read: (Response) -> T) = platform.http.newCall(Request.Builder().url(url).build()).execute().use(read)
 }

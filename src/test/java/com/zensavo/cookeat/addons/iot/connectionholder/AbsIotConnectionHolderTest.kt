@@ -1,9 +1,12 @@
 package com.zensavo.cookeat.addons.iot.connectionholder
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.amazonaws.mobileconnectors.iot.LocalAppliance
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.companion.CompanionAddon
@@ -11,6 +14,7 @@ import com.zensavo.cookeat.addons.companion.CompanionAppliance
 import com.zensavo.cookeat.addons.companion.iot.CompanionIotAddonAppliance
 import com.zensavo.cookeat.addons.companion.iot.CompanionIotConnectionHolder
 import com.zensavo.cookeat.inspiration.InspirationActivity
+import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modiot.LocalIotPlatform
 import com.zensavo.modrecipes.api.beans.iot.CookingStatus
 import com.zensavo.modrecipes.api.eventbus.IotEvent
@@ -53,13 +57,14 @@ class AbsIotConnectionHolderTest {
 
     @Test
     fun `a paired Companion of the account is followed over IoT from the start, shown connected, and its alert opens its dashboard`() {
-        // The IoT platform (Cognito identity of eu-west-1, as assets/domain.json names it) and the
-        // MQTT endpoint of assets/domain.json, where the test plays the appliance.
+        // The IoT platform (Cognito identity of eu-west-1, as assets/domain.json names it) and, on
+        // the MQTT endpoint of assets/domain.json, the account's Companion, paired before.
         val platform = LocalIotPlatform("127.0.0.1")
+        val appliance = LocalAppliance.paired("127.0.0.1", "COMPANION_XL", "A1") { }
         AppStart.launch()
         val koin = GlobalContext.get().koin
         AppStart.untilLocaleReady()
-        // The account's Companion, paired before: the IoT platform gave its product a thing.
+        // The IoT platform gave the account's product its thing when it was paired.
         OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "/common-api/v2/profiles/me/products?market=GS_FR")
                 .post("{\"appliance\":\"APPLIANCE_1060\",\"iot\":{\"thingType\":\"COMPANION_XL\",\"functionalId\":\"A1\"}}"
                         .toRequestBody("application/json".toMediaType())).build()).execute().close()
@@ -68,38 +73,35 @@ class AbsIotConnectionHolderTest {
         // Signed in, the app owns the account's appliances: the Companion's add-on connects and
         // asks for its shadow, which says the appliance is online.
         AppStart.signIn()
-        AppStart.untilShown {
-            platform.publish("\$aws/things/COMPANION_XL-A1/shadow/get/accepted", "{\"state\":{\"reported\":{\"lastDisconnection\":0," +
-                    "\"lastConnection\":0,\"status\":{\"busy\":false,\"connected\":true,\"updating\":false},\"firmware\":{\"version\":\"1\"}}}," +
-                    "\"version\":1,\"timestamp\":1}")
-            EventBus.getDefault().getStickyEvent(IotEvent::class.java)?.iotState == IotEvent.IotState.CONNECTED
-        }
+        AppStart.untilShown { EventBus.getDefault().getStickyEvent(IotEvent::class.java)?.iotState == IotEvent.IotState.CONNECTED }
         val state = feed.findViewById<ImageView>(R.id.onAirApplianceState)
         AppStart.untilShown { shadowOf(state.drawable)?.createdFromResId == R.drawable.ic_wifi_on }
 
-        // Connected, it asks for the cooking status: the appliance answers with an alert on the
-        // recipe it cooks, which opens the appliance's dashboard on the feed.
-        AppStart.untilShown { platform.published.any { it.first == "COMPANION_XL/A1/getCookingStatus" } }
-        platform.publish("COMPANION_XL/A1/cookingStatus", "{\"currentStatus\":\"alert\",\"mode\":\"recipe\",\"alertDescr\":\"Open the lid\"," +
-                "\"currentRecipe\":{\"functionalId\":\"106\",\"title\":\"Soup\",\"variant\":{\"functionalId\":\"106\"}}}")
+        // A Companion recipe sent to the appliance from its detail: the appliance reports it, and
+        // its alert on that recipe opens the appliance's dashboard on the screen shown.
+        val companion = koin.get<AddonManager>().startUpAddons.single { it is CompanionAddon }
+        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW,
+                Uri.parse("cookeat://app/ckt_recipe_detail?variantId=106&topRecipeId=1006&EXTRA_DOMAIN=PRO_COM"))).setup().get()
+        AppStart.untilShown { detail.findViewById<View>(R.id.fab_start_recipe)?.isShown == true }
+        detail.findViewById<View>(R.id.fab_start_recipe).performClick()
+        val companionAppliance = companion.appliance as CompanionIotAddonAppliance
+        AppStart.untilShown { companionAppliance.mode == CookingStatus.Mode.RECIPE }
+        assertEquals("106", companion.recipeHolder.recipe.functionalId)
+        appliance.press("alert Open the lid")
         AppStart.untilShown { DashboardManager.getInstance().isDashboardOpened }
-        val dashboard = { texts(feed.supportFragmentManager.findFragmentByTag("dashboard")?.view) }
+        val dashboard = { texts(detail.supportFragmentManager.findFragmentByTag("dashboard")?.view) }
         AppStart.untilShown { dashboard().any { it.contains("Open the lid") } }
-        assertEquals("106", koin.get<AddonManager>().startUpAddons.single { it is CompanionAddon }.recipeHolder.recipe.functionalId)
         AppStart.untilShown { dashboard().any { it.endsWith(" connected") } }
 
         // Cooking: the appliance takes the program, speed, temperature and time of its status.
-        val companion = koin.get<AddonManager>().startUpAddons.single { it is CompanionAddon }
         val holder = companion.connectionHolder as CompanionIotConnectionHolder
-        platform.publish("COMPANION_XL/A1/cookingStatus", "{\"currentStatus\":\"cooking\",\"mode\":\"recipe\",\"remainingTime\":600," +
-                "\"currentOperation\":{\"program\":{\"key\":\"PROGRAM_000035\",\"name\":\"Dessert\"},\"parameters\":[" +
-                "{\"type\":\"SPEED\",\"value\":\"V4\"},{\"type\":\"TEMPERATURE\",\"value\":\"85\"},{\"type\":\"KEEP_WARM\",\"value\":\"\"}]}}")
+        appliance.press("start 600 PROGRAM_000035 V4 85")
         AppStart.untilShown { holder.getCompanionTime() == 600L }
-        val appliance = companion.appliance as CompanionIotAddonAppliance
-        assertEquals(CookingStatus.Status.COOKING, appliance.status)
-        assertEquals(CompanionAppliance.Selection.DESSERT, appliance.getProgramSelection())
-        assertEquals(CompanionAppliance.CompanionMotorSpeed.V4, appliance.motorSpeed)
-        assertEquals(85, appliance.temperature)
+        assertEquals(CookingStatus.Status.COOKING, companionAppliance.status)
+        assertEquals(CompanionAppliance.Selection.DESSERT, companionAppliance.getProgramSelection())
+        assertEquals(CompanionAppliance.CompanionMotorSpeed.V4, companionAppliance.motorSpeed)
+        assertEquals(85, companionAppliance.temperature)
+        appliance.stop()
         platform.stop()
     }
 }
