@@ -41,6 +41,8 @@ public final class LocalAppliance {
     private volatile String account;
     private String ready;
     private volatile boolean finalized;
+    /** Its report of the pairing, once it has one. */
+    private volatile String report;
     private volatile boolean paired;
 
     /**
@@ -160,6 +162,13 @@ public final class LocalAppliance {
                 acknowledge(null);
                 Thread.sleep(1000);
             }
+            // Its report too, for a while, as the app follows it only once its finalize message is sent.
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(1000);
+                if (report != null) {
+                    mqtt.publishString(report, account + "/" + thingType, AWSIotMqttQos.QOS0, null, null);
+                }
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } catch (IOException e) {
@@ -207,7 +216,8 @@ public final class LocalAppliance {
             } catch (IOException e) {
                 result.addProperty("msg", String.valueOf(e));
             }
-            mqtt.publishString(result.toString(), account + "/" + thingType, AWSIotMqttQos.QOS0, null, null);
+            report = result.toString();
+            mqtt.publishString(report, account + "/" + thingType, AWSIotMqttQos.QOS0, null, null);
         });
     }
 
