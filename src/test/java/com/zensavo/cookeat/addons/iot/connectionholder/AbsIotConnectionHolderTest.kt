@@ -3,9 +3,7 @@ package com.zensavo.cookeat.addons.iot.connectionholder
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import com.amazonaws.mobileconnectors.iot.LocalAppliance
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
@@ -47,14 +45,6 @@ class AbsIotConnectionHolderTest {
         val backend = AppStart.Backend()
     }
 
-    /** The visible texts of a view and its children. */
-    private fun texts(view: View?): List<String> = when {
-        view == null || view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun `a paired Companion of the account is followed over IoT from the start, shown connected, and its alert opens its dashboard`() {
         // The IoT platform (Cognito identity of eu-west-1, as assets/domain.json names it) and, on
@@ -89,7 +79,7 @@ class AbsIotConnectionHolderTest {
         assertEquals("106", companion.recipeHolder.recipe.functionalId)
         appliance.press("alert Open the lid")
         AppStart.untilShown { DashboardManager.getInstance().isDashboardOpened }
-        val dashboard = { texts(detail.supportFragmentManager.findFragmentByTag("dashboard")?.view) }
+        val dashboard = { AppStart.texts(detail.supportFragmentManager.findFragmentByTag("dashboard")?.view) }
         AppStart.untilShown { dashboard().any { it.contains("Open the lid") } }
         AppStart.untilShown { dashboard().any { it.endsWith(" connected") } }
 
