@@ -147,7 +147,7 @@ val refreshDataOnLanguageChange = module {
     factory<RefreshDataOnLanguageChangeUseCase> {
         // Arguments are matched by position and resolved by type, so reordering the constructor
         // parameters changes what each get() supplies.
-        RefreshDataOnLanguageChangeUseCaseImpl(get(), get(), get(), get())
+        RefreshDataOnLanguageChangeUseCaseImpl(get(), get(), get(), get(), get())
     }
 }
 

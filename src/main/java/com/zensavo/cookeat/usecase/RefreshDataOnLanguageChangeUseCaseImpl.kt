@@ -3,9 +3,12 @@ package com.zensavo.cookeat.usecase
 import com.zensavo.cookeat.appconfig.AppConfigurationApi
 import com.zensavo.cookeat.dislikedfood.excludedfood.GetExcludedFoodRepository
 import com.zensavo.cookeat.module.InitHelper
+import com.zensavo.cookeat.ugc.GetUgcFeatureUseCase
 import com.zensavo.modcore.extension.rx.ignoreDisposable
 import com.zensavo.modcore.service.feature.FeatureFlagService
 import com.zensavo.modrecipes.api.feature.removeUgcFeature
+import com.zensavo.modrecipes.ui.feature.RemoteControlFeature
+import com.zensavo.modrecipes.ui.feature.SearchAutoCompleteFeature
 import com.zensavo.modrecipes.ui.feature.removeRemoteControlFeature
 import com.zensavo.modrecipes.ui.feature.removeSearchAutoCompleteFeature
 
@@ -17,7 +20,8 @@ class RefreshDataOnLanguageChangeUseCaseImpl(
   private val initHelper: InitHelper,
   private val getExcludedFoodRepository: GetExcludedFoodRepository,
   private val appConfigurationApi: AppConfigurationApi,
-  private val featureFlagService: FeatureFlagService
+  private val featureFlagService: FeatureFlagService,
+  private val getUgcFeatureUseCase: GetUgcFeatureUseCase
 ) : RefreshDataOnLanguageChangeUseCase {
   override fun invoke() {
     initHelper.refreshModsConfig()
@@ -27,10 +31,14 @@ class RefreshDataOnLanguageChangeUseCaseImpl(
       .subscribeBy(onError = { Timber.e(it) })
       .ignoreDisposable()
 
-    // The feature removals are plain calls, unlike the two subscribed invalidations.
+    // The features are registered again from the new market's settings (the first registration of a key wins), as
+    // RecipesInitHelper.initFeatures does at the start: the recipe detail reads the UGC feature.
     featureFlagService.removeUgcFeature()
     featureFlagService.removeRemoteControlFeature()
     featureFlagService.removeSearchAutoCompleteFeature()
+    featureFlagService.addFeature(getUgcFeatureUseCase())
+    featureFlagService.addFeature(SearchAutoCompleteFeature(appConfigurationApi.weighingFeature.isEnabled))
+    featureFlagService.addFeature(RemoteControlFeature(appConfigurationApi.remoteFeature.isEnabled))
     // This works like the invalidation above: logged errors, no completion awaited.
     getExcludedFoodRepository.invalidateCache()
       .subscribeBy(onError = { Timber.e(it) })
