@@ -323,7 +323,7 @@ public class RecipeDetailPresenter implements RecipeDetailContract.Presenter {
 
                         // When a binary download is pending, the start from a notification happens
                         // in its callbacks instead, so it is never done twice.
-                        if (!willDownloadBinary && mStepIndexFromNotification > 0) {
+                        if (!willDownloadBinary && mStepIndexFromNotification >= 0) {
                             startRecipeFromNotification();
                         }
                         // Interaction stays blocked when the recipe is locked for an anonymous
@@ -702,7 +702,7 @@ public class RecipeDetailPresenter implements RecipeDetailContract.Presenter {
                     }
 
                     private void startRecipeFromNotificationIfPossible() {
-                        if (mStepIndexFromNotification > 0) {
+                        if (mStepIndexFromNotification >= 0) {
                             startRecipeFromNotification();
                         }
                     }
