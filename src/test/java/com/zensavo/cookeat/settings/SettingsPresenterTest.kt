@@ -1,14 +1,19 @@
 package com.zensavo.cookeat.settings
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.ListView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.content.CktContentsActivity
+import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modlanguageselector.ui.selection.LanguageSelectionActivity
 import com.zensavo.modlanguageselector.ui.selection.beans.Region
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -42,5 +47,10 @@ class SettingsPresenterTest {
         val faq = contents.findViewById<ListView>(com.zensavo.mod.content.R.id.lv_contents)
         AppStart.untilShown { faq.adapter != null }
         assertEquals(listOf("How do I pair my appliance?"), (0 until faq.adapter.count).map { faq.adapter.getItem(it) })
+
+        // The recipe features come back for the new market: a recipe opens (its presenter reads the UGC feature).
+        val uri = Uri.parse("cookeat://app/ckt_recipe_detail?variantId=201&topRecipeId=2001&EXTRA_DOMAIN=PRO_COO")
+        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        assertFalse(detail.isFinishing)
     }
 }
