@@ -324,7 +324,7 @@ class OnBoardingV2Presenter(
                 // A failed product creation is swallowed, so one bad appliance does not fail the
                 // whole selection chain.
                 productRepository.createProduct(product)
-                    .ignoreElement()
+                    .flatMapCompletable { applianceSelectionApi.updateUserApplianceProductId(userAppliance.id, it.identifier?.functionalId) }
                     .onErrorComplete()
             } else {
                 // Guests get no product, since products are only saved on an authenticated
