@@ -47,6 +47,7 @@ public class CommentsApi {
     private CommentsRemoteDataSource mCommentsRemoteDataSource;
 
     private CommentsWritePresenter.OnUserInformationListener mOnUserInformationListener;
+    private int mActivityTheme;
 
     /**
      * Building the Retrofit service first means getService is usable as soon as the constructor
@@ -94,6 +95,9 @@ public class CommentsApi {
 
     public RetrofitCommentsInterface getService(){ return mService;}
 
+    /** The theme of the module's screens; 0 keeps the host's theme. */
+    public int getActivityTheme() { return mActivityTheme; }
+
     public CommentsWritePresenter.OnRateSentWithSuccessListener getOnCommentsClickListener() {
         return mOnRateSentWithSuccessListener;
     }
@@ -123,5 +127,6 @@ public class CommentsApi {
                 .build();
 
         mService = retrofit.create(RetrofitCommentsInterface.class);
+        mActivityTheme = config.getActivityTheme();
     }
 }

@@ -28,6 +28,7 @@ class CommentsActivity : AppCompatActivity(), CommentsFragment.OnGoToWriteCommen
     private val raters by lazy { UriQueryParameterHelper.getIntQueryParameter(intent.data, "extra_raters", 0) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        CommentsApi.getInstance().activityTheme.takeIf { it != 0 }?.let { setTheme(it) }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_comments)
         if (savedInstanceState == null) {

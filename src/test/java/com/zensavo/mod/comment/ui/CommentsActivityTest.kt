@@ -77,6 +77,7 @@ class CommentsActivityTest {
         CommentsApi.initialize(app, GSModuleConfig.Builder(server.baseUrl() + "/", "PRO", "GS_FR", "fr", "LOCAL_API_KEY")
                 .setOkHttpClient(OkHttpClient())
                 .setAPIVersion("v2")
+                .setActivityTheme(com.zensavo.cookeat.R.style.GSMoufalTheme)
                 .build())
         CommentsApi.getInstance().setOnCommentsClickListener { ratesSent.add(it) }
         CommentsApi.getInstance().setOnUserInformationListener(object : CommentsWritePresenter.OnUserInformationListener {
