@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /** The recipe search's results and their filters, in the app from its start (the manifest's application and launcher). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "fr-rFR")
+@Config(qualifiers = "fr-rFR-h800dp")
 class RecipesActivityTest {
 
     companion object {
