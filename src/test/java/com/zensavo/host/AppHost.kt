@@ -10,7 +10,7 @@
  * folder named; the user's actions are read from standard input, one a line:
  *   tap <text>|#<id> [@n]    type [<field text>|#<id> =] <text>    set [<text>|#<id> =] <value>
  *   enter    back    scroll [up|down]    swipe left|right    say <words>    open <deep link>
- *   wait <seconds>    appliance start [seconds]|stop|alert <text>    (# starts a comment)
+ *   wait <seconds>    appliance start [seconds [program speed temperature]]|stop|alert <text>    (# starts a comment)
  * A web page's form takes what is typed (its field by name or placeholder) and is sent with enter.
  * Run it with `java @app/target/start.args <folder> [backend port]` after the build (README, Start).
  */
