@@ -13,6 +13,7 @@ package com.amazonaws.mobileconnectors.iot;
 
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.internal.StaticCredentialsProvider;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
@@ -97,7 +98,7 @@ public final class LocalAppliance {
     /**
      * A button pressed on the appliance: "start [seconds [program speed temperature]]" cooks (its
      * recipe when one was pushed to it, else manually; the program's key, speed and temperature as
-     * set on its panel), "stop" stops and drops the recipe, "alert <text>" raises an alert.
+     * set on its panel), "stop" stops and drops the recipe and its status, "alert <text>" raises an alert.
      */
     public synchronized void press(String button) {
         String[] words = button.trim().split("\\s+", 2);
@@ -119,8 +120,9 @@ public final class LocalAppliance {
                 }
                 break;
             case "stop":
+                // It runs nothing then: no recipe, no status (which ends a recipe the app follows on it).
                 status.entrySet().clear();
-                status.addProperty("currentStatus", "stopped");
+                status.add("currentStatus", JsonNull.INSTANCE);
                 break;
             case "alert":
                 status.addProperty("currentStatus", "alert");

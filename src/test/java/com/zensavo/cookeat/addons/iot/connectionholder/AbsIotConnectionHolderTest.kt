@@ -46,7 +46,7 @@ class AbsIotConnectionHolderTest {
     }
 
     @Test
-    fun `a paired Companion of the account is followed over IoT from the start, shown connected, and its alert opens its dashboard`() {
+    fun `a paired Companion of the account is followed over IoT from the start, shown connected, its alert opens its dashboard, and its stop ends the recipe`() {
         // The IoT platform (Cognito identity of eu-west-1, as assets/domain.json names it) and, on
         // the MQTT endpoint of assets/domain.json, the account's Companion, paired before.
         val platform = LocalIotPlatform("127.0.0.1")
@@ -91,6 +91,12 @@ class AbsIotConnectionHolderTest {
         assertEquals(CompanionAppliance.Selection.DESSERT, companionAppliance.getProgramSelection())
         assertEquals(CompanionAppliance.CompanionMotorSpeed.V4, companionAppliance.motorSpeed)
         assertEquals(85, companionAppliance.temperature)
+        AppStart.untilShown { dashboard().containsAll(listOf("85", "°C")) }
+
+        // Stopped, the appliance runs nothing and reports no status: the recipe ends in the app,
+        // which no longer locks the appliance's removal.
+        appliance.press("stop")
+        AppStart.untilShown { !koin.get<AddonManager>().hasRecipeStartedForDomain(companion.domain) }
         appliance.stop()
         platform.stop()
     }
