@@ -32,6 +32,7 @@ public class NotebookNameDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         final EditText nameInput = new EditText(requireContext());
+        nameInput.setHint(R.string.recipes_notebook_name_dialog_title);
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.recipes_notebook_name_dialog_title)
                 .setView(nameInput)
