@@ -8,7 +8,7 @@
 // httpStatusCode}). Paired (or made with paired, as one that kept an earlier pairing), it is online:
 // its shadow says connected, and it publishes its cooking status on {thingType}/{serial}/cookingStatus
 // when asked on .../getCookingStatus, when a recipe is pushed to its shadow and when a button is
-// pressed (press).
+// pressed (press). Stopped, its shadow says it is disconnected.
 package com.amazonaws.mobileconnectors.iot;
 
 import com.amazonaws.auth.BasicAWSCredentials;
@@ -135,6 +135,10 @@ public final class LocalAppliance {
 
     public void stop() {
         pairing.interrupt();
+        if (paired) {
+            mqtt.publishString("{\"current\":" + shadow(false) + "}", "$aws/things/" + thingType + "-" + serial
+                    + "/shadow/update/documents", AWSIotMqttQos.QOS0, null, null);
+        }
         mqtt.disconnect();
     }
 
@@ -225,12 +229,8 @@ public final class LocalAppliance {
     private void online() {
         paired = true;
         String thing = "$aws/things/" + thingType + "-" + serial + "/shadow/";
-        mqtt.subscribeToTopic(thing + "get", AWSIotMqttQos.QOS0, null, (topic, data) -> {
-            long now = System.currentTimeMillis() / 1000;
-            mqtt.publishString("{\"state\":{\"reported\":{\"lastConnection\":" + now + ",\"status\":{\"busy\":false,\"connected\":true,"
-                    + "\"updating\":false},\"firmware\":{\"version\":\"1.0\"}}},\"version\":1,\"timestamp\":" + now + "}",
-                    thing + "get/accepted", AWSIotMqttQos.QOS0, null, null);
-        });
+        mqtt.subscribeToTopic(thing + "get", AWSIotMqttQos.QOS0, null, (topic, data) ->
+                mqtt.publishString(shadow(true), thing + "get/accepted", AWSIotMqttQos.QOS0, null, null));
         // A recipe the app pushes: {"state": {"desired": {"recipe": {"functionalId", "variant": {"functionalId"}}}}}.
         mqtt.subscribeToTopic(thing + "update", AWSIotMqttQos.QOS0, null, (topic, data) -> {
             JsonObject desired = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject()
@@ -248,6 +248,12 @@ public final class LocalAppliance {
         });
         mqtt.subscribeToTopic(thingType + "/" + serial + "/getCookingStatus", AWSIotMqttQos.QOS0, null, (topic, data) -> publishStatus());
         screen.accept("paired, online");
+    }
+
+    private static String shadow(boolean connected) {
+        long now = System.currentTimeMillis() / 1000;
+        return "{\"state\":{\"reported\":{\"lastConnection\":" + now + ",\"status\":{\"busy\":false,\"connected\":" + connected
+                + ",\"updating\":false},\"firmware\":{\"version\":\"1.0\"}}},\"version\":1,\"timestamp\":" + now + "}";
     }
 
     private synchronized void publishStatus() {

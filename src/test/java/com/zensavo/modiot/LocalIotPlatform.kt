@@ -16,6 +16,7 @@ import com.zensavo.modiot.api.config.IotConfig
 import com.zensavo.modiot.api.config.IotTooling
 import com.zensavo.modiot.api.config.RefreshTokensService
 import com.zensavo.modiot.api.config.environment
+import com.zensavo.modiot.api.rx.IotRxManager
 import java.io.File
 import java.net.URLDecoder
 import java.security.KeyStore
@@ -29,6 +30,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The IoT platform of the tests on this machine: the back-end replacement over HTTPS (Cognito
@@ -97,6 +99,13 @@ class LocalIotPlatform(endpoint: String = MQTT_ENDPOINT) {
         val claims = JsonParser.parseString(String(Base64.getUrlDecoder().decode(idToken.split(".")[1]))).asJsonObject
         return AuthenticationTokens(fragment("access_token"), idToken,
                 claims.getAsJsonObject("custom_attributes").get("AccountId").asString)
+    }
+
+    /** The app's IoT [manager] on this platform, the account signed in. */
+    fun signedIn(manager: IotRxManager) = manager.apply {
+        configure(config(RuntimeEnvironment.getApplication()))
+        val tokens = signIn()
+        updateAuthentication(tokens.accessToken, tokens.openIdToken, tokens.accountId)
     }
 
     /** The appliance of that thing type and serial number, showing its pairing code. */

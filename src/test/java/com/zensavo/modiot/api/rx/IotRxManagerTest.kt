@@ -10,27 +10,17 @@ import okhttp3.Response
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IotRxManagerTest {
 
-    private lateinit var platform: LocalIotPlatform
-    private val manager = IotRxManager(IotManager())
-
-    @Before
-    fun setUp() {
-        platform = LocalIotPlatform()
-        manager.configure(platform.config(RuntimeEnvironment.getApplication()))
-        val tokens = platform.signIn()
-        manager.updateAuthentication(tokens.accessToken, tokens.openIdToken, tokens.accountId)
-    }
+    private val platform = LocalIotPlatform()
+    private val manager = platform.signedIn(IotRxManager(IotManager()))
 
     @After
     fun tearDown() {
