@@ -9,26 +9,16 @@ import androidx.navigation.fragment.NavHostFragment
 import com.zensavo.modcore.service.core.initCoreServices
 import com.zensavo.modcore.service.core.locale.GSLocaleConfiguration
 import com.zensavo.modcore.service.core.locale.GSLocaleService
-import com.zensavo.modeventcollector.GSEventCollector
-import com.zensavo.modeventcollector.events.GSEvent
-import com.zensavo.modeventcollector.events.GSPageLoadEvent
 import com.zensavo.modiot.LocalIotPlatform
 import com.zensavo.modiot.api.rx.IotRxManager
-import com.zensavo.modpairingiot.configuration.bean.PairingApplianceConfiguration
-import com.zensavo.modpairingiot.configuration.bean.PairingEnvironmentConfiguration
-import com.zensavo.modpairingiot.configuration.bean.PairingSalesforceConfiguration
 import com.zensavo.modpairingiot.configuration.bean.PairingWebViewConfiguration
 import com.zensavo.modpairingiot.configuration.helper.PairingConfigurationHelper
 import com.zensavo.modpairingiot.di.initModPairingIot
 import com.zensavo.modpairingiotcore.appliance.ApplianceInterface
 import com.zensavo.modpairingiotcore.extension.getOrCreateIotPairingScope
-import com.zensavo.modpairingiotcore.help.HelpInterface
-import com.zensavo.modpairingiotcore.help.HelpTypeContent
-import com.zensavo.modpairingiotcore.salesforce.service.UserServiceInterface
 import com.zensavo.modpairingiotcore.ui.PairingIotActivity
 import com.zensavo.modpairingiotwithwebview.R
 import com.google.gson.JsonParser
-import io.reactivex.Single
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -52,15 +42,6 @@ class PairingSwitcherTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var platform: LocalIotPlatform
     private lateinit var iotRxManager: IotRxManager
-    private val caller: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
-
-    private val collector = object : GSEventCollector() {
-        override fun collectEvent(event: GSEvent) = Unit
-        override fun collectPageLoad(page: GSPageLoadEvent) = Unit
-    }
-    private val help = object : HelpInterface {
-        override fun showHelpContent(activity: Activity, typeContent: HelpTypeContent) = Unit
-    }
 
     @Before
     fun setUp() {
@@ -86,21 +67,9 @@ class PairingSwitcherTest {
         val product = JsonParser.parseString(platform.http.newCall(Request.Builder().url(platform.server.baseUrl()
                 + "/common-api/v2/profiles/me/products").post("{\"appliance\":\"APPLIANCE_1060\"}".toRequestBody()).build())
                 .execute().use { it.body!!.string() }).asJsonObject.getAsJsonObject("identifier").get("functionalId").asString
-        val userService = object : UserServiceInterface {
-            override fun getFreshTokens() = Single.fromCallable {
-                iotRxManager.updateAuthentication(tokens.accessToken, tokens.openIdToken, tokens.accountId)
-                UserServiceInterface.UserServiceTokens(tokens.accessToken, tokens.openIdToken)
-            }
-        }
-        val configuration = PairingConfigurationHelper()
+        val intent = startFlow(PairingConfigurationHelper()
                 .withWebView(PairingWebViewConfiguration(platform.server.baseUrl(), product, "BRAND", "GS_FR", "fr"))
-                .environment(PairingEnvironmentConfiguration("LOCAL_API_KEY", "GS_FR", "fr", "Brand", "Cookeat"))
-                .salesforce(PairingSalesforceConfiguration(tokens.accountId, userService))
-                .appliance(PairingApplianceConfiguration("Companion XL", "APPLIANCE_1060", "COMPANION_XL"))
-                .build()
-
-        PairingSwitcher().startFlow(caller, configuration, collector, help)
-        val intent = shadowOf(caller).nextStartedActivity
+                .forCompanion(tokens).build())
         assertEquals(PairingIotActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(PairingIotActivity::class.java, intent).setup().get()
         idle()

@@ -1,6 +1,5 @@
 package com.zensavo.modpairingiotoverwifi
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -10,15 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.modcore.service.core.initCoreServices
-import com.zensavo.modeventcollector.GSEventCollector
-import com.zensavo.modeventcollector.events.GSEvent
-import com.zensavo.modeventcollector.events.GSPageLoadEvent
-import com.zensavo.modpairingiot.PairingSwitcher
-import com.zensavo.modpairingiot.configuration.bean.PairingApplianceConfiguration
-import com.zensavo.modpairingiot.configuration.bean.PairingEnvironmentConfiguration
 import com.zensavo.modpairingiot.configuration.bean.PairingOverWifiEnvironmentConfiguration
+import com.zensavo.modpairingiot.forCompanion
+import com.zensavo.modpairingiot.startFlow
 import com.zensavo.modpairingiot.configuration.bean.PairingOverWifiHotspotConfiguration
-import com.zensavo.modpairingiot.configuration.bean.PairingSalesforceConfiguration
 import com.zensavo.modpairingiot.configuration.helper.PairingConfigurationHelper
 import com.zensavo.modpairingiot.di.initModPairingIot
 import com.zensavo.modpairingiotcore.appliancewificommunication.bean.CommunicationConnect
@@ -28,10 +22,7 @@ import com.zensavo.modpairingiotcore.appliancewificommunication.bean.Communicati
 import com.zensavo.modpairingiotcore.appliancewificommunication.repository.ApplianceWifiCommunicationDataSource
 import com.zensavo.modpairingiotcore.appliancewificommunication.repository.ApplianceWifiCommunicationDataSource.ApplianceWifiCommunicationResult
 import com.zensavo.modpairingiotcore.extension.getOrCreateIotPairingScope
-import com.zensavo.modpairingiotcore.help.HelpInterface
-import com.zensavo.modpairingiotcore.help.HelpTypeContent
 import com.zensavo.modpairingiotcore.navigation.bean.NavigationConfiguration
-import com.zensavo.modpairingiotcore.salesforce.service.UserServiceInterface
 import com.zensavo.modpairingiotoverwifi.helper.OverWifiNavigationConfigurationHelper
 import com.zensavo.modpairingiotoverwifi.hotspot.HotspotInterface
 import com.zensavo.modpairingiotoverwifi.service.appliance.PairingApplianceInterface
@@ -67,7 +58,7 @@ class PairingIotOverWifiActivityTest {
         initCoreServices(app)
         initModPairingIot(app)
         val pages = OverWifiNavigationConfigurationHelper()
-        val configuration = PairingConfigurationHelper()
+        val intent = startFlow(PairingConfigurationHelper()
                 .overWifi(PairingOverWifiHotspotConfiguration("APPLIANCE-AP", "secret"), PairingOverWifiEnvironmentConfiguration("https://127.0.0.1"),
                         unreachableAppliance)
                 .navigation(NavigationConfiguration.Builder(R.navigation.nav_graph_over_wifi)
@@ -75,20 +66,8 @@ class PairingIotOverWifiActivityTest {
                         .addPage(PageKeys.SELECT_WIFI.key, pages.getSelectWifiPageConfiguration())
                         .addPage(PageKeys.APPLIANCE_CONNECTION.key, pages.getApplianceConnectionPageConfiguration())
                         .build())
-                .environment(PairingEnvironmentConfiguration("LOCAL_API_KEY", "GS_FR", "fr", "Brand", "Cookeat"))
-                .salesforce(PairingSalesforceConfiguration("account", object : UserServiceInterface {
-                    override fun getFreshTokens() = Single.never<UserServiceInterface.UserServiceTokens>()
-                }))
-                .appliance(PairingApplianceConfiguration("Companion XL", "APPLIANCE_1060", "COMPANION_XL"))
-                .build()
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PairingSwitcher().startFlow(caller, configuration, object : GSEventCollector() {
-            override fun collectEvent(event: GSEvent) = Unit
-            override fun collectPageLoad(page: GSPageLoadEvent) = Unit
-        }, object : HelpInterface {
-            override fun showHelpContent(activity: Activity, typeContent: HelpTypeContent) = Unit
-        })
-        activity = Robolectric.buildActivity(PairingIotOverWifiActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+                .forCompanion().build())
+        activity = Robolectric.buildActivity(PairingIotOverWifiActivity::class.java, intent).setup().get()
         idle()
     }
 

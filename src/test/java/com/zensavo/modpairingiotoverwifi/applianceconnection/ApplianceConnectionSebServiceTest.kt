@@ -1,6 +1,5 @@
 package com.zensavo.modpairingiotoverwifi.applianceconnection
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.net.wifi.SupplicantState
@@ -10,30 +9,21 @@ import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import com.uber.autodispose.ScopeProvider
 import com.zensavo.modcore.service.core.initCoreServices
-import com.zensavo.modeventcollector.GSEventCollector
-import com.zensavo.modeventcollector.events.GSEvent
-import com.zensavo.modeventcollector.events.GSPageLoadEvent
 import com.zensavo.modiot.LocalIotPlatform
 import com.zensavo.modiot.api.rx.IotRxManager
-import com.zensavo.modpairingiot.PairingSwitcher
-import com.zensavo.modpairingiot.configuration.bean.PairingApplianceConfiguration
-import com.zensavo.modpairingiot.configuration.bean.PairingEnvironmentConfiguration
 import com.zensavo.modpairingiot.configuration.bean.PairingOverWifiEnvironmentConfiguration
+import com.zensavo.modpairingiot.forCompanion
+import com.zensavo.modpairingiot.startFlow
 import com.zensavo.modpairingiot.configuration.bean.PairingOverWifiHotspotConfiguration
-import com.zensavo.modpairingiot.configuration.bean.PairingSalesforceConfiguration
 import com.zensavo.modpairingiot.configuration.helper.PairingConfigurationHelper
 import com.zensavo.modpairingiot.di.initModPairingIot
 import com.zensavo.modpairingiotcore.appliancewificommunication.repository.ApplianceWifiCommunicationRepository
 import com.zensavo.modpairingiotcore.extension.getOrCreateIotPairingScope
-import com.zensavo.modpairingiotcore.help.HelpInterface
-import com.zensavo.modpairingiotcore.help.HelpTypeContent
-import com.zensavo.modpairingiotcore.salesforce.service.UserServiceInterface
 import com.zensavo.modpairingiotoverwifi.service.appliance.PairingApplianceInterface
 import com.zensavo.modpairingiotoverwifi.ui.core.dictionary.ErrorPageKeys
 import com.zensavo.modpairingiotoverwifi.ui.selectwifi.list.SelectWifiListViewModel
 import com.zensavo.modpairingiotoverwifi.ui.selectwifi.list.adapter.SelectWifiListAdapter
 import io.reactivex.Observable
-import io.reactivex.Single
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -46,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -102,26 +91,10 @@ class ApplianceConnectionSebServiceTest {
         initModPairingIot(app)
         iotRxManager = GlobalContext.get().koin.get()
         iotRxManager.configure(platform.config(app))
-        val tokens = platform.signIn()
-        val configuration = PairingConfigurationHelper()
+        startFlow(PairingConfigurationHelper()
                 .overWifi(PairingOverWifiHotspotConfiguration("APPLIANCE-AP", "secret"), PairingOverWifiEnvironmentConfiguration(platform.server.baseUrl()),
                         ApplianceWifiCommunicationRepository("http://127.0.0.1:${appliance.address.port}/", OkHttpClient(), Gson()))
-                .environment(PairingEnvironmentConfiguration("LOCAL_API_KEY", "GS_FR", "fr", "Brand", "Cookeat"))
-                .salesforce(PairingSalesforceConfiguration(tokens.accountId, object : UserServiceInterface {
-                    override fun getFreshTokens() = Single.fromCallable {
-                        iotRxManager.updateAuthentication(tokens.accessToken, tokens.openIdToken, tokens.accountId)
-                        UserServiceInterface.UserServiceTokens(tokens.accessToken, tokens.openIdToken)
-                    }
-                }))
-                .appliance(PairingApplianceConfiguration("Companion XL", "APPLIANCE_1060", "COMPANION_XL"))
-                .build()
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PairingSwitcher().startFlow(caller, configuration, object : GSEventCollector() {
-            override fun collectEvent(event: GSEvent) = Unit
-            override fun collectPageLoad(page: GSPageLoadEvent) = Unit
-        }, object : HelpInterface {
-            override fun showHelpContent(activity: Activity, typeContent: HelpTypeContent) = Unit
-        })
+                .forCompanion(platform.signIn()).build())
     }
 
     @After
