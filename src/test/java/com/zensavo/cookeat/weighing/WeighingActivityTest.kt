@@ -8,12 +8,9 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
-import com.zensavo.backend.BackendServer
+import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.appliance.AppliancePrefHelper
-import com.zensavo.cookeat.dependencyloader.AbsLoaderService.LoadState
-import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
-import com.zensavo.cookeat.dependencyloader.DependencyLoaderStateListener
 import com.zensavo.cookeat.navigation.CookeatNavigationDictionary.WeighingPath
 import com.zensavo.cookeat.kitchenscale.ble.KitchenScale
 import com.zensavo.cookeat.weighing.manager.WeighingManager
@@ -24,54 +21,32 @@ import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.beans.get.*
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import io.realm.RealmList
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Runs with the manifest's application, CookeatApplication, after the app's own loading. */
+/** From the app's start (the manifest's application and launcher), its loading done. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR")
 class WeighingActivityTest {
 
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
+    }
+
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
 
     private fun idle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private lateinit var launcher: Activity
-
-    private fun load(step: (DependencyLoaderStateListener) -> Unit, until: LoadState) {
-        var state: LoadState? = null
-        step(object : DependencyLoaderStateListener {
-            override fun onDependenciesLoaded(loaderState: LoadState) { state = loaderState }
-        })
-        repeat(400) { if (state != until) { Thread.sleep(25); idle() } }
-        assertEquals(until, state)
-    }
-
-    /** The app's first activity starts its loading (navigation), then the configuration and modules load as the splash has them. */
-    @Before
-    fun start() {
-        server = BackendServer.start(8089)
-        launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val loader = get(AppDependencyLoader::class.java)
-        load({ loader.loadStartupDependencies(it) }, LoadState.INIT_READY)
-        load({ loader.loadLocalizedDependencies(it) }, LoadState.LOCALE_READY)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
 
     private fun ingredient(id: String, name: String, quantity: Float, unitKey: String) = RecipesIngredient().apply {
         fid = RecipesFid().apply { functionalId = id }
@@ -86,6 +61,8 @@ class WeighingActivityTest {
 
     @Test
     fun `a declared kitchen scale weighs a recipe's ingredients, with the weights of its frames, tare and validation`() {
+        AppStart.launch()
+        AppStart.untilLocaleReady()
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -100,9 +77,9 @@ class WeighingActivityTest {
         get(AddonManager::class.java).createRecipe(recipe)
         get(WeighingManager::class.java).loadRecipe(recipe)
 
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         NavigationManager.getInstance().goTo(launcher, WeighingPath.TAG, NavigationParameter(WeighingPath.EXTRA_RECIPE_GROUPING_ID, "G1"))
-        val intent: Intent = shadowOf(launcher).nextStartedActivity
-        val screen = Robolectric.buildActivity(WeighingActivity::class.java, intent).setup().get()
+        val screen = AppStart.next(launcher, WeighingActivity::class.java)
         idle()
         framesWritten()
 
