@@ -58,12 +58,7 @@ class ModRecipesTestRule : ExternalResource() {
     val events: MutableList<GSEvent> get() = sharedEvents
     val requests: MutableList<String> = CopyOnWriteArrayList()
     lateinit var server: BackendServer
-    val cookeo = Appliance().apply {
-        id = "APPLIANCE_15"
-        groupId = "APPLIANCE_GROUP_15"
-        domain = "PRO_COO"
-        connectionType = ConnectionType.BLE
-    }
+    val cookeo = cookeo()
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().koin.get()
 
@@ -73,16 +68,7 @@ class ModRecipesTestRule : ExternalResource() {
         Realm.init(context)
         context.startKoinIfNeeded()
         initCoreServices(context)
-        loadKoinModules(module {
-            single<IAutoBus<BusPacket>> { bus }
-            single { sharedCollector }
-            single<GetSelectedApplianceUseCase> {
-                object : GetSelectedApplianceUseCase {
-                    override fun invoke() = setOf(cookeo)
-                }
-            }
-        })
-        loadKoinModules(recipesIntegrationModule)
+        loadKoinModules(listOf(appDefinitions(bus, cookeo)) + recipesIntegrationModule)
         initModRxCache(context = context)
         initFeatureFlagService(context)
         get<FeatureFlagService>().run {
@@ -132,6 +118,25 @@ class ModRecipesTestRule : ExternalResource() {
             }
 
             override fun collectPageLoad(page: GSPageLoadEvent) {}
+        }
+
+        /** The user's Cookeo, selected in the app. */
+        fun cookeo() = Appliance().apply {
+            id = "APPLIANCE_15"
+            groupId = "APPLIANCE_GROUP_15"
+            domain = "PRO_COO"
+            connectionType = ConnectionType.BLE
+        }
+
+        /** What the app gives the module: its bus, its event collector, the selected [appliance]. */
+        fun appDefinitions(bus: IAutoBus<BusPacket>, appliance: Appliance) = module {
+            single { bus }
+            single { sharedCollector }
+            single<GetSelectedApplianceUseCase> {
+                object : GetSelectedApplianceUseCase {
+                    override fun invoke() = setOf(appliance)
+                }
+            }
         }
     }
 }

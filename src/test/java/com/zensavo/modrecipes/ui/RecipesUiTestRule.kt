@@ -9,8 +9,6 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import com.orhanobut.hawk.Hawk
 import com.zensavo.autobus.AutoBus
-import com.zensavo.autobus.IAutoBus
-import com.zensavo.autobus.packet.BusPacket
 import com.zensavo.autobus.packet.LocalePacket
 import com.zensavo.autobus.packet.NetworkPacket
 import com.zensavo.autobus.packet.SebEnvPacket
@@ -23,10 +21,7 @@ import com.zensavo.modeventcollector.events.GSEvent
 import com.zensavo.modrecipes.ModRecipesTestRule
 import com.zensavo.modnavigation.bean.GoToActivityResult
 import com.zensavo.modnavigation.service.NavigationManager
-import com.zensavo.modrecipes.api.GetSelectedApplianceUseCase
 import com.zensavo.modrecipes.api.GetSelectedKitchenwareUseCase
-import com.zensavo.modrecipes.api.beans.Appliance
-import com.zensavo.modrecipes.api.beans.ConnectionType
 import com.zensavo.modrecipes.api.beans.Kitchenware
 import com.zensavo.modrecipes.api.beans.get.RecipesRecipe
 import com.zensavo.modrecipes.integration.RecipesInitializer
@@ -74,12 +69,7 @@ class RecipesUiTestRule : ExternalResource() {
     var shareLink: String? = null
     /** How many times a screen asked the app to sign the user in. */
     var authenticationAsked = 0
-    val cookeo = Appliance().apply {
-        id = "APPLIANCE_15"
-        groupId = "APPLIANCE_GROUP_15"
-        domain = "PRO_COO"
-        connectionType = ConnectionType.BLE
-    }
+    val cookeo = ModRecipesTestRule.cookeo()
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().koin.get()
 
@@ -90,21 +80,14 @@ class RecipesUiTestRule : ExternalResource() {
         NavigationManager.init("cookeat", "app")
         context.startKoinIfNeeded()
         initCoreServices(context)
-        loadKoinModules(module {
-            single<IAutoBus<BusPacket>> { bus }
+        loadKoinModules(listOf(ModRecipesTestRule.appDefinitions(bus, cookeo), module {
             single { NavigationManager.getInstance() }
-            single { ModRecipesTestRule.sharedCollector }
-            single<GetSelectedApplianceUseCase> {
-                object : GetSelectedApplianceUseCase {
-                    override fun invoke() = setOf(cookeo)
-                }
-            }
             single<GetSelectedKitchenwareUseCase> {
                 object : GetSelectedKitchenwareUseCase {
                     override fun invoke() = emptySet<Kitchenware>()
                 }
             }
-        })
+        }))
         // The app's bottom bar, which the app's search home layout hosts, with the shopping lists it keys.
         ShoppingListApi.initialize(context, GSModuleConfig.Builder(server.baseUrl() + "/", "PRO", "GS_FR", "fr", "LOCAL_API_KEY").build())
         loadKoinModules(listOf(bottomNavigationModule, shoppingListModule))
