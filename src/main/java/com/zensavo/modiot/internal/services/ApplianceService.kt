@@ -37,6 +37,9 @@ internal class ApplianceService @Inject constructor(private val mqttWrapper: Mqt
         applianceHolderStore.connect(appliance)
     }
 
+    // Synchronized as the shadow updates (onShadowUpdate) are: a shadow that arrives meanwhile reaches
+    // the new protocol after the replay below, so its newer status is never overtaken by the older one.
+    @Synchronized
     fun register(appliance: IotAppliance, protocol: IotProtocol) {
         applianceHolderStore.register(appliance, protocol)
         val lastShadow = applianceHolderStore.lastShadow(appliance)
@@ -105,12 +108,14 @@ internal class ApplianceService @Inject constructor(private val mqttWrapper: Mqt
      */
     private fun onShadowUpdate(appliance: IotAppliance, dispatcher: IotProtocol): (IotGenericShadow, JsonElement) -> Unit {
         return { shadow: IotGenericShadow, raw: JsonElement ->
-            if (applianceHolderStore.shadowStatusHasChanged(appliance, shadow)) dispatcher.onStatusChanged(shadow.toStatus())
-            shadowLocalizationService.updateLocalizationInformationIfNeeded(appliance, shadow)
-            applianceHolderStore.recordShadow(appliance, shadow, raw)
-            // Protocols receive the shadow only after it is recorded, so register() replays the
-            // same state.
-            dispatcher.onShadowUpdate(shadow, raw)
+            synchronized(this) {
+                if (applianceHolderStore.shadowStatusHasChanged(appliance, shadow)) dispatcher.onStatusChanged(shadow.toStatus())
+                shadowLocalizationService.updateLocalizationInformationIfNeeded(appliance, shadow)
+                applianceHolderStore.recordShadow(appliance, shadow, raw)
+                // Protocols receive the shadow only after it is recorded, so register() replays the
+                // same state.
+                dispatcher.onShadowUpdate(shadow, raw)
+            }
         }
     }
 }
