@@ -179,7 +179,8 @@ class AppHost {
             "type" -> webViews().firstOrNull { view -> forms[view]?.let { '=' !in arg || arg.substringBefore('=').trim() in it } == true }
                 ?.let { forms[it]!![3] = arg.substringAfter('=').trim() } ?: run {
                 val field = (if ('=' in arg) find(arg.substringBefore('=').trim()) else focused()) as? EditText
-                if (field == null) println("! no such field") else {
+                // A field that takes no focus takes no typing either: a user's touch on it is a tap.
+                if (field == null) println("! no such field") else if (!field.isFocusable) println("! that field takes no typing (tap it)") else {
                     field.requestFocus()
                     field.setText(if ('=' in arg) arg.substringAfter('=').trim() else arg)
                     field.setSelection(field.length())
