@@ -54,8 +54,8 @@ open class BaseActivity : GSThemeActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        // Language and market are applied to the base context so that resources resolve for them.
-        val wrappedContext: Context = ContextWrapper.wrap(newBase, localeService.lang, localeService.market)
+        // Language and region are applied to the base context so that resources resolve for them.
+        val wrappedContext: Context = ContextWrapper.wrap(newBase, localeService.lang, localeService.region)
         super.attachBaseContext(wrappedContext)
     }
 
