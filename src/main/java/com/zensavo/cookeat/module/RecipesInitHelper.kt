@@ -53,13 +53,7 @@ class RecipesInitHelper(private val context: Context,
      * The two module features take their enabled state from the app configuration at the moment of
      * the call; they are not updated if that configuration changes later.
      */
-    fun initFeatures() {
-        featureFlagService.addFeature(getUgcFeatureUseCase.invoke())
-        // Autocomplete is switched on by the weighing feature flag, not by a search flag of its
-        // own.
-        featureFlagService.addFeature(SearchAutoCompleteFeature(appConfigurationApi.weighingFeature.isEnabled))
-        featureFlagService.addFeature(RemoteControlFeature(appConfigurationApi.remoteFeature.isEnabled))
-    }
+    fun initFeatures() = initRecipeFeatures(featureFlagService, appConfigurationApi, getUgcFeatureUseCase)
 
     fun listenModAppliance() {
         applianceSelectionApi.registerUserAppliancesChangeListener(userAppliancesChangeListener)
@@ -133,6 +127,16 @@ class RecipesInitHelper(private val context: Context,
         recipesApi.navigationTagForRemoteControlRedirection = CookeatNavigationDictionary.RemoteControlPath.TAG
         recipesApi.navigationTagForStartIotPairingRedirection = CookeatNavigationDictionary.IotPairingIncitementPath.TAG
     }
+}
+
+/** The recipe module's features from the market's settings: at the start, and again after a language change. */
+internal fun initRecipeFeatures(featureFlagService: FeatureFlagService, appConfigurationApi: AppConfigurationApi,
+                                getUgcFeatureUseCase: GetUgcFeatureUseCase) {
+    featureFlagService.addFeature(getUgcFeatureUseCase.invoke())
+    // Autocomplete is switched on by the weighing feature flag, not by a search flag of its
+    // own.
+    featureFlagService.addFeature(SearchAutoCompleteFeature(appConfigurationApi.weighingFeature.isEnabled))
+    featureFlagService.addFeature(RemoteControlFeature(appConfigurationApi.remoteFeature.isEnabled))
 }
 
 /**

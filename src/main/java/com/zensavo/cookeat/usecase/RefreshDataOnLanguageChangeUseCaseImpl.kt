@@ -3,12 +3,11 @@ package com.zensavo.cookeat.usecase
 import com.zensavo.cookeat.appconfig.AppConfigurationApi
 import com.zensavo.cookeat.dislikedfood.excludedfood.GetExcludedFoodRepository
 import com.zensavo.cookeat.module.InitHelper
+import com.zensavo.cookeat.module.initRecipeFeatures
 import com.zensavo.cookeat.ugc.GetUgcFeatureUseCase
 import com.zensavo.modcore.extension.rx.ignoreDisposable
 import com.zensavo.modcore.service.feature.FeatureFlagService
 import com.zensavo.modrecipes.api.feature.removeUgcFeature
-import com.zensavo.modrecipes.ui.feature.RemoteControlFeature
-import com.zensavo.modrecipes.ui.feature.SearchAutoCompleteFeature
 import com.zensavo.modrecipes.ui.feature.removeRemoteControlFeature
 import com.zensavo.modrecipes.ui.feature.removeSearchAutoCompleteFeature
 
@@ -32,13 +31,11 @@ class RefreshDataOnLanguageChangeUseCaseImpl(
       .ignoreDisposable()
 
     // The features are registered again from the new market's settings (the first registration of a key wins), as
-    // RecipesInitHelper.initFeatures does at the start: the recipe detail reads the UGC feature.
+    // RecipesInitHelper.initFeatures does at the start (initRecipeFeatures): the recipe detail reads the UGC feature.
     featureFlagService.removeUgcFeature()
     featureFlagService.removeRemoteControlFeature()
     featureFlagService.removeSearchAutoCompleteFeature()
-    featureFlagService.addFeature(getUgcFeatureUseCase())
-    featureFlagService.addFeature(SearchAutoCompleteFeature(appConfigurationApi.weighingFeature.isEnabled))
-    featureFlagService.addFeature(RemoteControlFeature(appConfigurationApi.remoteFeature.isEnabled))
+    initRecipeFeatures(featureFlagService, appConfigurationApi, getUgcFeatureUseCase)
     // This works like the invalidation above: logged errors, no completion awaited.
     getExcludedFoodRepository.invalidateCache()
       .subscribeBy(onError = { Timber.e(it) })
