@@ -1,10 +1,12 @@
 package com.zensavo.modrecipes.ui.search.home
 
 import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.arlib.floatingsearchview.FloatingSearchView
-import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
 import com.zensavo.modrecipes.api.searchhistory.SearchHistoryRepository
 import com.zensavo.modrecipes.api.searchhistory.model.sharedmodel.SearchHistory
 import com.zensavo.modrecipes.ui.R
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -27,12 +30,22 @@ class SearchHomeActivityTest {
     val ui = RecipesUiTestRule()
 
     @Test
-    fun `a last search opens the recipe search with its text in the search view and its results below`() {
+    fun `a typed search whose result was opened is a last search that opens the recipe search with its text and results`() {
+        // The user's path: the home's search field, a typed text, one of its results opened, back to the home.
+        val homeController = Robolectric.buildActivity(SearchHomeActivity::class.java).setup()
+        val home = homeController.get()
+        home.findViewById<View>(R.id.tv_search_home_search).performClick()
+        homeController.pause()
+        val typed = Robolectric.buildActivity(RecipesActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        typed.findViewById<EditText>(com.arlib.floatingsearchview.R.id.search_bar_text).setText("curry")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the typed text's search waits for the typing to stop
+        val typedList = typed.findViewById<RecyclerView>(R.id.frv_home)
+        ui.waitFor { name(typedList) == "Poulet au curry" }
+        typedList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val history = ui.get<SearchHistoryRepository>()
-        history.addSearchHistoryEntry("curry", RecipesSearchBody())
         ui.waitFor { entries(history).isNotEmpty() }
+        homeController.resume()
 
-        val home = Robolectric.buildActivity(SearchHomeActivity::class.java).setup().get()
         val lastSearches = home.findViewById<RecyclerView>(R.id.rv_search_home_last_searches)
         ui.waitFor { title(lastSearches) == "Curry" }
         lastSearches.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -45,8 +58,11 @@ class SearchHomeActivityTest {
         // The text is sent with its prefix wildcard ("curry*"); the results are laid out under the search bar.
         val list = results.findViewById<RecyclerView>(R.id.frv_home)
         ui.waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        assertEquals("Poulet au curry", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_card_view_recipe_name).text.toString())
+        assertEquals("Poulet au curry", name(list))
     }
+
+    private fun name(results: RecyclerView) =
+        results.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_card_view_recipe_name)?.text?.toString()
 
     private fun title(lastSearches: RecyclerView) =
         lastSearches.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_title)?.text?.toString()
