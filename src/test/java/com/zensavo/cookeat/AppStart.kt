@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.addons.cookeo.CookeoAddon
 import com.zensavo.cookeat.dependencyloader.AbsLoaderService
@@ -18,6 +19,7 @@ import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.cookeat.myuniverse.MyUniverseActivity
 import com.zensavo.cookeat.myuniverse.MyUniverseFragment
+import com.zensavo.cookeat.myuniverse.block.profile.appliance.ApplianceBlockUi
 import com.zensavo.cookeat.myuniverse.page.MyUniverseProfileFragment
 import com.zensavo.cookeat.onboarding.v2.OnBoardingV2Activity
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
@@ -29,6 +31,7 @@ import com.zensavo.host.AppHost
 import com.zensavo.mod_android_legal.presenter.fragments.LegalCookieDialogFragment
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
+import com.zensavo.modapplianceselection.ui.ApplianceSelectionActivity
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.RecipesGateway
@@ -283,5 +286,21 @@ object AppStart {
         untilShown { blocks.currentList.any { type.isInstance(it) } }
         list.scrollToPosition(blocks.currentList.indexOfFirst { type.isInstance(it) })
         return list
+    }
+
+    /**
+     * The detail of the appliance whose page of My universe's appliance block [onPage] accepts: the block names only its
+     * pager's current appliance, and the user's appliances come in no set order, so it is swiped from page to page.
+     */
+    internal fun toApplianceDetail(universe: MyUniverseActivity, onPage: (RecyclerView) -> Boolean): ApplianceSelectionActivity {
+        val list = toProfileBlock(universe, ApplianceBlockUi::class.java)
+        lateinit var name: TextView
+        untilShown {
+            val pager = list.findViewById<ViewPager2?>(R.id.vpApplianceViewPager)
+            name = list.findViewById(R.id.tvApplianceName) ?: return@untilShown false
+            (0 until (pager?.adapter?.itemCount ?: 0)).any { pager!!.setCurrentItem(it, false); onPage(list) }
+        }
+        name.performClick()
+        return next(universe, ApplianceSelectionActivity::class.java)
     }
 }

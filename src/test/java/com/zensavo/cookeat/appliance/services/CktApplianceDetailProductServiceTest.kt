@@ -3,12 +3,9 @@ package com.zensavo.cookeat.appliance.services
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.viewpager2.widget.ViewPager2
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.myuniverse.block.profile.appliance.ApplianceBlockUi
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
-import com.zensavo.modapplianceselection.ui.ApplianceSelectionActivity
 import com.zensavo.moduser.ShadowCrypto
 import com.zensavo.moduser.api.user.UserApi
 import org.junit.Assert.assertEquals
@@ -43,20 +40,11 @@ class CktApplianceDetailProductServiceTest {
         appliances.updateUserApplianceNickname(owned().single { it.id != product.id }.id, "Second").blockingAwait()
 
         val universe = AppStart.toMyUniverse(feed)
-        val list = AppStart.toProfileBlock(universe, ApplianceBlockUi::class.java)
-        // The block shows its pager's current appliance, the user's appliances in no set order: swiped to the first Cookeo's page.
-        lateinit var name: TextView
-        AppStart.untilShown {
-            val pager = list.findViewById<ViewPager2?>(R.id.vpApplianceViewPager)
-            name = list.findViewById(R.id.tvApplianceName) ?: return@untilShown false
-            val nickname = list.findViewById<TextView>(R.id.tvApplianceNicknameOrName)
-            (0 until (pager?.adapter?.itemCount ?: 0)).any {
-                pager!!.setCurrentItem(it, false)
-                nickname.text.toString() !in listOf("Second", universe.getString(R.string.common_myprofile_appliance_new_one))
-            }
+        // The first Cookeo's page: not the second one's, nor the block's page for a new appliance.
+        val detail = AppStart.toApplianceDetail(universe) {
+            it.findViewById<TextView>(R.id.tvApplianceNicknameOrName).text.toString() !in
+                    listOf("Second", universe.getString(R.string.common_myprofile_appliance_new_one))
         }
-        name.performClick()
-        val detail = AppStart.next(universe, ApplianceSelectionActivity::class.java)
         // The button takes its icon once its edition is known; a tap before that is not taken.
         AppStart.untilShown { detail.findViewById<TextView>(R.id.actionButton).compoundDrawables[0] != null }
         AppStart.tap(detail, R.id.actionButton)

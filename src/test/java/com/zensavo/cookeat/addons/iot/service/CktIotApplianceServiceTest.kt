@@ -3,12 +3,9 @@ package com.zensavo.cookeat.addons.iot.service
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.viewpager2.widget.ViewPager2
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.inspiration.InspirationActivity
-import com.zensavo.cookeat.myuniverse.block.profile.appliance.ApplianceBlockUi
-import com.zensavo.modapplianceselection.ui.ApplianceSelectionActivity
 import com.zensavo.modiot.LocalIotPlatform
 import com.zensavo.modrecipes.api.eventbus.IotEvent
 import com.zensavo.moduser.ShadowCrypto
@@ -62,16 +59,7 @@ class CktIotApplianceServiceTest {
         // A Cookeo owned beside it, so that the Companion is removed with no other appliance to choose.
         AppStart.ownCookeo()
         val universe = AppStart.toMyUniverse(feed)
-        val list = AppStart.toProfileBlock(universe, ApplianceBlockUi::class.java)
-        // The block names the appliance of its pager's page, the user's appliances in no set order: swiped to the Companion's.
-        lateinit var name: TextView
-        AppStart.untilShown {
-            val pager = list.findViewById<ViewPager2?>(R.id.vpApplianceViewPager)
-            name = list.findViewById(R.id.tvApplianceName) ?: return@untilShown false
-            (0 until (pager?.adapter?.itemCount ?: 0)).any { pager!!.setCurrentItem(it, false); name.text.contains("Kitchen Robot") }
-        }
-        name.performClick()
-        val detail = AppStart.next(universe, ApplianceSelectionActivity::class.java)
+        val detail = AppStart.toApplianceDetail(universe) { it.findViewById<TextView>(R.id.tvApplianceName).text.contains("Kitchen Robot") }
         AppStart.tap(detail, R.id.actionButton)
         AppStart.untilShown { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
