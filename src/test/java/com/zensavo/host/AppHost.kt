@@ -22,6 +22,8 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
 import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
@@ -116,12 +118,16 @@ class AppHost {
     /** A permission the app asks for, shown as the system's dialog until the user answers. */
     private var asked: Pair<Activity, ShadowActivity.PermissionsRequest>? = null
     private val answered = Collections.newSetFromMap(IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>())
+    /** The system's prompt to turn Bluetooth on, asked for a result by that activity, until the user answers. */
+    private var enabling: Pair<Activity, Int>? = null
     /** Each web view's address loaded and its page's text. */
     private val pages = WeakHashMap<WebView, Pair<Any, String>>()
     /** Each web view's page form: its address, its field's name and placeholder, the text typed into it. */
     private val forms = WeakHashMap<WebView, Array<String>>()
     /** The Companion the user has at hand (a stand-in), on the app's MQTT broker; its screen is printed. */
     private lateinit var appliance: LocalAppliance
+    /** The Bluetooth appliances the user has at hand (stand-ins), by the start command's word for each; their screens are printed. */
+    private val devices = LinkedHashMap<String, BleDevice>()
     /** The notifications shown (by tag and id) and their texts. */
     private val notices = HashMap<Pair<String?, Int>, String>()
     private var speech: TextToSpeech? = null
@@ -164,7 +170,7 @@ class AppHost {
 
     private fun act(verb: String, arg: String) {
         when (verb) {
-            "tap" -> if (asked != null && arg.lowercase() in listOf(ALLOW, DENY).map { it.lowercase() }) answer(arg.equals(ALLOW, true))
+            "tap" -> if ((asked != null || enabling != null) && arg.lowercase() in listOf(ALLOW, DENY).map { it.lowercase() }) answer(arg.equals(ALLOW, true))
             // A notification (its title or text) opens what it holds, and goes if it cancels itself.
             else notifications().firstOrNull { n -> label(n.notification).any { it.equals(arg, true) } }?.also { tapped ->
                 tapped.notification.contentIntent?.send()
@@ -216,6 +222,7 @@ class AppHost {
                 if (view is AbsListView) view.scrollListBy(by) else view?.scrollBy(0, by) ?: println("! nothing scrolls that way")
             }
             "appliance" -> appliance.press(arg)
+            in devices -> devices.getValue(verb).press(arg)
             // A swipe to the left brings the next page.
             "swipe" -> {
                 val next = if (arg == "right") -1 else 1
@@ -239,7 +246,7 @@ class AppHost {
             "wait" -> (System.currentTimeMillis() + ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()).let { end ->
                 while (System.currentTimeMillis() < end) tick()
             }
-            else -> println("! unknown action: tap, type, set, enter, back, scroll, swipe, say, open, wait")
+            else -> println("! unknown action: tap, type, set, enter, back, scroll, swipe, say, open, wait, appliance, " + devices.keys.joinToString())
         }
     }
 
@@ -256,6 +263,11 @@ class AppHost {
 
     /** Answers the system's permission dialog as the user chose. */
     private fun answer(allow: Boolean) {
+        enabling?.let { (activity, requestCode) ->
+            enabling = null
+            if (allow) shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+            return shadowOf(activity).internalCallDispatchActivityResult(null, requestCode, if (allow) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+        }
         val (activity, request) = asked ?: return
         asked = null
         answered.add(request)
@@ -288,7 +300,10 @@ class AppHost {
         }
     }
 
-    /** The system's share sheet, a browser, a speech engine (its data check) and its permission dialog take what no activity of the app does. */
+    /**
+     * The system's share sheet, a browser, a speech engine (its data check), its permission dialog and its prompt to turn
+     * Bluetooth on take what no activity of the app does.
+     */
     private fun elsewhere(intent: Intent, requestCode: Int): Boolean {
         val shared = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
         when {
@@ -302,6 +317,7 @@ class AppHost {
             }
             // The system's permission dialog: the host shows it from the app's request (asked).
             intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> {}
+            intent.action == BluetoothAdapter.ACTION_REQUEST_ENABLE && requestCode >= 0 -> enabling = stack.last().activity to requestCode
             else -> return false
         }
         return true
@@ -354,6 +370,7 @@ class AppHost {
             }
         }
         attempt { webViews().forEach { browse(it) } }
+        devices.values.forEach { it.advertise() }
         attempt { system() }
         stack.lastOrNull()?.activity?.let { top ->
             shadowOf(top).lastRequestedPermission?.takeIf { it !in answered }?.let { asked = top to it }
@@ -556,7 +573,7 @@ class AppHost {
         } + webViews().mapNotNull { view -> pages[view]?.second?.ifEmpty { null }?.let { "(web page) $it" } }
         val dialog = asked?.takeIf { it.first === top }?.second?.let { request ->
             listOf("(system) allow ${request.requestedPermissions.joinToString { it.substringAfterLast('.') }}?", "[$ALLOW]", "[$DENY]")
-        }.orEmpty()
+        } ?: enabling?.takeIf { it.first === top }?.let { listOf("(system) an app wants to turn on Bluetooth", "[$ALLOW]", "[$DENY]") }.orEmpty()
         return (listOf(names.joinToString(" > ")) + (texts + dialog).map { "   " + it.replace("\n", " / ") }).joinToString("\n")
     }
 
