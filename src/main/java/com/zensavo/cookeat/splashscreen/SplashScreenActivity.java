@@ -29,7 +29,8 @@ import timber.log.Timber;
  */
 public class SplashScreenActivity extends GSThemeActivity {
     private static final String EXTRA_URL = "url";
-    private static Uri sPendingLink;
+    /** A link that must outlive its splash (and the on-boarding), for the splash that ends the start. */
+    static Uri sPendingLink;
 
     private SplashScreenFragment mSplashScreenFragment;
     private GSBrandService mBrandService;
@@ -134,22 +135,19 @@ public class SplashScreenActivity extends GSThemeActivity {
                         });
     }
 
-    /**
-     * Once the app is initialised, navigation goes to the link straight away. Otherwise it is kept
-     * until the start is over (SplashScreenFragment.goToNextActivity, after the on-boarding's own
-     * splash too): at the root of the task this splash runs the start, above a splash still at its
-     * start this one closes on it.
-     */
-    private void openLink(Uri link) {
-        if (!isTaskRoot() && mAppDependencyLoader.getCurrentState() == AbsLoaderService.LoadState.LOCALE_READY) {
-            NavigationManager.getInstance().goToUri(this, link);
-            finish();
-            return;
-        }
-        sPendingLink = link;
+    private void openLink(Uri deepLinkToAnalyze) {
+        // At the root of the task, the target is kept until startup
+        // finishes; otherwise the app is already initialised, so
+        // navigation goes to it straight away.
         if (isTaskRoot()) {
-            launchSplashScreenFragment(null);
+            launchSplashScreenFragment(deepLinkToAnalyze);
         } else {
+            // Unless a splash below is still at its start: the link waits for its end.
+            if (mAppDependencyLoader.getCurrentState() == AbsLoaderService.LoadState.LOCALE_READY) {
+                NavigationManager.getInstance().goToUri(this, deepLinkToAnalyze);
+            } else {
+                sPendingLink = deepLinkToAnalyze;
+            }
             finish();
         }
     }

@@ -311,6 +311,10 @@ public class SplashScreenFragment extends Fragment implements SplashScreenContra
             // visible transition. The activity is finished right after, so no result is delivered
             // here.
             startActivityForResult(generateOnBoardingIntent(activity), 300, ActivityOptions.makeCustomAnimation(getContext(), 0, 0).toBundle());
+            // The link to open outlives this splash: the on-boarding's own splash opens it.
+            if (mNextActivityUri != null) {
+                SplashScreenActivity.sPendingLink = mNextActivityUri;
+            }
             finish();
         }
     }
