@@ -87,7 +87,7 @@ public final class BackendServer {
         route("GET", dcp + "/packs/([^/]+)/binaries", catalogue::packBinaries);
         route("GET", dcp + "/binaries/([^/]+)", catalogue::binary);
         route("GET", "/media/(original|thumb|\\d+x\\d+)/([^/]+)", catalogue::media);
-        route("GET", "/ugc/(create|edit/([^/]+))", call -> {
+        route("GET", "/ugc/(create|edit/[^/]+)", call -> {
             String id = call.path(1).startsWith("edit/") ? call.path(1).substring("edit/".length()) : null;
             if (id != null && catalogue.recipe(id) == null && catalogue.topRecipe(id) == null) {
                 throw new Fail(404, "NOT_FOUND", "No recipe " + id);

@@ -91,10 +91,6 @@ public final class LocalAppliance {
         return code;
     }
 
-    public boolean isPaired() {
-        return paired;
-    }
-
     /**
      * A button pressed on the appliance: "start [seconds [program speed temperature]]" cooks (its
      * recipe when one was pushed to it, else manually; the program's key, speed and temperature as
