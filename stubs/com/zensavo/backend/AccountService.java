@@ -171,13 +171,14 @@ final class AccountService {
      * refresh token gives new access and id tokens.
      */
     Object token(Call call) throws Exception {
-        if ("device_code".equals(call.q("response_type")) && str(catalogue.data, "clientId").equals(call.q("client_id"))) {
+        boolean client = str(catalogue.data, "clientId").equals(call.q("client_id"));
+        if (client && "device_code".equals(call.q("response_type"))) {
             String device = UUID.randomUUID().toString();
             String code = String.format("%06d", random.nextInt(1_000_000));
             userCodes.put(code, device);
             return obj("device_code", device, "user_code", code, "verification_uri", base + "/core/setup/connect", "interval", 1);
         }
-        if ("device".equals(call.q("grant_type")) && str(catalogue.data, "clientId").equals(call.q("client_id"))) {
+        if (client && "device".equals(call.q("grant_type"))) {
             String device = String.valueOf(call.q("code"));
             if (approved.remove(device)) {
                 return newTokens(null);
@@ -185,7 +186,7 @@ final class AccountService {
             return Reply.json(400, userCodes.containsValue(device) ? obj("error", "authorization_pending", "error_description", "waiting for the user")
                     : obj("error", "invalid_grant", "error_description", "unknown device code"));
         }
-        if (!"refresh_token".equals(call.q("grant_type")) || !str(catalogue.data, "clientId").equals(call.q("client_id"))) {
+        if (!client || !"refresh_token".equals(call.q("grant_type"))) {
             return Reply.json(400, obj("error", "invalid_client", "error_description", "unknown client or grant type"));
         }
         if (call.q("refresh_token") == null || !refreshTokens.containsKey(call.q("refresh_token"))) {

@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class Catalogue {
 
@@ -307,7 +309,7 @@ final class Catalogue {
                     out.add("recipe", obj("id", str(r, "id"), "resource_uri", "/v1/variants/" + str(r, "id") + "/", "name", str(r, "title"),
                             "food_cooking", r.has("foodCooking"), "version", "1", "market", str(r, "market"), "lang", str(r, "lang"),
                             "domain", str(r, "domain"), "packs", r.get("packs"), "applianceGroups", r.get("groups"),
-                            "variants", variantIds(str(r, "top")), "medias", List.of(str(r, "img"))));
+                            "variants", variants(str(r, "top")).map(v -> str(v, "id")).collect(Collectors.toList()), "medias", List.of(str(r, "img"))));
                 }
                 if (n.has("pack")) {
                     JsonObject p = get(str(n, "pack"));
@@ -487,7 +489,7 @@ final class Catalogue {
         out.add("steps", steps);
         out.add("packs", packs);
         JsonArray variants = new JsonArray();
-        recipes.values().stream().filter(v -> str(r, "top").equals(str(v, "top"))).forEach(v -> variants.add(obj("fid", fid(str(v, "id")),
+        variants(str(r, "top")).forEach(v -> variants.add(obj("fid", fid(str(v, "id")),
                 "status", status(v), "isAutomaticallyGenerated", false,
                 "yield", obj("quantity", v.get("yield"), "quantityDisplay", str(v, "yield"), "unit", unit("UNIT_50", lang)))));
         out.add("variants", variants);
@@ -520,10 +522,9 @@ final class Catalogue {
         return r.has("status") ? str(r, "status") : "PUBLISHED";
     }
 
-    private List<String> variantIds(String top) {
-        List<String> ids = new ArrayList<>();
-        recipes.values().stream().filter(v -> top.equals(str(v, "top"))).forEach(v -> ids.add(str(v, "id")));
-        return ids;
+    /** The variants of a top recipe: its yields. */
+    private Stream<JsonObject> variants(String top) {
+        return recipes.values().stream().filter(v -> top.equals(str(v, "top")));
     }
 
     private static String privacy(JsonObject r) {

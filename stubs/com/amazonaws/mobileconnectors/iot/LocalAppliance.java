@@ -166,10 +166,10 @@ public final class LocalAppliance {
             }
             // Its report too, for a while, as the app follows it only once its finalize message is sent.
             for (int i = 0; i < 10; i++) {
-                Thread.sleep(1000);
                 if (report != null) {
                     mqtt.publishString(report, account + "/" + thingType, AWSIotMqttQos.QOS0, null, null);
                 }
+                Thread.sleep(1000);
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
@@ -219,7 +219,6 @@ public final class LocalAppliance {
                 result.addProperty("msg", String.valueOf(e));
             }
             report = result.toString();
-            mqtt.publishString(report, account + "/" + thingType, AWSIotMqttQos.QOS0, null, null);
         });
     }
 
