@@ -1,4 +1,4 @@
-// Stand-in for a connected appliance (a device, not rebuilt here) as the IoT platform sees it, on
+// Stand-in for a Wi-Fi appliance's firmware (the device the app pairs) as the IoT platform sees it, on
 // this process's MQTT stand-in. It gets its pairing code from the account service's device flow and
 // shows it on its screen (the callback given), waits until the user has typed that code on the
 // account's connect page, then answers the app's pairing exchange on

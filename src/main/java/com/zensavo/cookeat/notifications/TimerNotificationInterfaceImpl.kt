@@ -54,8 +54,8 @@ open class TimerNotificationInterfaceImpl(protected val context: Context) : Time
     }
 
     /**
-     * The step parameter is zero-based, as the recipe detail and the timer receiver read it. A null recipe still passes
-     * variantId and domain through as null values.
+     * The step parameter is zero-based, as the recipe detail and the timer receiver read it. A null
+     * recipe still passes variantId and domain through as null values.
      */
     internal fun generateRecipeDetailUriFromRecipe(recipeBean: RecipesRecipe?, currentStepIndex: Int): Uri? =
             NavigationManager.getInstance().buildUri(

@@ -18,7 +18,7 @@ import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
 import org.koin.android.ext.android.get
 
-private const val REQUEST_CODE_LANGUAGE_SELECTION = 7001
+private const val LANGUAGE_SELECTION_REQUEST_CODE = 1
 
 /**
  * Hosts the settings list and opens what is chosen in it: on tablets the default content shows
@@ -57,12 +57,12 @@ class SettingsActivity : CookeatThemeActivity(), SettingsFragment.NavigationList
     }
 
     override fun showLanguageSelection() {
-        NavigationManager.getInstance().goToForResult(this, LanguagesNavigationDictionary.LanguagesPath.TAG, REQUEST_CODE_LANGUAGE_SELECTION)
+        NavigationManager.getInstance().goToForResult(this, LanguagesNavigationDictionary.LanguagesPath.TAG, LANGUAGE_SELECTION_REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_CODE_LANGUAGE_SELECTION && resultCode == Activity.RESULT_OK
+        if (requestCode == LANGUAGE_SELECTION_REQUEST_CODE && resultCode == Activity.RESULT_OK
             && data?.getBooleanExtra("EXTRA_IS_LANGUAGE_CHANGED", false) == true) {
             presenter.onLanguageChanged()
         }

@@ -30,11 +30,12 @@ class RefreshDataOnLanguageChangeUseCaseImpl(
       .subscribeBy(onError = { Timber.e(it) })
       .ignoreDisposable()
 
-    // The features are registered again from the new market's settings (the first registration of a key wins), as
-    // RecipesInitHelper.initFeatures does at the start (initRecipeFeatures): the recipe detail reads the UGC feature.
+    // The feature removals are plain calls, unlike the two subscribed invalidations.
     featureFlagService.removeUgcFeature()
     featureFlagService.removeRemoteControlFeature()
     featureFlagService.removeSearchAutoCompleteFeature()
+    // They are registered again from the new market's settings (the first registration of a key
+    // wins), as at the start (RecipesInitHelper.initFeatures): the recipe detail reads the UGC one.
     initRecipeFeatures(featureFlagService, appConfigurationApi, getUgcFeatureUseCase)
     // This works like the invalidation above: logged errors, no completion awaited.
     getExcludedFoodRepository.invalidateCache()

@@ -11,7 +11,8 @@ import java.util.UUID;
  */
 public class KitchenScale extends GSBleAppliance {
 
-    // Placeholder UUIDs that identify the scale to the app's BLE service.
+    // The scale's GATT service, by which the app's BLE service finds it, and its read and write
+    // characteristics.
     public static final UUID APPLIANCE_SERVICE_UUID = UUID.fromString("0000ffb0-0000-1000-8000-00805f9b34fb");
     private static final UUID READ_CHARACTERISTIC_UUID = UUID.fromString("0000ffb2-0000-1000-8000-00805f9b34fb");
     private static final UUID WRITE_CHARACTERISTIC_UUID = UUID.fromString("0000ffb1-0000-1000-8000-00805f9b34fb");

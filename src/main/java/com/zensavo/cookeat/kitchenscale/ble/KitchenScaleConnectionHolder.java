@@ -26,9 +26,10 @@ import java.util.UUID;
  * (through pairing when it was never paired), reads its frames into the {@link KitchenScale} bean
  * and sends it the ingredient to weigh, tare and power off.
  * <p>
- * The scale's frames hold the bean's fields, one byte each but the weight. From the scale: weight in grams (2 bytes, signed, big-endian), unit, key pressed,
- * error. To the scale: 01 tare, 02 power off, 03 ingredient (unit, target in grams on 2 bytes, 01
- * when an earlier ingredient exists). The scale answers each command with a frame.
+ * The scale's frames hold the bean's fields, one byte each but the weight. From the scale: weight
+ * in grams (2 bytes, signed, big-endian), unit, key pressed, error. To the scale: 01 tare, 02 power
+ * off, 03 ingredient (unit, target in grams on 2 bytes, 01 when an earlier ingredient exists). The
+ * scale answers each command with a frame.
  */
 public class KitchenScaleConnectionHolder extends AbsBleConnectionHolder<KitchenScale> {
 

@@ -130,7 +130,8 @@ open class RecipesActivity : BaseActivity() {
     override fun onRestart() {
         super.onRestart()
         recipesPresenter.subscribe()
-        // The body changed while stopped (the filters screen, the disliked foods) was heard by no one: search it now.
+        // The body changed while stopped (the filters screen, the disliked foods) was heard by no
+        // one: search it now.
         val searchBody = recipesSearchApi.getSearchBody(searchBodyType)
         if (searchBody.hashCode() != searchBodyHashWhenStopped) {
             recipesPresenter.onSearchBodyChanged(searchBodyType, searchBody)

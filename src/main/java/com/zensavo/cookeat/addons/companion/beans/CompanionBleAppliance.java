@@ -14,7 +14,8 @@ import java.util.UUID;
  */
 public class CompanionBleAppliance extends GSBleAppliance implements CompanionAppliance {
 
-    // Placeholder UUIDs that identify the Companion to the app's BLE service.
+    // The Companion's GATT service, by which the app's BLE service finds it, and its read and write
+    // characteristics.
     public static final UUID APPLIANCE_SERVICE_UUID = UUID.fromString("0000ffc0-0000-1000-8000-00805f9b34fb");
     private static final UUID READ_CHARACTERISTIC_UUID = UUID.fromString("0000ffc2-0000-1000-8000-00805f9b34fb");
     public static final UUID WRITE_CHARACTERISTIC_UUID = UUID.fromString("0000ffc1-0000-1000-8000-00805f9b34fb");

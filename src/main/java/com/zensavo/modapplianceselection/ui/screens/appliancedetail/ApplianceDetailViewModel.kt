@@ -132,12 +132,12 @@ class ApplianceDetailViewModel(
             productId?.let { environmentUiDataSource.detailProductService?.getEditionType(userApplianceId, it) }
                     ?.map { it.toEditionType() }
                     ?: Singles.zip(
-                    applianceSelectionApi.getAppliances(),
-                    gateway.isMultiApplianceEnabled.firstOrError()
-            ) { appliances, isMultiApplianceEnabled -> appliances.size > 1 && !isMultiApplianceEnabled }
-                    .flatMap { canChangeProduct ->
-                        Single.just(if (canChangeProduct) EditionType.CHANGE else EditionType.DELETE)
-                    }
+                            applianceSelectionApi.getAppliances(),
+                            gateway.isMultiApplianceEnabled.firstOrError()
+                    ) { appliances, isMultiApplianceEnabled -> appliances.size > 1 && !isMultiApplianceEnabled }
+                            .flatMap { canChangeProduct ->
+                                Single.just(if (canChangeProduct) EditionType.CHANGE else EditionType.DELETE)
+                            }
 
 
     /**

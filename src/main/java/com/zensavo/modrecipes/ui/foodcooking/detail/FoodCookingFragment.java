@@ -137,8 +137,8 @@ public class FoodCookingFragment extends Fragment implements FoodCookingContract
     }
 
     /**
-     * The extra result that tells of more cooking modes is not shown: a line asks to narrow the choices instead. Each
-     * row opens its recipe.
+     * The extra result that tells of more cooking modes is not shown: a line asks to narrow the
+     * choices instead. Each row opens its recipe.
      */
     @Override
     public void showCookingModeResults(boolean hasMoreResults, List<FoodCookingResult> results) {
