@@ -11,6 +11,7 @@ import com.zensavo.modrecipes.api.feature.removeUgcFeature
 import com.zensavo.modrecipes.ui.feature.removeRemoteControlFeature
 import com.zensavo.modrecipes.ui.feature.removeSearchAutoCompleteFeature
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 import timber.log.Timber
@@ -27,6 +28,12 @@ class RefreshDataOnLanguageChangeUseCaseImpl(
     // Errors are only logged and the disposable is dropped, so invoke may return before the cache
     // is invalidated.
     appConfigurationApi.invalidateCache()
+      // The new market's configuration is fetched: the features removed below are registered
+      // again from its settings, as at the start (RecipesInitHelper.initFeatures); the recipe
+      // detail reads the UGC one.
+      .andThen(appConfigurationApi.getConfigurationForAppLocale())
+      .observeOn(AndroidSchedulers.mainThread())
+      .doFinally { initRecipeFeatures(featureFlagService, appConfigurationApi, getUgcFeatureUseCase) }
       .subscribeBy(onError = { Timber.e(it) })
       .ignoreDisposable()
 
@@ -34,9 +41,6 @@ class RefreshDataOnLanguageChangeUseCaseImpl(
     featureFlagService.removeUgcFeature()
     featureFlagService.removeRemoteControlFeature()
     featureFlagService.removeSearchAutoCompleteFeature()
-    // They are registered again from the new market's settings (the first registration of a key
-    // wins), as at the start (RecipesInitHelper.initFeatures): the recipe detail reads the UGC one.
-    initRecipeFeatures(featureFlagService, appConfigurationApi, getUgcFeatureUseCase)
     // This works like the invalidation above: logged errors, no completion awaited.
     getExcludedFoodRepository.invalidateCache()
       .subscribeBy(onError = { Timber.e(it) })
