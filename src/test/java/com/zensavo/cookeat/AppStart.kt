@@ -268,9 +268,9 @@ object AppStart {
         return next(feed, MyUniverseActivity::class.java)
     }
 
-    /** The settings, from my universe's settings button, after a first start to the feed. */
-    fun toSettings(): SettingsActivity {
-        val universe = toMyUniverse(toInspiration())
+    /** The settings, from my universe's settings button, after a first start to the feed ([feed]). */
+    fun toSettings(feed: InspirationActivity = toInspiration()): SettingsActivity {
+        val universe = toMyUniverse(feed)
         tap(universe, R.id.ib_settings)
         return next(universe, SettingsActivity::class.java)
     }

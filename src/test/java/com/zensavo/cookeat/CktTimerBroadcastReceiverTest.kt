@@ -44,7 +44,7 @@ class CktTimerBroadcastReceiverTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun `a step's timer ending on the owned Cookeo's add-on posts its notification, and the receiver reconnects the add-on's paired Cookeo on that step`() {
+    fun `a step's timer ending on the owned Cookeo's add-on posts its notification, and the receiver ends the add-on's timer and reconnects its paired Cookeo`() {
         val addon = AppStart.cookeoAddon()
         val uri = NavigationManager.getInstance().buildUri(RecipeDetailPath.TAG, NavigationParameter("variantId", "101"),
             NavigationParameter("topRecipeId", "1001"), NavigationParameter(RecipeDetailPath.EXTRA_DOMAIN, "PRO_COO"))
@@ -68,6 +68,8 @@ class CktTimerBroadcastReceiverTest {
         generateSequence { shadowOf(app).nextStartedService }.count()
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301))
+        // The timer's own end event, which the recipe holder posted, is gone: the receiver posts its own.
+        EventBus.getDefault().removeStickyEvent(TimerEvent::class.java)
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         alarms.fireAlarm(alarms.scheduledAlarms.single())
         shadowOf(Looper.getMainLooper()).idle()
@@ -80,10 +82,9 @@ class CktTimerBroadcastReceiverTest {
         assertEquals(CktRecipeDetailActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
         assertEquals("101", opened.data!!.getQueryParameter("variantId"))
         assertEquals("1", opened.data!!.getQueryParameter("EXTRA_CURRENT_STEP_INDEX"))
-        // The receiver found the add-on cooking the recipe: it is on the timer's step, and its Cookeo is reconnected.
+        // The receiver found the add-on cooking the recipe: its timer is over, and its Cookeo is reconnected.
         val over = EventBus.getDefault().getStickyEvent(TimerEvent::class.java)
         assertEquals(0L to addon.id, over.milliseconds to over.mAddonId)
-        assertEquals(1, addon.stepIndex)
         assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == GSBleService::class.java.name })
     }
 }

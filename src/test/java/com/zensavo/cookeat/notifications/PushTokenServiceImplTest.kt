@@ -1,6 +1,7 @@
 package com.zensavo.cookeat.notifications
 
 import android.app.Application
+import android.os.Looper
 import com.zensavo.cookeat.di.notificationModule
 import com.zensavo.moduser.ModUserTestRule
 import com.zensavo.moduser.ShadowCrypto
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,25 +31,19 @@ class PushTokenServiceImplTest {
     }
 
     @Test
-    fun `a new push token goes to the back end with the signed-in user's profile`() {
-        user.signIn()
+    fun `a new push token stays pending while the user is signed out, then goes to the back end with the signed-in user's profile`() {
         val service = service()
         service.savePushToken("push-token-1")
         assertTrue(service.isPushTokenChanged())
 
+        service.savePushTokenToProfile()
+        repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(service.isPushTokenChanged())
+
+        user.signIn()
         service.savePushTokenToProfile()
 
         // Kept pending unless the back end took it: a token, for the signed-in user's profile.
         user.waitFor { !service.isPushTokenChanged() }
-    }
-
-    @Test
-    fun `a signed-out user's push token stays pending`() {
-        val service = service()
-        service.savePushToken("push-token-1")
-
-        service.savePushTokenToProfile()
-
-        assertTrue(service.isPushTokenChanged())
     }
 }

@@ -1,19 +1,16 @@
 package com.zensavo.cookeat.settings
 
-import android.content.Intent
-import android.net.Uri
+import android.view.View
 import android.widget.ListView
 import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.R
 import com.zensavo.cookeat.content.CktContentsActivity
-import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modlanguageselector.ui.selection.LanguageSelectionActivity
 import com.zensavo.modlanguageselector.ui.selection.beans.Region
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,8 +26,9 @@ class SettingsPresenterTest {
     }
 
     @Test
-    fun `another language chosen from the settings refreshes the app's modules for it, the FAQ's market with them`() {
-        val settings = AppStart.toSettings()
+    fun `another language chosen from the settings refreshes the app's modules and features for it`() {
+        val feed = AppStart.toInspiration()
+        val settings = AppStart.toSettings(feed)
         AppStart.tap(settings, text = "Language")
         AppStart.untilShown { AppStart.started(settings) != null }
         val requestCode = shadowOf(settings).peekNextStartedActivityForResult().requestCode
@@ -48,9 +46,8 @@ class SettingsPresenterTest {
         AppStart.untilShown { faq.adapter != null }
         assertEquals(listOf("How do I pair my appliance?"), (0 until faq.adapter.count).map { faq.adapter.getItem(it) })
 
-        // The recipe features come back for the new market: a recipe opens (its presenter reads the UGC feature).
-        val uri = Uri.parse("cookeat://app/ckt_recipe_detail?variantId=201&topRecipeId=2001&EXTRA_DOMAIN=PRO_COO")
-        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
-        assertFalse(detail.isFinishing)
+        // The recipe features come back for the new market: its UGC feature gives My universe the user's creations.
+        val tabs = AppStart.toMyUniverse(feed).findViewById<View>(R.id.tabMyUniverse)
+        AppStart.untilShown { AppStart.texts(tabs).contains("My creations") }
     }
 }

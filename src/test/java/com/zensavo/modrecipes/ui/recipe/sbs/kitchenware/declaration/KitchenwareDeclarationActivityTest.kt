@@ -2,7 +2,6 @@ package com.zensavo.modrecipes.ui.recipe.sbs.kitchenware.declaration
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The declaration of a recipe's missing kitchenware in the app from its start, on the app's own services. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,17 +49,17 @@ class KitchenwareDeclarationActivityTest {
     }
 
     @Test
-    fun `the owned Cookeo's missing kitchenware is declared after a later, which then offers weighing, and an appliance not owned keeps the screen`() {
+    fun `the owned Cookeo's missing kitchenware is declared after a later, which then offers weighing, and an appliance not owned is refused`() {
         AppStart.withCookeo()
         val koin = GlobalContext.get().koin
         listOf("102", "103").forEach { koin.get<GetRecipeRepository>().getRecipe(it, "APPLIANCE_GROUP_15").blockingGet() }
 
-        // For an appliance the user does not own, the declaration fails and the screen stays.
+        // For an appliance the user does not own, the declaration is refused and the screen stays.
         val notOwned = openDeclaration("APPLIANCE_1040", "KW_SCALE")
         val notOwnedTitle = notOwned.findViewById<TextView>(R.id.tv_kitchenware_declaration_title)
         AppStart.until { notOwnedTitle.text.contains("Balance") }
         notOwned.findViewById<Button>(R.id.btn_kitchenware_declaration_add_kitchenware).performClick()
-        repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        AppStart.until { ShadowToast.getTextOfLatestToast() == "No user appliance found wih ID=APPLIANCE_1040 and applianceGroupId=APPLIANCE_GROUP_15" }
         assertFalse(notOwned.isFinishing)
 
         val screen = openDeclaration("APPLIANCE_1050", "KW_BASKET", "KW_SCALE")
