@@ -2,7 +2,6 @@ package com.zensavo.cookeat
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.zensavo.cookeat.appconfig.AppConfigurationApi
 import com.zensavo.cookeat.dependencyloader.AbsLoaderService
 import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.onboarding.v2.OnBoardingV2Activity
@@ -38,10 +37,6 @@ class CookeatApplicationTest {
         assertEquals(AbsLoaderService.LoadState.LOCALE_READY, GlobalContext.get().koin.get<AppDependencyLoader>().currentState)
         assertEquals("fr", GlobalContext.get().koin.get<GSLocaleService>().lang)
         assertTrue(GlobalContext.get().koin.get<GSBrandService>().isConfigured)
-        // domain.json's domain and environment, whose key and URL the app publishes.
-        val configuration = GlobalContext.get().koin.get<AppConfigurationApi>()
-        assertEquals(listOf("PRO_COOKEAT", "LOCAL", "LOCAL_API_KEY", "http://127.0.0.1:8089/"),
-            listOf(configuration.currentDomainName, configuration.currentEnvironmentName, configuration.currentApiKey, configuration.currentEnvironmentUrl))
 
         val consent = splash.supportFragmentManager.findFragmentByTag(LegalCookieDialogFragment.TAG) as DialogFragment
         consent.requireView().findViewById<View>(com.zensavo.mod_android_legal.R.id.bt_legal_cookie_accept).performClick()

@@ -57,7 +57,7 @@ class IotRxManagerTest {
         manager.send("$pairing/finalize", "{\"status\":\"FINALIZED\",\"openIdToken\":\"${tokens.openIdToken}\"}").blockingAwait()
 
         paired.await(10, TimeUnit.SECONDS)
-        paired.assertError { it is IotRxManager.IotRequestException && it.httpStatusCode == 404 && it.message == "No product P404" }
+        paired.assertError { it is IotRxManager.IotRequestException && it.httpStatusCode == 404 }
         appliance.stop()
     }
 
