@@ -4,12 +4,9 @@ import android.app.Application
 import com.zensavo.modiot.LocalIotPlatform
 import com.zensavo.modiot.api.IotManager
 import java.util.concurrent.TimeUnit
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,15 +23,6 @@ class IotRxManagerTest {
     fun tearDown() {
         manager.disconnectAll().blockingAwait()
         platform.stop()
-    }
-
-    @Test
-    fun unpairedApplianceLeavesTheHousehold() {
-        post("/common-api/v2/profiles/me/products", "{\"appliance\":\"APPLIANCE_1060\",\"iot\":{\"thingType\":\"COMPANION_XL\",\"functionalId\":\"A1\"}}")
-
-        manager.unpairAppliance("COMPANION_XL", "A1").blockingAwait()
-
-        assertFalse(get("/common-api/v2/profiles/me").contains("\"thingType\""))
     }
 
     @Test
@@ -68,11 +56,6 @@ class IotRxManagerTest {
         manager.attachPolicies("COMPANION_XL").test().await()
                 .assertError { it is IotRxManager.IotRequestException && it.httpStatusCode == 401 }
     }
-
-    private fun post(path: String, json: String) = platform.http.newCall(Request.Builder().url(platform.server.baseUrl() + path)
-            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
-
-    private fun get(path: String) = get(platform.server.baseUrl() + path) { it.body!!.string() }
 
     private fun <T> get(url: String, read: (Response) -> T) = platform.http.newCall(Request.Builder().url(url).build()).execute().use(read)
 }

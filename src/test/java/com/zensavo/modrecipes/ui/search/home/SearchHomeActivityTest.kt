@@ -40,7 +40,8 @@ class SearchHomeActivityTest {
         typed.findViewById<EditText>(com.arlib.floatingsearchview.R.id.search_bar_text).setText("curry")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the typed text's search waits for the typing to stop
         val typedList = typed.findViewById<RecyclerView>(R.id.frv_home)
-        ui.waitFor { name(typedList) == "Poulet au curry" }
+        // The Cookeo's French recipes, of which only the chicken curry is a curry.
+        ui.waitFor { names(typedList) == listOf("Poulet au curry") }
         typedList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val history = ui.get<SearchHistoryRepository>()
         ui.waitFor { entries(history).isNotEmpty() }
@@ -58,11 +59,11 @@ class SearchHomeActivityTest {
         // The text is sent with its prefix wildcard ("curry*"); the results are laid out under the search bar.
         val list = results.findViewById<RecyclerView>(R.id.frv_home)
         ui.waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        assertEquals("Poulet au curry", name(list))
+        assertEquals(listOf("Poulet au curry"), names(list))
     }
 
-    private fun name(results: RecyclerView) =
-        results.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_card_view_recipe_name)?.text?.toString()
+    private fun names(results: RecyclerView) = (0 until results.childCount)
+        .mapNotNull { results.getChildAt(it).findViewById<TextView>(R.id.tv_card_view_recipe_name)?.text?.toString() }
 
     private fun title(lastSearches: RecyclerView) =
         lastSearches.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_title)?.text?.toString()

@@ -1,9 +1,11 @@
 package com.zensavo.modrecipes.ui.search.recipes.ingredients.weighing
 
+import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.weighing.WeighingActivity
 import com.zensavo.modrecipes.api.RecipesApi
 import com.zensavo.modrecipes.ui.R
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +33,9 @@ class RecipesWeighingIngredientsPresenterTest {
         val search = AppStart.search("car")
         AppStart.tap(search, text = "Carotte")
         AppStart.tap(search, R.id.btn_weighing)
+        // The weighing screen weighs the ingredient the search picked.
         val weighing = AppStart.next(search, WeighingActivity::class.java)
+        assertEquals("Carotte", weighing.findViewById<TextView>(com.zensavo.cookeat.R.id.tv_ingredient_name).text.toString())
         AppStart.tap(weighing, com.zensavo.cookeat.R.id.bt_validation)
 
         // Weighed in the scale's unit, the carrot is searched again: the French recipes that hold carrots.
