@@ -1,4 +1,4 @@
-// Stand-in for a connected appliance (a device, not rebuilt here) as the IoT platform sees it, on
+// Stand-in for a Wi-Fi appliance's firmware (the device the app pairs) as the IoT platform sees it, on
 // this process's MQTT stand-in. It gets its pairing code from the account service's device flow and
 // shows it on its screen (the callback given), waits until the user has typed that code on the
 // account's connect page, then answers the app's pairing exchange on
@@ -91,10 +91,6 @@ public final class LocalAppliance {
         return code;
     }
 
-    public boolean isPaired() {
-        return paired;
-    }
-
     /**
      * A button pressed on the appliance: "start [seconds [program speed temperature]]" cooks (its
      * recipe when one was pushed to it, else manually; the program's key, speed and temperature as
@@ -170,10 +166,10 @@ public final class LocalAppliance {
             }
             // Its report too, for a while, as the app follows it only once its finalize message is sent.
             for (int i = 0; i < 10; i++) {
-                Thread.sleep(1000);
                 if (report != null) {
                     mqtt.publishString(report, account + "/" + thingType, AWSIotMqttQos.QOS0, null, null);
                 }
+                Thread.sleep(1000);
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
@@ -223,7 +219,6 @@ public final class LocalAppliance {
                 result.addProperty("msg", String.valueOf(e));
             }
             report = result.toString();
-            mqtt.publishString(report, account + "/" + thingType, AWSIotMqttQos.QOS0, null, null);
         });
     }
 

@@ -11,6 +11,7 @@ import com.zensavo.modrecipes.api.feature.removeUgcFeature
 import com.zensavo.modrecipes.ui.feature.removeRemoteControlFeature
 import com.zensavo.modrecipes.ui.feature.removeSearchAutoCompleteFeature
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 import timber.log.Timber
@@ -27,15 +28,19 @@ class RefreshDataOnLanguageChangeUseCaseImpl(
     // Errors are only logged and the disposable is dropped, so invoke may return before the cache
     // is invalidated.
     appConfigurationApi.invalidateCache()
+      // The new market's configuration is fetched: the features removed below are registered
+      // again from its settings, as at the start (RecipesInitHelper.initFeatures); the recipe
+      // detail reads the UGC one.
+      .andThen(appConfigurationApi.getConfigurationForAppLocale())
+      .observeOn(AndroidSchedulers.mainThread())
+      .doFinally { initRecipeFeatures(featureFlagService, appConfigurationApi, getUgcFeatureUseCase) }
       .subscribeBy(onError = { Timber.e(it) })
       .ignoreDisposable()
 
-    // The features are registered again from the new market's settings (the first registration of a key wins), as
-    // RecipesInitHelper.initFeatures does at the start (initRecipeFeatures): the recipe detail reads the UGC feature.
+    // The feature removals are plain calls, unlike the two subscribed invalidations.
     featureFlagService.removeUgcFeature()
     featureFlagService.removeRemoteControlFeature()
     featureFlagService.removeSearchAutoCompleteFeature()
-    initRecipeFeatures(featureFlagService, appConfigurationApi, getUgcFeatureUseCase)
     // This works like the invalidation above: logged errors, no completion awaited.
     getExcludedFoodRepository.invalidateCache()
       .subscribeBy(onError = { Timber.e(it) })
