@@ -127,6 +127,9 @@ class RecipesSelectedIngredientWidget : LinearLayoutCompat, RecipesWeighingIngre
     }
 
     override fun refresh() {
+        // The search body is rebuilt, with a list of its own, as the search changes: its ingredients, as weighed, take the
+        // place of those shown.
+        recipesSearchApi.getCurrentSearchBodyUsed().ingredientsSelected.forEach { recipesWeighingIngredientsAdapter.updateWeighingIngredient(it) }
         recipesWeighingIngredientsAdapter.notifyDataSetChanged()
     }
 
