@@ -1,29 +1,20 @@
 package com.zensavo.cookeat.recipes.uiservices
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.cookeat.weighing.WeighingActivity
-import com.zensavo.modnavigation.bean.NavigationParameter
-import com.zensavo.modnavigation.service.NavigationManager
-import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary.RecipeDetailPath
-import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import com.zensavo.cookeat.weighing.WeighingStart
+import com.zensavo.cookeat.weighing.WeighingStart.until
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A recipe step's weighing button in the app from its start (the manifest's application and launcher). */
+/** A recipe step's weighing button in the app from its start (the manifest's application and launcher), the connected scale at hand. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "fr-rFR")
 class CktSbsWeighingButtonListenerTest {
@@ -35,26 +26,26 @@ class CktSbsWeighingButtonListenerTest {
     }
 
     @Test
-    fun `a recipe step's weighing button weighs that step's ingredients`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        // The user owns a Cookeo: the app makes its add-on and selects it for the recipes.
-        AppStart.ownCookeo()
-        AppStart.until { GlobalContext.get().koin.get<AddonManager>().startUpAddons.isNotEmpty() }
-        val uri = NavigationManager.getInstance().buildUri(RecipeDetailPath.TAG, NavigationParameter("variantId", "101"),
-                NavigationParameter("topRecipeId", "1001"), NavigationParameter(RecipeDetailPath.EXTRA_DOMAIN, "PRO_COO"))
-        val detail = Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+    fun `a recipe step's weighing button connects the scale, which shows the weight put on it, its tare, then the next ingredient in its unit`() {
+        val shown = mutableListOf<String>()
+        val scale = WeighingStart.withScale(shown)
+        val detail = AppStart.recipeDetail("101", "1001")
         val steps = detail.findViewById<RecyclerView>(R.id.rv_detail_steps)
-        AppStart.until {
-            steps.measure(0, 0)
-            steps.layout(0, 0, 1080, 100_000)
-            steps.findViewHolderForAdapterPosition(1) != null
-        }
+        until { AppStart.step(steps, 0)?.findViewById<View>(R.id.ib_weighing_step)?.isShown == true }
+        AppStart.step(steps, 0)!!.findViewById<View>(R.id.ib_weighing_step).performClick()
+        val weighing = AppStart.next(detail, WeighingActivity::class.java)
+        fun text(id: Int) = weighing.findViewById<TextView>(id).text.toString()
 
-        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ib_weighing_step).performClick()
+        // Connected, the app sets the step's first ingredient (600 g of chicken) on the scale.
+        until { scale.connected && shown.lastOrNull() == "0 g / 600 g" }
+        scale.press("150")
+        weighing.findViewById<View>(R.id.bt_tare).performClick()
+        until { shown.last() == "0 g / 600 g" }
+        scale.press("750")
+        until { text(R.id.tv_weight) == "600 g" }
 
-        val weighing = Robolectric.buildActivity(WeighingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
-        assertFalse(weighing.isFinishing)
-        assertEquals("Poulet", weighing.findViewById<TextView>(R.id.tv_ingredient_name).text.toString())
+        // Validated on the scale's key, the next ingredient (200 ml of cream) is weighed on top, in millilitres.
+        scale.press("valid")
+        until { text(R.id.tv_ingredient_name) == "Crème" && shown.last() == "600 ml / 200 ml, next ingredient" }
     }
 }
