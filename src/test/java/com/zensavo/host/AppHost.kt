@@ -163,6 +163,8 @@ class AppHost {
             println("> $action")
             val before = printed
             acted = true
+            // Each action's outcome is waited for, even where the screen stays the same (a device's answer comes after).
+            still = 0
             attempt { act(action.substringBefore(' '), action.substringAfter(' ', "").trim()) }
             settle()
             if (printed == before) println("(same screen)")

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.weighing.WeighingStart.until
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ class WeighingActivityTest {
         AppStart.tap(search, text = "Poulet")
         AppStart.tap(search, com.zensavo.modrecipes.ui.R.id.btn_weighing)
         val weighing = AppStart.next(search, WeighingActivity::class.java)
+        assertEquals("Poulet", weighing.findViewById<TextView>(R.id.tv_ingredient_name).text.toString())
 
         until { scale.connected && shown.lastOrNull() == "0 g" }
         scale.press("650")
