@@ -166,7 +166,7 @@ class OptiGrillProgressionHolder(
     ): UserCookingPreference? {
         return preferences
             .filter { absoluteTimeOf(it, times) >= currentBakingTime }
-            .minBy { preference -> preference.percentInPreferencesWheel }
+            .minByOrNull { preference -> preference.percentInPreferencesWheel }
     }
 
     private fun absoluteTimeOf(preference: UserCookingPreference, times: SectionsTimes): Float {
