@@ -77,7 +77,7 @@ final class Catalogue {
                 r.addProperty(date, Instant.parse(str(r, date)).plus(age).toString());
             }
         }
-        for (String list : List.of("appliances", "foods", "packs")) {
+        for (String list : List.of("appliances", "foods", "packs", "programs")) {
             data.getAsJsonArray(list).forEach(e -> byKey.put(str(e, "id") != null ? str(e, "id") : str(e, "key"), e.getAsJsonObject()));
         }
         data.getAsJsonArray("units").forEach(e -> byKey.put(str(e, "key"), e.getAsJsonObject()));
@@ -463,11 +463,13 @@ final class Catalogue {
                 if (t.size() > 4) {
                     parameters.add(obj("commonKey", "TEMPERATURE", "value", t.get(4).getAsString()));
                 }
+                // A grill program's cooking preferences are its own (the data set's programs, PROG_<key>).
+                JsonObject program = get("PROG_" + t.get(2).getAsString());
                 for (String group : strings(r.get("groups"))) {
                     if (only == null || only.equals(group)) {
                         sequences.add(obj("applianceGroup", obj("key", group), "operations", List.of(obj(
                                 "program", obj("key", t.get(2).getAsString(), "name", t.get(2).getAsString(), "resourceMedias", new JsonArray(),
-                                        "cookingPreferences", new JsonArray()),
+                                        "cookingPreferences", program != null ? program.get("cookingPreferences") : new JsonArray()),
                                 "parameters", parameters))));
                     }
                 }
