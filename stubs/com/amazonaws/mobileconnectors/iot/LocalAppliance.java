@@ -23,9 +23,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 public final class LocalAppliance {
+
+    /** The multicooker's thing type: it reports its program and the recipe step it runs, and heats up before it cooks. */
+    private static final String MULTICOOKER = "MULTICOOKER_WIFI";
 
     private final String thingType;
     private final String serial;
@@ -45,6 +52,13 @@ public final class LocalAppliance {
     /** Its report of the pairing, once it has one. */
     private volatile String report;
     private volatile boolean paired;
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "appliance-clock");
+        thread.setDaemon(true);
+        return thread;
+    });
+    /** The multicooker heating up, while it does. */
+    private ScheduledFuture<?> heating;
 
     /**
      * accountService is the account service's base (e.g. https://127.0.0.1:8443/core/), iotService
@@ -99,6 +113,9 @@ public final class LocalAppliance {
      * A button pressed on the appliance: "start [seconds [program speed temperature]]" cooks (its
      * recipe when one was pushed to it, else manually; the program's key, speed and temperature as
      * set on its panel), "stop" stops and drops the recipe and its status, "alert <text>" raises an alert.
+     * The multicooker's is "start [seconds [program [step type]]]": the recipe's step number (from 1)
+     * and type it runs, which it reports, and 0 seconds for no set time (it reports the time elapsed);
+     * it heats up first (warming, its progress reported, for 3 seconds).
      */
     public synchronized void press(String button) {
         String[] words = button.trim().split("\\s+", 2);
@@ -112,7 +129,22 @@ public final class LocalAppliance {
                 if (settings.length > 0) {
                     status.addProperty("remainingTime", Long.parseLong(settings[0]));
                 }
-                if (settings.length > 3) {
+                if (MULTICOOKER.equals(thingType)) {
+                    // No set time (0): it counts the time it has cooked instead.
+                    if (settings.length > 0 && Long.parseLong(settings[0]) == 0) {
+                        status.remove("remainingTime");
+                        status.addProperty("elapsedTime", 0);
+                    }
+                    if (settings.length > 1) {
+                        status.add("currentOperation", JsonParser.parseString("{\"program\":{\"key\":\"" + settings[1]
+                                + "\",\"name\":\"" + settings[1] + "\"},\"parameters\":[]}"));
+                    }
+                    if (settings.length > 3) {
+                        status.add("currentStep", JsonParser.parseString("{\"functionalId\":\"" + settings[2] + "\",\"stepIndex\":"
+                                + (Integer.parseInt(settings[2]) - 1) + ",\"type\":{\"key\":\"" + settings[3] + "\",\"name\":\"" + settings[3] + "\"}}"));
+                    }
+                    heat();
+                } else if (settings.length > 3) {
                     JsonObject operation = JsonParser.parseString("{\"program\":{\"key\":\"" + settings[1] + "\"},\"parameters\":["
                             + "{\"type\":\"SPEED\",\"value\":\"" + settings[2] + "\"},{\"type\":\"TEMPERATURE\",\"value\":\""
                             + settings[3] + "\"}]}").getAsJsonObject();
@@ -120,6 +152,9 @@ public final class LocalAppliance {
                 }
                 break;
             case "stop":
+                if (heating != null) {
+                    heating.cancel(false);
+                }
                 // It runs nothing then: no recipe, no status (which ends a recipe the app follows on it).
                 status.entrySet().clear();
                 status.add("currentStatus", JsonNull.INSTANCE);
@@ -135,7 +170,31 @@ public final class LocalAppliance {
         publishStatus();
     }
 
+    /** Warming, its progress a quarter at once and a quarter more each second, each reported, then cooking. */
+    private void heat() {
+        if (heating != null) {
+            heating.cancel(false);
+        }
+        status.addProperty("currentStatus", "warming");
+        status.addProperty("progress", 25);
+        heating = clock.scheduleAtFixedRate(() -> {
+            synchronized (this) {
+                if (!status.has("progress")) {
+                    return; // stopped meanwhile
+                }
+                int progress = status.get("progress").getAsInt() + 25;
+                status.addProperty("progress", progress);
+                if (progress >= 100) {
+                    status.addProperty("currentStatus", "cooking");
+                    heating.cancel(false);
+                }
+                publishStatus();
+            }
+        }, 1, 1, TimeUnit.SECONDS);
+    }
+
     public void stop() {
+        clock.shutdownNow();
         pairing.interrupt();
         if (paired) {
             mqtt.publishString("{\"current\":" + shadow(false) + "}", "$aws/things/" + thingType + "-" + serial

@@ -120,8 +120,8 @@ class AppHost {
     private val pages = WeakHashMap<WebView, Pair<Any, String>>()
     /** Each web view's page form: its address, its field's name and placeholder, the text typed into it. */
     private val forms = WeakHashMap<WebView, Array<String>>()
-    /** The Companion the user has at hand (a stand-in), on the app's MQTT broker; its screen is printed. */
-    private lateinit var appliance: LocalAppliance
+    /** The Wi-Fi appliance that `appliance ...` presses (a stand-in): the one last paired, else the Companion. */
+    @Volatile private lateinit var appliance: LocalAppliance
     /** The notifications shown (by tag and id) and their texts. */
     private val notices = HashMap<Pair<String?, Int>, String>()
     private var speech: TextToSpeech? = null
@@ -131,8 +131,18 @@ class AppHost {
     @Test
     fun run() {
         shots.mkdirs()
-        appliance = LocalAppliance(MQTT_ENDPOINT, "COMPANION_XL", "SN0001", System.getProperty(ACCOUNTS) + "/core/",
-                "http://127.0.0.1:${System.getProperty(PORT)}/", "LOCAL_CLIENT_ID") { println("(appliance) $it") }
+        // The Wi-Fi appliances the user has at hand, a thing type each, on the app's MQTT broker; their screens are printed.
+        fun wifiAppliance(thingType: String, serial: String): LocalAppliance {
+            lateinit var device: LocalAppliance
+            device = LocalAppliance(MQTT_ENDPOINT, thingType, serial, System.getProperty(ACCOUNTS) + "/core/",
+                    "http://127.0.0.1:${System.getProperty(PORT)}/", "LOCAL_CLIENT_ID") {
+                println("(appliance $thingType) $it")
+                if (it.startsWith("paired")) appliance = device
+            }
+            return device
+        }
+        appliance = wifiAppliance("COMPANION_XL", "SN0001")
+        wifiAppliance("MULTICOOKER_WIFI", "SN0002")
         val input = LinkedBlockingQueue<String>()
         Thread {
             System.`in`.bufferedReader().forEachLine { input.put(it) }
