@@ -32,6 +32,7 @@ import com.zensavo.mod_android_legal.presenter.fragments.LegalCookieDialogFragme
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modapplianceselection.ui.ApplianceSelectionActivity
+import com.zensavo.modble.services.GSBleService
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.RecipesGateway
@@ -203,6 +204,15 @@ object AppStart {
             Thread.sleep(20)
         }
         assertTrue(done())
+    }
+
+    private var bleService: GSBleService? = null
+
+    /** Runs the app as [untilShown] does, each request started to its BLE service handed to that service as the system would. */
+    fun untilBle(done: () -> Boolean) = untilShown {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.filter { it.component?.className == GSBleService::class.java.name }
+            .forEach { (bleService ?: Robolectric.buildService(GSBleService::class.java, it).create().get().also { s -> bleService = s }).onStartCommand(it, 0, 1) }
+        done()
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? = when {

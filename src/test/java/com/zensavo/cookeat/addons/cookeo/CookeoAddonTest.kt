@@ -6,12 +6,10 @@ import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.actifry.ble.beans.Actifry
 import com.zensavo.cookeat.addons.actifry.dashboard.ActifryAddon
-import com.zensavo.cookeat.addons.cookeo.ble.CookeoBleConnectionHolder
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -36,9 +34,6 @@ class CookeoAddonTest {
         val feed = AppStart.toInspiration()
         val addons = GlobalContext.get().koin.get<AddonManager>()
         AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }
-        val addon = addons.startUpAddons.single { it is CookeoAddon }
-        assertEquals("APPLIANCE_1050", addon.applianceId)
-        assertTrue(addon.connectionHolder is CookeoBleConnectionHolder)
 
         val bar = feed.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         bar.selectedItemId = bar.menu.getItem(2).itemId

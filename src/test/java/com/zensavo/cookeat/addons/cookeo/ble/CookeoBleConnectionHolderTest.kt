@@ -1,0 +1,78 @@
+package com.zensavo.cookeat.addons.cookeo.ble
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.pm.PackageManager
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.search.CktSearchHomeActivity
+import com.zensavo.host.CookeoDevice
+import com.zensavo.modble.GSBleConstants
+import com.zensavo.modpairing.ui.activities.GSPairingTutorialActivity
+import com.zensavo.modrecipes.api.eventbus.DownloadEvent
+import com.zensavo.modrecipes.ui.R
+import com.zensavo.modrecipes.ui.pack.detail.PackDetailActivity
+import com.zensavo.modrecipes.ui.pack.list.PacksListActivity
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR")
+class CookeoBleConnectionHolderTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The pack's "Send to my appliance", tapped once the pack's binary is there: the app opens its pairing tutorial. */
+    private fun send(packs: PacksListActivity): GSPairingTutorialActivity {
+        AppStart.tap(packs, text = "Cuisine du monde")
+        AppStart.tap(AppStart.next(packs, PackDetailActivity::class.java), R.id.bt_fragment_pack_detail_download)
+        AppStart.untilShown { shadowOf(app).peekNextStartedActivity()?.component?.className == GSPairingTutorialActivity::class.java.name }
+        return Robolectric.buildActivity(GSPairingTutorialActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun `a pack sent to the Cookeo, Bluetooth refused first then allowed, pairs it through the tutorial and ends transferred`() {
+        val feed = AppStart.toInspiration()
+        val cookeo = CookeoDevice {}
+        AppStart.tap(feed, text = "Search")
+        val home = AppStart.next(feed, CktSearchHomeActivity::class.java)
+        AppStart.tap(home, text = "Packs Cookeo")
+        val packs = AppStart.next(home, PacksListActivity::class.java)
+
+        // Bluetooth refused: the tutorial ends.
+        val refused = send(packs)
+        val ask = shadowOf(refused).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.action)
+        shadowOf(refused).receiveResult(ask.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(refused.isFinishing)
+
+        // Sent again, Bluetooth allowed and the location its scan needs: the tutorial pairs the Cookeo and the pack goes over.
+        val tutorial = send(packs)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        cookeo.advertise()
+        shadowOf(tutorial).receiveResult(shadowOf(tutorial).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        tutorial.onRequestPermissionsResult(GSBleConstants.PERMISSION_REQUEST_COARSE_LOCATION, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        AppStart.tap(tutorial, com.zensavo.modpairing.R.id.pairing_ok)
+        AppStart.untilBle { EventBus.getDefault().getStickyEvent(DownloadEvent::class.java)?.state == DownloadEvent.DownloadState.SUCCESS }
+        assertTrue(tutorial.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(tutorial).resultCode)
+    }
+}
