@@ -13,6 +13,7 @@
  *   wait <seconds>    appliance start [seconds [program speed temperature]]|stop|alert <text>    (# starts a comment)
  *   scale <grams>|tare|return|valid
  *   grill food|lid open|lid closed
+ *   cookeo recipe <id> <guests>|next|cook <seconds>|stop
  * A web page's form takes what is typed (its field by name or placeholder) and is sent with enter.
  * Run it with `java @app/target/start.args <folder> [backend port]` after the build (README, Start).
  */
@@ -153,6 +154,7 @@ class AppHost {
         wifiAppliance("MULTICOOKER_WIFI", "SN0002")
         devices["scale"] = KitchenScaleDevice { println("(scale) $it") }
         devices["grill"] = OptiGrillDevice { println("(grill) $it") }
+        devices["cookeo"] = CookeoDevice { println("(cookeo) $it") }
         val input = LinkedBlockingQueue<String>()
         Thread {
             System.`in`.bufferedReader().forEachLine { input.put(it) }
