@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.weighing.WeighingStart.until
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -33,13 +32,13 @@ class WeighingActivityTest {
         val weighing = AppStart.next(search, WeighingActivity::class.java)
         assertEquals("Poulet", weighing.findViewById<TextView>(R.id.tv_ingredient_name).text.toString())
 
-        until { scale.connected && shown.lastOrNull() == "0 g" }
+        AppStart.untilBle { scale.connected && shown.lastOrNull() == "0 g" }
         scale.press("650")
-        until { weighing.findViewById<TextView>(R.id.tv_weight).text.toString() == "650 g" }
+        AppStart.untilBle { weighing.findViewById<TextView>(R.id.tv_weight).text.toString() == "650 g" }
         weighing.findViewById<View>(R.id.bt_validation).performClick()
 
         // Enough chicken for the chicken curry (600 g); the scale turned off once weighed.
         val selected = search.findViewById<View>(com.zensavo.modrecipes.ui.R.id.rl_recipes_ingredient_selected)
-        until { AppStart.texts(selected).contains("Poulet (650 g)") && AppStart.recipeNames(search) == listOf("Poulet au curry") && shown.last() == "off" }
+        AppStart.untilBle { AppStart.texts(selected).contains("Poulet (650 g)") && AppStart.recipeNames(search) == listOf("Poulet au curry") && shown.last() == "off" }
     }
 }

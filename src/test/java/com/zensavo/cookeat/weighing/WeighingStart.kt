@@ -8,17 +8,13 @@ import com.zensavo.cookeat.appliance.AppliancePrefHelper
 import com.zensavo.host.KitchenScaleDevice
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userkitchenware.model.UserKitchenware
-import com.zensavo.modble.services.GSBleService
 import com.zensavo.modrecipes.api.RecipesApi
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The weighing jobs' start: the app started (AppStart) for a user with a Cookeo, the connected scale at hand. */
 object WeighingStart {
-
-    private var ble: GSBleService? = null
 
     /**
      * Started with a Cookeo, the connected scale declared for it, Bluetooth on, the scale paired before and at hand; what
@@ -37,13 +33,5 @@ object WeighingStart {
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
         AppliancePrefHelper.setBleApplianceAlreadyPaired("KITCHEN_SCALE", true)
         return KitchenScaleDevice { shown += it }
-    }
-
-    /** Lets the app run, its BLE service doing what the app asks of it as the system would run it, until [done] or 30 s. */
-    fun until(done: () -> Boolean) = AppStart.untilShown {
-        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
-            .filter { it.component?.className == GSBleService::class.java.name }
-            .forEach { (ble ?: Robolectric.buildService(GSBleService::class.java, it).create().get().also { service -> ble = service }).onStartCommand(it, 0, 1) }
-        done()
     }
 }

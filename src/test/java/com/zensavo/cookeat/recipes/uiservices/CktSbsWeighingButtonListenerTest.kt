@@ -7,7 +7,6 @@ import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.weighing.WeighingActivity
 import com.zensavo.cookeat.weighing.WeighingStart
-import com.zensavo.cookeat.weighing.WeighingStart.until
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,21 +30,21 @@ class CktSbsWeighingButtonListenerTest {
         val scale = WeighingStart.withScale(shown)
         val detail = AppStart.recipeDetail("101", "1001")
         val steps = detail.findViewById<RecyclerView>(R.id.rv_detail_steps)
-        until { AppStart.step(steps, 0)?.findViewById<View>(R.id.ib_weighing_step)?.isShown == true }
+        AppStart.untilBle { AppStart.step(steps, 0)?.findViewById<View>(R.id.ib_weighing_step)?.isShown == true }
         AppStart.step(steps, 0)!!.findViewById<View>(R.id.ib_weighing_step).performClick()
         val weighing = AppStart.next(detail, WeighingActivity::class.java)
         fun text(id: Int) = weighing.findViewById<TextView>(id).text.toString()
 
         // Connected, the app sets the step's first ingredient (600 g of chicken) on the scale.
-        until { scale.connected && shown.lastOrNull() == "0 g / 600 g" }
+        AppStart.untilBle { scale.connected && shown.lastOrNull() == "0 g / 600 g" }
         scale.press("150")
         weighing.findViewById<View>(R.id.bt_tare).performClick()
-        until { shown.last() == "0 g / 600 g" }
+        AppStart.untilBle { shown.last() == "0 g / 600 g" }
         scale.press("750")
-        until { text(R.id.tv_weight) == "600 g" }
+        AppStart.untilBle { text(R.id.tv_weight) == "600 g" }
 
         // Validated on the scale's key, the next ingredient (200 ml of cream) is weighed on top, in millilitres.
         scale.press("valid")
-        until { text(R.id.tv_ingredient_name) == "Crème" && shown.last() == "600 ml / 200 ml, next ingredient" }
+        AppStart.untilBle { text(R.id.tv_ingredient_name) == "Crème" && shown.last() == "600 ml / 200 ml, next ingredient" }
     }
 }
