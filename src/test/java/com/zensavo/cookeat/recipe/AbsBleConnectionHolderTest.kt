@@ -2,6 +2,7 @@ package com.zensavo.cookeat.recipe
 
 import android.Manifest
 import android.bluetooth.BluetoothManager
+import android.os.Looper
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.addons.cookeo.ble.beans.CookeoBleAppliance
 import com.zensavo.cookeat.appliance.AppliancePrefHelper
@@ -37,7 +38,7 @@ class AbsBleConnectionHolderTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun `an owned Cookeo paired before connects when the app recovers its connection, is asked its state, and the recipe it cooks is recovered at its step`() {
+    fun `an owned Cookeo paired before connects when the app recovers its connection, is asked its state, and the recipe it cooks is recovered at its step, as is one started on it later`() {
         val addon = AppStart.cookeoAddon()
         val addons = GlobalContext.get().koin.get<AddonManager>()
         val cookeo = (addon.connectionHolder as AbsBleConnectionHolder<*>).bleAppliance as CookeoBleAppliance
@@ -46,7 +47,7 @@ class AbsBleConnectionHolderTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
         AppliancePrefHelper.setBleApplianceAlreadyPaired(addon.domain, true)
-        CookeoDevice {}.apply {
+        val device = CookeoDevice {}.apply {
             press("recipe 1001 4")
             press("next")
         }
@@ -59,5 +60,15 @@ class AbsBleConnectionHolderTest {
         assertTrue(cookeo.isRecipeStarted)
         assertEquals("1001", cookeo.cookeoCurrentRecipeId)
         assertEquals(1, addon.stepIndex)
+
+        // Stopped there (once the app's last requests reached it), then another recipe chosen on the Cookeo's menu while
+        // connected: the app takes it up too.
+        AppStart.untilBle { shadowOf(app).peekNextStartedService() == null }
+        shadowOf(Looper.getMainLooper()).idle()
+        device.press("stop")
+        AppStart.untilBle { !cookeo.isRecipeStarted }
+        device.press("recipe 1002 4")
+        AppStart.untilBle { addon.recipeHolder.recipe?.title == "Risotto aux carottes" }
+        assertEquals("1002", cookeo.cookeoCurrentRecipeId)
     }
 }

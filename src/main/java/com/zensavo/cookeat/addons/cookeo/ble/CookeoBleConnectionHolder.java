@@ -85,6 +85,7 @@ public class CookeoBleConnectionHolder extends AbsBleConnectionHolder<CookeoBleA
         mAddonId = pAddonId;
         mFrameParser = frameParser;
         mBleAppliance = pBleAppliance;
+        mBleAppliance.addChangeListener(mBleAppliancePropertyChangeListener);
     }
 
     @Override
