@@ -375,7 +375,7 @@ final class Catalogue {
         return obj("objects", list);
     }
 
-    /** The grill programs of an appliance group, in the asked language. */
+    /** The programs of an appliance group (the grill's, the Cookeo's), in the asked language. */
     Object programs(Call call) {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("programs")) {
@@ -467,10 +467,12 @@ final class Catalogue {
                 }
                 // A grill program's cooking preferences are its own (the data set's programs, PROG_<key>).
                 JsonObject program = get("PROG_" + t.get(2).getAsString());
+                // One listed under its own key (the Cookeo's technical ids) is served with its label as its name.
+                JsonObject named = get(t.get(2).getAsString());
                 for (String group : strings(r.get("groups"))) {
                     if (only == null || only.equals(group)) {
                         sequences.add(obj("applianceGroup", obj("key", group), "operations", List.of(obj(
-                                "program", obj("key", t.get(2).getAsString(), "name", t.get(2).getAsString(), "resourceMedias", new JsonArray(),
+                                "program", obj("key", t.get(2).getAsString(), "name", named != null ? label(named.get("label"), lang) : t.get(2).getAsString(), "resourceMedias", new JsonArray(),
                                         "cookingPreferences", program != null ? program.get("cookingPreferences") : new JsonArray()),
                                 "parameters", parameters))));
                     }

@@ -55,13 +55,14 @@ class CookeoRecipeHolderTest {
         val appliance = (addon.connectionHolder as CookeoBleConnectionHolder).bleAppliance
         AppStart.untilBle { appliance.isRecipeStarted && step() == "1 / 4" }
 
-        // The preparation done, the Cookeo's OK pressed and its cooking started: the dashboard shows its preheating, then its cooking.
+        // The preparation done, the Cookeo's OK pressed and its cooking started: the dashboard shows its preheating, then the step's program.
         AppStart.step(detail.findViewById<RecyclerView>(R.id.rv_detail_steps), 0)!!.findViewById<View>(R.id.bt_sbs_next).performClick()
         cookeo.press("next")
         cookeo.press("cook 10")
         AppStart.untilBle { "Preheating" in AppStart.texts(dashboard()) && step() == "2 / 4" }
         val program = dashboard()!!.findViewById<View>(R.id.ll_appliance_operations_cookeo_program)
         AppStart.untilBle { program.visibility == View.VISIBLE && "Preheating" !in AppStart.texts(dashboard()) }
+        assertEquals("Dorer", dashboard()!!.findViewById<TextView>(R.id.tv_appliance_operations_cookeo_program_title).text.toString())
 
         // Its OK pressed again, the Cookeo goes on to the next step, and the recipe with it.
         cookeo.press("next")

@@ -29,7 +29,7 @@ class GetRecipeRepositoryTest {
         assertEquals(listOf("GET /common-api/v3/recipes/PRO/101/"), recipes.requests)
         assertEquals(fetched.title, cached.title)
         assertEquals(4, cached.steps.size)
-        assertEquals("BROWN", cached.steps[1].getFirstProgram()!!.key)
+        assertEquals("PROGRAM_200159", cached.steps[1].getFirstProgram()!!.key)
         assertEquals(4, cached.ingredients.size)
         assertEquals("APPLIANCE_GROUP_15", cached.firstApplianceGroupKey)
     }

@@ -66,12 +66,12 @@ class CookeoIotConnectionHolderTest {
         val dashboard = { AppStart.texts(panel()) }
 
         // It runs the recipe's browning step (the second): the recipe follows it, and its heating up is drawn by the
-        // progression widget until it cooks, a cooking step.
+        // progression widget until it cooks, a cooking step: its program shown.
         appliance.press("start 300 PROGRAM_200159 2 COOKING")
         AppStart.untilShown { cookeo.recipeHolder.stepIndex == 1 && dashboard().contains("Preheating") }
         val progress = panel()!!.findViewById<ProgressBar>(R.id.pb_pressure_progress)
         AppStart.untilShown { progress.isShown && progress.progress >= 50 }
-        AppStart.untilShown { !progress.isShown && dashboard().contains("Cooking") }
+        AppStart.untilShown { !progress.isShown && dashboard().contains("Browning") }
         assertEquals(CookeoAppliance.CookingState.COOKING, state())
 
         // Stopped, then programs started on its panel, with no step: the dashboard shows each, its state read from it.
