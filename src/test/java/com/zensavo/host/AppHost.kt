@@ -74,6 +74,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -137,6 +138,9 @@ class AppHost {
     @Test
     fun run() {
         shots.mkdirs()
+        // Frames come as the clock passes (Robolectric's default moves the clock on for each frame asked, so an endless
+        // animation, the bottom bar's cooking one, ran the clock ahead of real time).
+        ShadowChoreographer.setPaused(true)
         appliance = LocalAppliance(MQTT_ENDPOINT, "COMPANION_XL", "SN0001", System.getProperty(ACCOUNTS) + "/core/",
                 "http://127.0.0.1:${System.getProperty(PORT)}/", "LOCAL_CLIENT_ID") { println("(appliance) $it") }
         val input = LinkedBlockingQueue<String>()
