@@ -1,7 +1,12 @@
 package com.zensavo.cookeat
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.bluetooth.BluetoothManager
 import android.content.Intent
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -34,10 +39,12 @@ import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.
 import com.zensavo.modapplianceselection.ui.ApplianceSelectionActivity
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
+import com.zensavo.modpairing.ui.activities.GSPairingTutorialActivity
 import com.zensavo.modrecipes.api.RecipesGateway
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AbsAddon
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
+import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
 import com.zensavo.moduser.api.user.UserApi
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -48,8 +55,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.util.Timer
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.timerTask
 
@@ -193,6 +202,51 @@ object AppStart {
         val koin = GlobalContext.get().koin
         val added = koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1050")).test()
         until { added.isTerminated && !koin.get<RecipesGateway>().selectedAppliances.value.isNullOrEmpty() }
+    }
+
+    /** The system's prompts for Bluetooth answered as the user allows them: location allowed and on, Bluetooth on. */
+    fun withBluetooth() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+    }
+
+    private val services = WeakHashMap<Application, HashMap<String, Service>>()
+
+    /** Lets [seconds] pass on the main looper, each service that the app starts run as the system runs it (its BLE service). */
+    fun pass(seconds: Long) {
+        val app = RuntimeEnvironment.getApplication()
+        repeat((seconds * 20).toInt()) {
+            generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
+                val name = intent.component!!.className
+                services.getOrPut(app) { HashMap() }.getOrPut(name) {
+                    Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()
+                }.onStartCommand(intent, 0, 1)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** The pairing tutorial that the app opens from its own context, gone through: its OK taps, the appliance at hand is found. */
+    fun pairThroughTutorial() {
+        val app = RuntimeEnvironment.getApplication()
+        val started = mutableListOf<Intent>()
+        untilShown { started += generateSequence { shadowOf(app).nextStartedActivity }; started.any { it.component?.className == GSPairingTutorialActivity::class.java.name } }
+        tap(Robolectric.buildActivity(GSPairingTutorialActivity::class.java, started.last()).setup().get(), R.id.pairing_ok)
+        pass(2)
+    }
+
+    /**
+     * The feed's dashboard of that add-on, as its centre button shows it. Frames come as the clock passes from then on,
+     * as in the start command (the feed's cooking animation would otherwise run the clock on).
+     */
+    fun dashboard(addon: AbsAddon): View {
+        ShadowChoreographer.setPaused(true)
+        val feed = Robolectric.buildActivity(InspirationActivity::class.java).setup().get()
+        DashboardManager.getInstance().showDashboard(feed, addon.id)
+        pass(1)
+        return feed.supportFragmentManager.findFragmentByTag("dashboard")!!.requireView()
     }
 
     /** Lets the app's clock and threads run until [done] or 30 s (screens animate and throttle their taps). */

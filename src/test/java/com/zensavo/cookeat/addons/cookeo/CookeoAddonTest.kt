@@ -4,11 +4,7 @@ import android.os.Looper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.addons.actifry.ble.beans.Actifry
-import com.zensavo.cookeat.addons.actifry.dashboard.ActifryAddon
 import com.zensavo.cookeat.addons.cookeo.ble.CookeoBleConnectionHolder
-import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
-import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
 import org.junit.Assert.assertEquals
@@ -32,7 +28,7 @@ class CookeoAddonTest {
     }
 
     @Test
-    fun `the Cookeo chosen at on-boarding gets its BLE add-on at start, whose dashboard the feed's centre button opens, and so does a fryer owned afterwards`() {
+    fun `the Cookeo chosen at on-boarding gets its BLE add-on at start, whose dashboard the feed's centre button opens`() {
         val feed = AppStart.toInspiration()
         val addons = GlobalContext.get().koin.get<AddonManager>()
         AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }
@@ -44,10 +40,5 @@ class CookeoAddonTest {
         bar.selectedItemId = bar.menu.getItem(2).itemId
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(DashboardManager.getInstance().isDashboardOpened)
-
-        // A fryer owned afterwards gets its BLE add-on too.
-        GlobalContext.get().koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1070")).blockingAwait()
-        AppStart.until { addons.startUpAddons.any { it is ActifryAddon } }
-        assertTrue(addons.startUpAddons.single { it is ActifryAddon }.appliance is Actifry)
     }
 }

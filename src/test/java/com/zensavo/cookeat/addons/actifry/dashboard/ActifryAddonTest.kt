@@ -1,0 +1,57 @@
+package com.zensavo.cookeat.addons.actifry.dashboard
+
+import android.widget.TextView
+import com.zensavo.cookeat.AppStart
+import com.zensavo.cookeat.R
+import com.zensavo.host.ActifryDevice
+import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
+import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
+import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** An owned Actifry from the app's start, played by the fryer at hand (the start command's stand-in). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR")
+class ActifryAddonTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = AppStart.Backend()
+    }
+
+    @Test
+    fun `an Actifry recipe started pairs the fryer through the tutorial, cooks on it and shows the fryer's time on the dashboard`() {
+        AppStart.launch()
+        AppStart.untilLocaleReady()
+        val koin = GlobalContext.get().koin
+        koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1070")).blockingAwait()
+        val addons = koin.get<AddonManager>()
+        AppStart.until { addons.startUpAddons.any { it is ActifryAddon } }
+        AppStart.withBluetooth()
+        val screen = mutableListOf<String>()
+        val fryer = ActifryDevice { screen += it }
+
+        val detail = AppStart.recipeDetail("107", "1007", "PRO_ACT")
+        AppStart.tap(detail, R.id.fab_start_recipe)
+        AppStart.pairThroughTutorial()
+        AppStart.tap(detail, text = "Done")
+        AppStart.pass(1)
+        assertEquals(listOf("connected", "cooking 30:00"), screen)
+
+        val dashboard = AppStart.dashboard(addons.startUpAddons.single { it is ActifryAddon })
+        AppStart.pass(4)
+        val time = dashboard.findViewById<TextView>(R.id.tv_dashboard_actifry_time)
+        assertEquals("29:54", time.text.toString())
+        // Paused on the fryer, the time stands still.
+        fryer.press("pause")
+        AppStart.pass(5)
+        assertEquals("29:54", time.text.toString())
+    }
+}
