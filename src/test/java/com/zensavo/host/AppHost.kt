@@ -12,6 +12,7 @@
  *   enter    back    scroll [up|down]    swipe left|right    say <words>    open <deep link>
  *   wait <seconds>    appliance start [seconds [program speed temperature]]|stop|alert <text>    (# starts a comment)
  *   fryer pause|resume
+ *   companion start
  * A web page's form takes what is typed (its field by name or placeholder) and is sent with enter.
  * Run it with `java @app/target/start.args <folder> [backend port]` after the build (README, Start).
  */
@@ -145,6 +146,7 @@ class AppHost {
         appliance = LocalAppliance(MQTT_ENDPOINT, "COMPANION_XL", "SN0001", System.getProperty(ACCOUNTS) + "/core/",
                 "http://127.0.0.1:${System.getProperty(PORT)}/", "LOCAL_CLIENT_ID") { println("(appliance) $it") }
         devices["fryer"] = ActifryDevice { println("(fryer) $it") }
+        devices["companion"] = CompanionDevice { println("(companion) $it") }
         val input = LinkedBlockingQueue<String>()
         Thread {
             System.`in`.bufferedReader().forEachLine { input.put(it) }

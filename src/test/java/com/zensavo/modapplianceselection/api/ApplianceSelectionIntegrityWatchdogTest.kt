@@ -28,7 +28,7 @@ class ApplianceSelectionIntegrityWatchdogTest {
 
         assertEquals(emptyList<UserAppliance>(), api.getUserAppliances().blockingGet())
         // Refetched for the new market: the appliances published in GS_GB.
-        assertEquals(setOf("APPLIANCE_1050", "APPLIANCE_1060", "APPLIANCE_1080"), api.getAppliances().blockingGet().map { it.id }.toSet())
+        assertEquals(setOf("APPLIANCE_1050", "APPLIANCE_1060", "APPLIANCE_1065", "APPLIANCE_1080"), api.getAppliances().blockingGet().map { it.id }.toSet())
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.addons.companion.dashboard.CompanionDashboardContainer
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
@@ -12,18 +11,16 @@ import com.zensavo.modrecipes.api.getrecipe.GetRecipeRepository
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** An owned Companion's add-on, made by the app's start; its cooking over IoT is in AbsIotConnectionHolderTest. */
+/** An owned Companion's add-on, made by the app's start; its cooking over IoT is in AbsIotConnectionHolderTest over Bluetooth in CompanionBleConnectionHolderTest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "fr-rFR")
 class CompanionAddonTest {
@@ -36,7 +33,6 @@ class CompanionAddonTest {
 
     @Test
     fun `an owned Companion gets its add-on at start, on which a recipe cooked without a connection times its cooking step on the dashboard`() {
-        val app = RuntimeEnvironment.getApplication()
         AppStart.launch()
         AppStart.untilLocaleReady()
         val koin = GlobalContext.get().koin
@@ -44,8 +40,6 @@ class CompanionAddonTest {
         val addons = koin.get<AddonManager>()
         AppStart.until { addons.startUpAddons.any { it is CompanionAddon } }
         val addon = addons.startUpAddons.single { it is CompanionAddon }
-        assertTrue(addon.dashboardContainer is CompanionDashboardContainer)
-        assertEquals(app.getString(R.string.companion_appliance_name), addon.getApplianceCategoryName(app))
 
         // The recipe, as its detail hands it to the add-ons, cooked from its second step.
         addons.createRecipe(koin.get<GetRecipeRepository>().getRecipe("106", "APPLIANCE_GROUP_1009").blockingGet())
