@@ -14,6 +14,8 @@
  *   scale <grams>|tare|return|valid
  *   grill food|lid open|lid closed
  *   cookeo recipe <id> <guests>|next|cook <seconds>|stop
+ *   fryer pause|resume
+ *   companion start
  * A web page's form takes what is typed (its field by name or placeholder) and is sent with enter.
  * Run it with `java @app/target/start.args <folder> [backend port]` after the build (README, Start).
  */
@@ -77,6 +79,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -140,6 +143,9 @@ class AppHost {
     @Test
     fun run() {
         shots.mkdirs()
+        // Frames come as the clock passes (Robolectric's default moves the clock on for each frame asked, so an endless
+        // animation, the bottom bar's cooking one, ran the clock ahead of real time).
+        ShadowChoreographer.setPaused(true)
         // The Wi-Fi appliances the user has at hand, a thing type each, on the app's MQTT broker; their screens are printed.
         fun wifiAppliance(thingType: String, serial: String): LocalAppliance {
             lateinit var device: LocalAppliance
@@ -155,6 +161,8 @@ class AppHost {
         devices["scale"] = KitchenScaleDevice { println("(scale) $it") }
         devices["grill"] = OptiGrillDevice { println("(grill) $it") }
         devices["cookeo"] = CookeoDevice { println("(cookeo) $it") }
+        devices["fryer"] = ActifryDevice { println("(fryer) $it") }
+        devices["companion"] = CompanionDevice { println("(companion) $it") }
         val input = LinkedBlockingQueue<String>()
         Thread {
             System.`in`.bufferedReader().forEachLine { input.put(it) }
