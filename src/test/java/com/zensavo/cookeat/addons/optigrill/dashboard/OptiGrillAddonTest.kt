@@ -100,7 +100,7 @@ class OptiGrillAddonTest {
         assertTrue(shown().toString(), "Put your food on the grill" in shown())
         grill.press("food")
         pass(1)
-        assertTrue(shown().toString(), "Program: FISH" in shown())
+        assertTrue(shown().toString(), "Program: Fish" in shown())
         // Its wheel drawn on the phone's screen, MEDIUM is reached where its section begins: the wheel shows its alert.
         dashboard.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
         pass(OptiGrillDevice.LEVEL)
