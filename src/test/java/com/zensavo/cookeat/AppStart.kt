@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zensavo.backend.BackendServer
 import com.zensavo.cookeat.addons.cookeo.CookeoAddon
+import com.zensavo.cookeat.appliance.AppliancePrefHelper
 import com.zensavo.cookeat.dependencyloader.AbsLoaderService
 import com.zensavo.cookeat.dependencyloader.AppDependencyLoader
 import com.zensavo.cookeat.inspiration.InspirationActivity
@@ -37,7 +38,6 @@ import com.zensavo.mod_android_legal.presenter.fragments.LegalCookieDialogFragme
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modapplianceselection.ui.ApplianceSelectionActivity
-import com.zensavo.modble.services.GSBleService
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modpairing.ui.activities.GSPairingTutorialActivity
@@ -127,9 +127,21 @@ object AppStart {
     /** Started with a Cookeo ([withCookeo]), the Cookeo's add-on once the app made it. */
     fun cookeoAddon(): AbsAddon {
         withCookeo()
+        return startedAddon(CookeoAddon::class.java)
+    }
+
+    /** Started ([launch]) and the locale ready, the user owns that [appliance] of the data set: its add-on of [type] once the app made it. */
+    fun ownedAddon(appliance: String, type: Class<out AbsAddon>): AbsAddon {
+        launch()
+        untilLocaleReady()
+        GlobalContext.get().koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance(appliance)).blockingAwait()
+        return startedAddon(type)
+    }
+
+    private fun startedAddon(type: Class<out AbsAddon>): AbsAddon {
         val addons = GlobalContext.get().koin.get<AddonManager>()
-        until { addons.startUpAddons.any { it is CookeoAddon } }
-        return addons.startUpAddons.single { it is CookeoAddon }
+        until { addons.startUpAddons.any(type::isInstance) }
+        return addons.startUpAddons.single(type::isInstance)
     }
 
     /** The recipe detail's step of that [index] (after the recipe's head), its list laid out whole. */
@@ -205,36 +217,50 @@ object AppStart {
         until { added.isTerminated && !koin.get<RecipesGateway>().selectedAppliances.value.isNullOrEmpty() }
     }
 
-    /** The system's prompts for Bluetooth answered as the user allows them: location allowed and on, Bluetooth on. */
-    fun withBluetooth() {
+    /**
+     * The system's prompts for Bluetooth answered as the user allows them: location allowed and on, Bluetooth on; the appliance
+     * of the domain [pairedBefore] (when given) paired before, as the app keeps it.
+     */
+    fun withBluetooth(pairedBefore: String? = null) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        if (pairedBefore != null) AppliancePrefHelper.setBleApplianceAlreadyPaired(pairedBefore, true)
     }
 
+    /** The app's services, one instance of each for an app, as the system keeps them. */
     private val services = WeakHashMap<Application, HashMap<String, Service>>()
 
-    /** Lets [seconds] pass on the main looper, each service that the app starts run as the system runs it (its BLE service). */
-    fun pass(seconds: Long) {
+    /** Hands each service intent that the app started to that service, as the system runs it (its BLE service). */
+    private fun runServices() {
         val app = RuntimeEnvironment.getApplication()
-        repeat((seconds * 20).toInt()) {
-            generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
-                val name = intent.component!!.className
-                services.getOrPut(app) { HashMap() }.getOrPut(name) {
-                    Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()
-                }.onStartCommand(intent, 0, 1)
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
+            val name = app.packageManager.resolveService(intent, 0)!!.serviceInfo.name
+            services.getOrPut(app) { HashMap() }.getOrPut(name) {
+                Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()
+            }.onStartCommand(intent, 0, 1)
         }
+    }
+
+    /** Lets [seconds] pass on the main looper, each service that the app starts run ([runServices]). */
+    fun pass(seconds: Int) = repeat(seconds * 20) {
+        runServices()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** The pairing tutorial that the app opened from its own context. */
+    fun pairingTutorial(): GSPairingTutorialActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val started = mutableListOf<Intent>()
+        fun tutorial() = started.lastOrNull { it.component?.className == GSPairingTutorialActivity::class.java.name }
+        untilShown { started += generateSequence { shadowOf(app).nextStartedActivity }; tutorial() != null }
+        return Robolectric.buildActivity(GSPairingTutorialActivity::class.java, tutorial()).setup().get()
     }
 
     /** The pairing tutorial that the app opens from its own context, gone through: its OK taps, the appliance at hand is found. */
     fun pairThroughTutorial() {
-        val app = RuntimeEnvironment.getApplication()
-        val started = mutableListOf<Intent>()
-        untilShown { started += generateSequence { shadowOf(app).nextStartedActivity }; started.any { it.component?.className == GSPairingTutorialActivity::class.java.name } }
-        tap(Robolectric.buildActivity(GSPairingTutorialActivity::class.java, started.last()).setup().get(), R.id.pairing_ok)
+        tap(pairingTutorial(), R.id.pairing_ok)
         pass(2)
     }
 
@@ -260,12 +286,9 @@ object AppStart {
         assertTrue(done())
     }
 
-    private var bleService: GSBleService? = null
-
-    /** Runs the app as [untilShown] does, each request started to its BLE service handed to that service as the system would. */
+    /** Runs the app as [untilShown] does, each service that it starts run ([runServices]): its requests to its BLE service. */
     fun untilBle(done: () -> Boolean) = untilShown {
-        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.filter { it.component?.className == GSBleService::class.java.name }
-            .forEach { (bleService ?: Robolectric.buildService(GSBleService::class.java, it).create().get().also { s -> bleService = s }).onStartCommand(it, 0, 1) }
+        runServices()
         done()
     }
 

@@ -1,16 +1,12 @@
 package com.zensavo.cookeat
 
-import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
-import android.bluetooth.BluetoothManager
 import android.content.Intent
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.zensavo.cookeat.appliance.AppliancePrefHelper
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modble.services.GSBleService
 import com.zensavo.modnavigation.bean.NavigationParameter
@@ -61,10 +57,7 @@ class CktTimerBroadcastReceiverTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         // The Cookeo paired before, the phone's Bluetooth on.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
-        AppliancePrefHelper.setBleApplianceAlreadyPaired(addon.domain, true)
+        AppStart.withBluetooth(pairedBefore = addon.domain)
         generateSequence { shadowOf(app).nextStartedService }.count()
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301))

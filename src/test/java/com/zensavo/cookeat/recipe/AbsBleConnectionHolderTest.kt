@@ -1,11 +1,8 @@
 package com.zensavo.cookeat.recipe
 
-import android.Manifest
-import android.bluetooth.BluetoothManager
 import android.os.Looper
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.addons.cookeo.ble.beans.CookeoBleAppliance
-import com.zensavo.cookeat.appliance.AppliancePrefHelper
 import com.zensavo.host.CookeoDevice
 import com.zensavo.modrecipes.api.eventbus.BleEvent
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
@@ -44,9 +41,7 @@ class AbsBleConnectionHolderTest {
         val cookeo = (addon.connectionHolder as AbsBleConnectionHolder<*>).bleAppliance as CookeoBleAppliance
 
         // The phone's Bluetooth on, the Cookeo paired before and nearby, cooking recipe 1001 (for 4) chosen on its own menu, at its second step.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
-        AppliancePrefHelper.setBleApplianceAlreadyPaired(addon.domain, true)
+        AppStart.withBluetooth(pairedBefore = addon.domain)
         val device = CookeoDevice {}.apply {
             press("recipe 1001 4")
             press("next")

@@ -5,8 +5,6 @@ import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.inspiration.InspirationActivity
-import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
-import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modrecipes.api.getrecipe.GetRecipeRepository
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
@@ -33,13 +31,9 @@ class CompanionAddonTest {
 
     @Test
     fun `an owned Companion gets its add-on at start, on which a recipe cooked without a connection times its cooking step on the dashboard`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
+        val addon = AppStart.ownedAddon("APPLIANCE_1060", CompanionAddon::class.java)
         val koin = GlobalContext.get().koin
-        koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1060")).blockingAwait()
         val addons = koin.get<AddonManager>()
-        AppStart.until { addons.startUpAddons.any { it is CompanionAddon } }
-        val addon = addons.startUpAddons.single { it is CompanionAddon }
 
         // The recipe, as its detail hands it to the add-ons, cooked from its second step.
         addons.createRecipe(koin.get<GetRecipeRepository>().getRecipe("106", "APPLIANCE_GROUP_1009").blockingGet())

@@ -1,7 +1,5 @@
 package com.zensavo.cookeat.addons.cookeo
 
-import android.Manifest
-import android.bluetooth.BluetoothManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -9,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.cookeo.ble.CookeoBleConnectionHolder
-import com.zensavo.cookeat.appliance.AppliancePrefHelper
 import com.zensavo.host.CookeoDevice
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import org.junit.Assert.assertEquals
@@ -18,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +27,11 @@ class CookeoRecipeHolderTest {
         val backend = AppStart.Backend()
     }
 
-    private val app = RuntimeEnvironment.getApplication()
-
     @Test
     fun `a recipe started with the Cookeo connected runs on it, its dashboard and step following the Cookeo's state`() {
         // The Cookeo paired before and at hand, the phone's Bluetooth on: the app connects to it.
         val addon = AppStart.cookeoAddon()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
-        AppliancePrefHelper.setBleApplianceAlreadyPaired(addon.domain, true)
+        AppStart.withBluetooth(pairedBefore = addon.domain)
         val cookeo = CookeoDevice {}
         GlobalContext.get().koin.get<AddonManager>().recoverConnection()
         AppStart.untilBle { addon.connectionHolder!!.isApplianceConnected() }

@@ -4,14 +4,10 @@ import android.widget.TextView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.host.ActifryDevice
-import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
-import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
-import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -28,12 +24,7 @@ class ActifryAddonTest {
 
     @Test
     fun `an Actifry recipe started pairs the fryer through the tutorial, cooks on it and shows the fryer's time on the dashboard`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        val koin = GlobalContext.get().koin
-        koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1070")).blockingAwait()
-        val addons = koin.get<AddonManager>()
-        AppStart.until { addons.startUpAddons.any { it is ActifryAddon } }
+        val addon = AppStart.ownedAddon("APPLIANCE_1070", ActifryAddon::class.java)
         AppStart.withBluetooth()
         val screen = mutableListOf<String>()
         val fryer = ActifryDevice { screen += it }
@@ -45,7 +36,7 @@ class ActifryAddonTest {
         AppStart.pass(1)
         assertEquals(listOf("connected", "cooking 30:00"), screen)
 
-        val dashboard = AppStart.dashboard(addons.startUpAddons.single { it is ActifryAddon })
+        val dashboard = AppStart.dashboard(addon)
         AppStart.pass(4)
         val time = dashboard.findViewById<TextView>(R.id.tv_dashboard_actifry_time)
         assertEquals("29:54", time.text.toString())

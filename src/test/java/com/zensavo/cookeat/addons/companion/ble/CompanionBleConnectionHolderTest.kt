@@ -5,14 +5,10 @@ import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.companion.CompanionAddon
 import com.zensavo.host.CompanionDevice
-import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
-import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
-import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -29,12 +25,7 @@ class CompanionBleConnectionHolderTest {
 
     @Test
     fun `a Companion over Bluetooth, paired through the tutorial, cooks the step that the app sets on it, its time on the dashboard`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        val koin = GlobalContext.get().koin
-        koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1065")).blockingAwait()
-        val addons = koin.get<AddonManager>()
-        AppStart.until { addons.startUpAddons.any { it is CompanionAddon } }
+        val addon = AppStart.ownedAddon("APPLIANCE_1065", CompanionAddon::class.java)
         AppStart.withBluetooth()
         val screen = mutableListOf<String>()
         val companion = CompanionDevice { screen += it }
@@ -47,7 +38,7 @@ class CompanionBleConnectionHolderTest {
         companion.press("start")
         assertEquals(listOf("connected", "step 2 set: 10:00, 130 °C, speed 0", "cooking 10:00"), screen)
 
-        val dashboard = AppStart.dashboard(addons.startUpAddons.single { it is CompanionAddon })
+        val dashboard = AppStart.dashboard(addon)
         AppStart.pass(4)
         assertEquals("09:54", dashboard.findViewById<TextView>(R.id.tvTimerValue).text.toString())
     }

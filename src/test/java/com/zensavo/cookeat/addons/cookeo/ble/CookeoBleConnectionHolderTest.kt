@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,8 +41,7 @@ class CookeoBleConnectionHolderTest {
     private fun send(packs: PacksListActivity): GSPairingTutorialActivity {
         AppStart.tap(packs, text = "Cuisine du monde")
         AppStart.tap(AppStart.next(packs, PackDetailActivity::class.java), R.id.bt_fragment_pack_detail_download)
-        AppStart.untilShown { shadowOf(app).peekNextStartedActivity()?.component?.className == GSPairingTutorialActivity::class.java.name }
-        return Robolectric.buildActivity(GSPairingTutorialActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return AppStart.pairingTutorial()
     }
 
     @Test

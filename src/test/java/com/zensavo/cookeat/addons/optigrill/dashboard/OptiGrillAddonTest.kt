@@ -1,35 +1,22 @@
 package com.zensavo.cookeat.addons.optigrill.dashboard
 
-import android.Manifest
-import android.app.Service
-import android.bluetooth.BluetoothManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
-import com.zensavo.cookeat.appliance.AppliancePrefHelper
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.host.OptiGrillDevice
-import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
-import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
-import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.view.CookingPreferencesActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -46,31 +33,11 @@ class OptiGrillAddonTest {
         val backend = AppStart.Backend()
     }
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val services = HashMap<String, Service>()
-
-    /** Lets time pass on the app's clock, the services it starts (its BLE service) run as the system runs them. */
-    private fun pass(seconds: Int) = repeat(seconds * 10) {
-        generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
-            val name = app.packageManager.resolveService(intent, 0)!!.serviceInfo.name
-            services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get() }
-                .onStartCommand(intent, 0, 1)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
     @Test
     fun `the grilled salmon started on the grill follows its preheating, food and cooking on the dashboard, up to the doneness set on its step`() {
-        AppStart.launch()
-        AppStart.untilLocaleReady()
-        val koin = GlobalContext.get().koin
-        koin.get<ApplianceSelectionApi>().addUserAppliance(UserAppliance("APPLIANCE_1080")).blockingAwait()
-        AppStart.until { koin.get<AddonManager>().startUpAddons.any { it is OptiGrillAddon } }
+        AppStart.ownedAddon("APPLIANCE_1080", OptiGrillAddon::class.java)
         // The phone's Bluetooth on, the grill paired before and at hand.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
-        AppliancePrefHelper.setBleApplianceAlreadyPaired("PRO_OPG", true)
+        AppStart.withBluetooth(pairedBefore = "PRO_OPG")
         val screen = mutableListOf<String>()
         val grill = OptiGrillDevice { screen += it }
 
@@ -79,10 +46,10 @@ class OptiGrillAddonTest {
         val steps = detail.findViewById<RecyclerView>(R.id.rv_detail_steps)
         AppStart.until { AppStart.step(steps, 1) != null }
         detail.findViewById<View>(R.id.fab_start_recipe).performClick()
-        pass(2)
+        AppStart.pass(2)
         assertTrue(grill.connected)
         AppStart.step(steps, 0)!!.findViewById<View>(R.id.bt_sbs_next).performClick()
-        pass(1)
+        AppStart.pass(1)
         assertEquals("preheating", screen.last())
 
         // MEDIUM set on the grilling step's wheel, then the dashboard opened from the feed's centre button.
@@ -91,19 +58,19 @@ class OptiGrillAddonTest {
         val feed = Robolectric.buildActivity(InspirationActivity::class.java).setup().get()
         val bar = feed.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         bar.selectedItemId = bar.menu.getItem(2).itemId
-        pass(1)
+        AppStart.pass(1)
         val dashboard = feed.supportFragmentManager.findFragmentByTag("dashboard")!!.requireView()
         fun shown() = AppStart.texts(dashboard)
         assertTrue(shown().toString(), "Preheating" in shown())
 
-        pass(OptiGrillDevice.PREHEAT)
+        AppStart.pass(OptiGrillDevice.PREHEAT)
         assertTrue(shown().toString(), "Put your food on the grill" in shown())
         grill.press("food")
-        pass(1)
+        AppStart.pass(1)
         assertTrue(shown().toString(), "Program: FISH" in shown())
         // Its wheel drawn on the phone's screen, MEDIUM is reached where its section begins: the wheel shows its alert.
         dashboard.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
-        pass(OptiGrillDevice.LEVEL)
+        AppStart.pass(OptiGrillDevice.LEVEL)
         assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.av_dashboard_optigrill_alert_view).visibility)
     }
 }
