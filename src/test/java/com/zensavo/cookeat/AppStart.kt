@@ -42,13 +42,17 @@ import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modpairing.ui.activities.GSPairingTutorialActivity
 import com.zensavo.modrecipes.api.RecipesGateway
+import com.zensavo.modrecipes.api.eventbus.IotEvent
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AbsAddon
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
 import com.zensavo.moduser.api.user.UserApi
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
@@ -142,6 +146,22 @@ object AppStart {
         val addons = GlobalContext.get().koin.get<AddonManager>()
         until { addons.startUpAddons.any(type::isInstance) }
         return addons.startUpAddons.single(type::isInstance)
+    }
+
+    /**
+     * Started, the account's [appliance] paired on the back end to the IoT thing [thingType]-[functionalId] (as the IoT platform
+     * records a pairing), the feed opened and signed in, until the app's IoT connection is up: the feed.
+     */
+    fun signInWithIotProduct(backend: Backend, market: String, appliance: String, thingType: String, functionalId: String): InspirationActivity {
+        launch()
+        untilLocaleReady()
+        OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "/common-api/v2/profiles/me/products?market=$market")
+            .post("{\"appliance\":\"$appliance\",\"iot\":{\"thingType\":\"$thingType\",\"functionalId\":\"$functionalId\"}}"
+                .toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val feed = Robolectric.buildActivity(InspirationActivity::class.java).setup().get()
+        signIn()
+        untilShown { EventBus.getDefault().getStickyEvent(IotEvent::class.java)?.iotState == IotEvent.IotState.CONNECTED }
+        return feed
     }
 
     /** The recipe detail's step of that [index] (after the recipe's head), its list laid out whole. */

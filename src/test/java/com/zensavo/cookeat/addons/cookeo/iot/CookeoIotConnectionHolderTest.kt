@@ -7,23 +7,15 @@ import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.cookeo.CookeoAddon
 import com.zensavo.cookeat.addons.cookeo.CookeoAppliance
-import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.modiot.LocalIotPlatform
-import com.zensavo.modrecipes.api.eventbus.IotEvent
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
 import com.zensavo.moduser.ShadowCrypto
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -43,18 +35,9 @@ class CookeoIotConnectionHolderTest {
         // The IoT platform and, on the MQTT endpoint of assets/domain.json, the account's Cookeo, paired before.
         val platform = LocalIotPlatform("127.0.0.1")
         val appliance = LocalAppliance.paired("127.0.0.1", "MULTICOOKER_WIFI", "C1") { }
-        AppStart.launch()
-        val koin = GlobalContext.get().koin
-        AppStart.untilLocaleReady()
-        OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "/common-api/v2/profiles/me/products?market=GS_GB")
-                .post("{\"appliance\":\"APPLIANCE_1055\",\"iot\":{\"thingType\":\"MULTICOOKER_WIFI\",\"functionalId\":\"C1\"}}"
-                        .toRequestBody("application/json".toMediaType())).build()).execute().close()
-        Robolectric.buildActivity(InspirationActivity::class.java).setup()
-
         // Signed in, the Cookeo's add-on takes its Wi-Fi branch (its IoT pairing classification) and connects.
-        AppStart.signIn()
-        AppStart.untilShown { EventBus.getDefault().getStickyEvent(IotEvent::class.java)?.iotState == IotEvent.IotState.CONNECTED }
-        val cookeo = koin.get<AddonManager>().startUpAddons.single { it is CookeoAddon }
+        AppStart.signInWithIotProduct(backend, "GS_GB", "APPLIANCE_1055", "MULTICOOKER_WIFI", "C1")
+        val cookeo = GlobalContext.get().koin.get<AddonManager>().startUpAddons.single { it is CookeoAddon }
         val state = { (cookeo.appliance as CookeoIotAddonAppliance).cookingState }
 
         // A Cookeo recipe sent to it from its detail: the appliance reports it, and its dashboard opens.

@@ -11,19 +11,12 @@ import com.zensavo.cookeat.addons.companion.CompanionAddon
 import com.zensavo.cookeat.addons.companion.CompanionAppliance
 import com.zensavo.cookeat.addons.companion.iot.CompanionIotAddonAppliance
 import com.zensavo.cookeat.addons.companion.iot.CompanionIotConnectionHolder
-import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.modiot.LocalIotPlatform
 import com.zensavo.modrecipes.api.beans.iot.CookingStatus
-import com.zensavo.modrecipes.api.eventbus.IotEvent
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
 import com.zensavo.moduser.ShadowCrypto
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -51,19 +44,10 @@ class AbsIotConnectionHolderTest {
         // the MQTT endpoint of assets/domain.json, the account's Companion, paired before.
         val platform = LocalIotPlatform("127.0.0.1")
         val appliance = LocalAppliance.paired("127.0.0.1", "COMPANION_XL", "A1") { }
-        AppStart.launch()
-        val koin = GlobalContext.get().koin
-        AppStart.untilLocaleReady()
-        // The IoT platform gave the account's product its thing when it was paired.
-        OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "/common-api/v2/profiles/me/products?market=GS_FR")
-                .post("{\"appliance\":\"APPLIANCE_1060\",\"iot\":{\"thingType\":\"COMPANION_XL\",\"functionalId\":\"A1\"}}"
-                        .toRequestBody("application/json".toMediaType())).build()).execute().close()
-        val feed = Robolectric.buildActivity(InspirationActivity::class.java).setup().get()
-
         // Signed in, the app owns the account's appliances: the Companion's add-on connects and
         // asks for its shadow, which says the appliance is online.
-        AppStart.signIn()
-        AppStart.untilShown { EventBus.getDefault().getStickyEvent(IotEvent::class.java)?.iotState == IotEvent.IotState.CONNECTED }
+        val feed = AppStart.signInWithIotProduct(backend, "GS_FR", "APPLIANCE_1060", "COMPANION_XL", "A1")
+        val koin = GlobalContext.get().koin
         val state = feed.findViewById<ImageView>(R.id.onAirApplianceState)
         AppStart.untilShown { shadowOf(state.drawable)?.createdFromResId == R.drawable.ic_wifi_on }
 
