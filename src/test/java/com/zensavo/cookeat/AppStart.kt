@@ -278,10 +278,17 @@ object AppStart {
         return Robolectric.buildActivity(GSPairingTutorialActivity::class.java, tutorial()).setup().get()
     }
 
-    /** The pairing tutorial that the app opens from its own context, gone through: its OK taps, the appliance at hand is found. */
-    fun pairThroughTutorial() {
+    /**
+     * The recipe of that variant started from its detail, its appliance paired through the tutorial that the app opens
+     * (its OK tapped, the appliance at hand found), its first step done.
+     */
+    fun startPaired(variantId: String, topRecipeId: String, domain: String) {
+        val detail = recipeDetail(variantId, topRecipeId, domain)
+        tap(detail, R.id.fab_start_recipe)
         tap(pairingTutorial(), R.id.pairing_ok)
         pass(2)
+        tap(detail, text = "Done")
+        pass(1)
     }
 
     /**

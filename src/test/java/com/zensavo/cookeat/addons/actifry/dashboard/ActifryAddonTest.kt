@@ -29,11 +29,7 @@ class ActifryAddonTest {
         val screen = mutableListOf<String>()
         val fryer = ActifryDevice { screen += it }
 
-        val detail = AppStart.recipeDetail("107", "1007", "PRO_ACT")
-        AppStart.tap(detail, R.id.fab_start_recipe)
-        AppStart.pairThroughTutorial()
-        AppStart.tap(detail, text = "Done")
-        AppStart.pass(1)
+        AppStart.startPaired("107", "1007", "PRO_ACT")
         assertEquals(listOf("connected", "cooking 30:00"), screen)
 
         val dashboard = AppStart.dashboard(addon)

@@ -30,11 +30,7 @@ class CompanionBleConnectionHolderTest {
         val screen = mutableListOf<String>()
         val companion = CompanionDevice { screen += it }
 
-        val detail = AppStart.recipeDetail("203", "2003", "PRO_COM")
-        AppStart.tap(detail, R.id.fab_start_recipe)
-        AppStart.pairThroughTutorial()
-        AppStart.tap(detail, text = "Done")
-        AppStart.pass(1)
+        AppStart.startPaired("203", "2003", "PRO_COM")
         companion.press("start")
         assertEquals(listOf("connected", "step 2 set: 10:00, 130 °C, speed 0", "cooking 10:00"), screen)
 
