@@ -6,6 +6,8 @@ import com.zensavo.cookeat.addons.cookeo.ble.beans.CookeoBleAppliance
 import com.zensavo.host.CookeoDevice
 import com.zensavo.modrecipes.api.eventbus.BleEvent
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +39,9 @@ class AbsBleConnectionHolderTest {
     @Test
     fun `an owned Cookeo paired before connects when the app recovers its connection, is asked its state, and the recipe it cooks is recovered at its step, as is one started on it later`() {
         val addon = AppStart.cookeoAddon()
+        // The app's background work (its back-end calls) done in turn on the test's thread: the state answer starts two
+        // recoveries, and one whose back-end answer came late restarted 1001 on the Cookeo after its stop.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val addons = GlobalContext.get().koin.get<AddonManager>()
         val cookeo = (addon.connectionHolder as AbsBleConnectionHolder<*>).bleAppliance as CookeoBleAppliance
 
@@ -56,10 +61,9 @@ class AbsBleConnectionHolderTest {
         assertEquals("1001", cookeo.cookeoCurrentRecipeId)
         assertEquals(1, addon.stepIndex)
 
-        // Stopped there (once the app's last requests reached it), then another recipe chosen on the Cookeo's menu while
-        // connected: the app takes it up too.
-        AppStart.untilBle { shadowOf(app).peekNextStartedService() == null }
-        shadowOf(Looper.getMainLooper()).idle()
+        // Stopped there (once the app's last requests reached it and nothing is left for it to do), then another recipe
+        // chosen on the Cookeo's menu while connected: the app takes it up too.
+        AppStart.untilBle { shadowOf(app).peekNextStartedService() == null && shadowOf(Looper.getMainLooper()).isIdle }
         device.press("stop")
         AppStart.untilBle { !cookeo.isRecipeStarted }
         device.press("recipe 1002 4")
