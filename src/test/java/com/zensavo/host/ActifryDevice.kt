@@ -30,7 +30,7 @@ class ActifryDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:04", S
         val hex = frame.joinToString("") { "%02X".format(it) }
         when (hex.take(2)) {
             "10" -> sendState()
-            "11" -> send(bytes("02$memory"))
+            "11" -> send("02$memory")
             "20" -> {
                 if (remaining > 0) screen("stopped")
                 cook(0)
@@ -66,12 +66,10 @@ class ActifryDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:04", S
     }
 
     /** State (1 cooking), flags (bit 0 paused), remaining time (2), blade speed. */
-    private fun sendState() = send(bytes("01%02X%02X%04X%02X".format(if (remaining > 0) 1 else 0, if (paused) 1 else 0, remaining,
-            if (remaining > 0 && !paused) 1 else 0)))
+    private fun sendState() = send("01%02X%02X%04X%02X".format(if (remaining > 0) 1 else 0, if (paused) 1 else 0, remaining,
+            if (remaining > 0 && !paused) 1 else 0))
 
     private fun time() = "%d:%02d".format(remaining / 60, remaining % 60)
-
-    private fun bytes(hex: String) = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
 
     private companion object {
         val SERVICE: UUID = UUID.fromString("6f710001-3c1e-4d6a-9b1d-0a6e7f2c9e10")

@@ -10,7 +10,8 @@
  * folder named; the user's actions are read from standard input, one a line:
  *   tap <text>|#<id> [@n]    type [<field text>|#<id> =] <text>    set [<text>|#<id> =] <value>
  *   enter    back    scroll [up|down]    swipe left|right    say <words>    open <deep link>
- *   wait <seconds>    appliance start [seconds [program speed temperature]]|stop|alert <text>    (# starts a comment)
+ *   wait <seconds>    appliance start [<seconds> [<program> <speed> <temperature>]]|stop|alert <text>
+ *     (the Cookeo's start is start [<seconds> [<program> [<step> <type>]]])    (# starts a comment)
  *   scale <grams>|tare|return|valid
  *   grill food|lid open|lid closed
  *   cookeo recipe <id> <guests>|next|cook <seconds>|stop

@@ -36,7 +36,7 @@ abstract class BleDevice(
     protected val screen: (String) -> Unit
 ) {
     private val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
-    val device = adapter.getRemoteDevice(address)
+    private val device = adapter.getRemoteDevice(address)
     protected val handler = Handler(Looper.getMainLooper())
     private val read = BluetoothGattCharacteristic(readUuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_READ, 0).apply {
         addDescriptor(BluetoothGattDescriptor(CLIENT_CHARACTERISTIC_CONFIG, 0))
@@ -100,6 +100,9 @@ abstract class BleDevice(
             shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, read)
         }
     }
+
+    /** Notifies a frame given in hex. */
+    protected fun send(hex: String) = send(ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() })
 
     /** A user's act on the device, as the start command gives it (`<device> <act>`). */
     abstract fun press(act: String)

@@ -7,9 +7,11 @@
  */
 package com.zensavo.host
 
+import com.zensavo.cookeat.addons.companion.beans.CompanionBleAppliance
 import java.util.UUID
 
-class CompanionDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:05", SERVICE, READ, listOf(WRITE), screen) {
+class CompanionDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:05", CompanionBleAppliance.APPLIANCE_SERVICE_UUID, READ,
+    listOf(CompanionBleAppliance.WRITE_CHARACTERISTIC_UUID), screen) {
     private var running = false
     private var step = 0
     private var program = 0
@@ -85,13 +87,9 @@ class CompanionDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:05",
     private fun sendState() = send("02%02X%02X%02X%04X%06X%06X%02X%02X".format(if (running) 3 else 0, program, speed, temperature, time, 0,
             (if (running) 1 else 0) or 2, step))
 
-    private fun send(hex: String) = send(ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() })
-
     private fun clock() = "%d:%02d".format(time / 60, time % 60)
 
     private companion object {
-        val SERVICE: UUID = UUID.fromString("0000ffc0-0000-1000-8000-00805f9b34fb")
-        val WRITE: UUID = UUID.fromString("0000ffc1-0000-1000-8000-00805f9b34fb")
         val READ: UUID = UUID.fromString("0000ffc2-0000-1000-8000-00805f9b34fb")
     }
 }

@@ -8,11 +8,13 @@
  */
 package com.zensavo.host
 
+import com.zensavo.cookeat.kitchenscale.ble.KitchenScale
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.UUID
 
-class KitchenScaleDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:02", SERVICE, READ, listOf(WRITE), screen) {
+class KitchenScaleDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:02", KitchenScale.APPLIANCE_SERVICE_UUID, READ,
+    listOf(WRITE), screen) {
 
     /** All that is put on the scale, in grams. */
     private var load = 0
@@ -73,7 +75,6 @@ class KitchenScaleDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:0
     }
 
     private companion object {
-        val SERVICE: UUID = UUID.fromString("0000ffb0-0000-1000-8000-00805f9b34fb")
         val READ: UUID = UUID.fromString("0000ffb2-0000-1000-8000-00805f9b34fb")
         val WRITE: UUID = UUID.fromString("0000ffb1-0000-1000-8000-00805f9b34fb")
         /** Its capacity, in grams. */
