@@ -6,9 +6,11 @@
  */
 package com.zensavo.host
 
+import com.zensavo.cookeat.addons.actifry.ble.beans.Actifry
 import java.util.UUID
 
-class ActifryDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:04", SERVICE, READ, listOf(WRITE), screen) {
+class ActifryDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:04", Actifry.APPLIANCE_SERVICE_UUID, READ,
+    listOf(Actifry.WRITE_CHARACTERISTIC_UUID), screen) {
     /** Seconds left of the cooking; 0 when it cooks nothing. */
     private var remaining = 0
     private var paused = false
@@ -72,8 +74,6 @@ class ActifryDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:04", S
     private fun time() = "%d:%02d".format(remaining / 60, remaining % 60)
 
     private companion object {
-        val SERVICE: UUID = UUID.fromString("6f710001-3c1e-4d6a-9b1d-0a6e7f2c9e10")
-        val WRITE: UUID = UUID.fromString("6f710002-3c1e-4d6a-9b1d-0a6e7f2c9e10")
         val READ: UUID = UUID.fromString("6f710003-3c1e-4d6a-9b1d-0a6e7f2c9e10")
     }
 }

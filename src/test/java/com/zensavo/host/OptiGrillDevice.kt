@@ -8,11 +8,12 @@
  */
 package com.zensavo.host
 
+import com.zensavo.cookeat.addons.optigrill.ble.beans.OptiGrill
 import java.nio.ByteBuffer
 import java.util.UUID
 
-class OptiGrillDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:03", SERVICE, UUID.fromString("6f700003-3c1e-4d6a-9b1d-0a6e7f2c9e10"),
-    listOf(WRITE), screen) {
+class OptiGrillDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:03", OptiGrill.APPLIANCE_SERVICE_UUID,
+    UUID.fromString("6f700003-3c1e-4d6a-9b1d-0a6e7f2c9e10"), listOf(OptiGrill.WRITE_CHARACTERISTIC_UUID), screen) {
 
     private var state = SLEEP
     private var program = 0
@@ -31,7 +32,7 @@ class OptiGrillDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:03",
     }
 
     override fun received(characteristic: UUID, frame: ByteArray) {
-        if (characteristic != WRITE || frame.isEmpty()) return
+        if (characteristic != OptiGrill.WRITE_CHARACTERISTIC_UUID || frame.isEmpty()) return
         when (frame[0].toInt()) {
             0x10 -> sendState()
             0x11 -> send(byteArrayOf(2) + memory)
@@ -122,8 +123,6 @@ class OptiGrillDevice(screen: (String) -> Unit) : BleDevice("00:11:22:33:44:03",
         /** Its pace, in seconds: preheating, then each level of a cooking (T0 to T3). */
         const val PREHEAT = 30
         const val LEVEL = 15
-        private val SERVICE: UUID = UUID.fromString("6f700001-3c1e-4d6a-9b1d-0a6e7f2c9e10")
-        private val WRITE: UUID = UUID.fromString("6f700002-3c1e-4d6a-9b1d-0a6e7f2c9e10")
         private const val SLEEP = 4
         private const val PREHEATING = 5
         private const val WAITING_FOOD = 6
