@@ -23,7 +23,7 @@ class ActifryAddonTest {
     }
 
     @Test
-    fun `an Actifry recipe started pairs the fryer through the tutorial, cooks on it and shows the fryer's time on the dashboard`() {
+    fun `an Actifry recipe started pairs the fryer through the tutorial, cooks on it and shows the fryer's time and the step's program on the dashboard`() {
         val addon = AppStart.ownedAddon("APPLIANCE_1070", ActifryAddon::class.java)
         AppStart.withBluetooth()
         val screen = mutableListOf<String>()
@@ -36,6 +36,8 @@ class ActifryAddonTest {
         AppStart.pass(4)
         val time = dashboard.findViewById<TextView>(R.id.tv_dashboard_actifry_time)
         assertEquals("29:54", time.text.toString())
+        // The step's program shows by its name, not its key (FRY).
+        assertEquals("Friture", dashboard.findViewById<TextView>(R.id.tv_dashboard_actifry_program).text.toString())
         // Paused on the fryer, the time stands still.
         fryer.press("pause")
         AppStart.pass(5)
