@@ -5,6 +5,7 @@ import android.os.Looper
 import com.zensavo.cookeat.di.notificationModule
 import com.zensavo.moduser.ModUserTestRule
 import com.zensavo.moduser.ShadowCrypto
+import com.zensavo.moduser.api.user.UserErrorEvent
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,6 +39,8 @@ class PushTokenServiceImplTest {
 
         service.savePushTokenToProfile()
         repeat(40) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        // Signed out, the profile is not asked for: the user module reports no failed request for it.
+        assertTrue(user.events.none { it is UserErrorEvent })
         assertTrue(service.isPushTokenChanged())
 
         user.signIn()
