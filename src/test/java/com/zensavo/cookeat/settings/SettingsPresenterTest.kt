@@ -26,7 +26,7 @@ class SettingsPresenterTest {
     }
 
     @Test
-    fun `another language chosen from the settings refreshes the app's modules and features for it`() {
+    fun `another language chosen from the settings gives its market's FAQ and registers the recipe features again`() {
         val feed = AppStart.toInspiration()
         val settings = AppStart.toSettings(feed)
         AppStart.tap(settings, text = "Language")
@@ -46,7 +46,8 @@ class SettingsPresenterTest {
         AppStart.untilShown { faq.adapter != null }
         assertEquals(listOf("How do I pair my appliance?"), (0 until faq.adapter.count).map { faq.adapter.getItem(it) })
 
-        // The recipe features come back for the new market: its UGC feature gives My universe the user's creations.
+        // The recipe features the refresh removed are registered again (the two markets give the same): the UGC one gives
+        // My universe the user's creations.
         val tabs = AppStart.toMyUniverse(feed).findViewById<View>(R.id.tabMyUniverse)
         AppStart.untilShown { AppStart.texts(tabs).contains("My creations") }
     }
