@@ -26,7 +26,7 @@ class CookeoAddonTest {
     }
 
     @Test
-    fun `the Cookeo chosen at on-boarding gets its BLE add-on at start, whose dashboard the feed's centre button opens`() {
+    fun `with no recipe started, the feed's centre button opens the dashboard for the start-up add-on of the Cookeo chosen at on-boarding`() {
         val feed = AppStart.toInspiration()
         val addons = GlobalContext.get().koin.get<AddonManager>()
         AppStart.until { addons.startUpAddons.any { it is CookeoAddon } }
