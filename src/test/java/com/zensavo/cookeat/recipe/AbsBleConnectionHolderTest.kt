@@ -9,6 +9,7 @@ import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -35,6 +36,9 @@ class AbsBleConnectionHolderTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = RxJavaPlugins.setIoSchedulerHandler(null)
 
     @Test
     fun `an owned Cookeo paired before connects when the app recovers its connection, is asked its state, and the recipe it cooks is recovered at its step, as is one started on it later`() {
