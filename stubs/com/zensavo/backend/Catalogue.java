@@ -467,12 +467,15 @@ final class Catalogue {
                 }
                 // A grill program's cooking preferences are its own (the data set's programs, PROG_<key>).
                 JsonObject program = get("PROG_" + t.get(2).getAsString());
-                // A program the data set lists (a grill's, the Cookeo's under their technical ids) is served with its label as its name.
+                // A program the data set lists (a grill's, the Cookeo's under their technical ids) is served
+                // with its label as its name.
                 JsonObject named = program != null ? program : get(t.get(2).getAsString());
                 for (String group : strings(r.get("groups"))) {
                     if (only == null || only.equals(group)) {
                         sequences.add(obj("applianceGroup", obj("key", group), "operations", List.of(obj(
-                                "program", obj("key", t.get(2).getAsString(), "name", named != null ? label(named.get("label"), lang) : t.get(2).getAsString(), "resourceMedias", new JsonArray(),
+                                "program", obj("key", t.get(2).getAsString(),
+                                        "name", named != null ? label(named.get("label"), lang) : t.get(2).getAsString(),
+                                        "resourceMedias", new JsonArray(),
                                         "cookingPreferences", program != null ? program.get("cookingPreferences") : new JsonArray()),
                                 "parameters", parameters))));
                     }

@@ -29,7 +29,10 @@ import timber.log.Timber;
  */
 public class SplashScreenActivity extends GSThemeActivity {
     private static final String EXTRA_URL = "url";
-    /** A link that must outlive its splash (and the on-boarding), for the splash that ends the start. */
+    /**
+     * A link that must outlive its splash (and the on-boarding), for the splash
+     * that ends the start.
+     */
     static Uri sPendingLink;
 
     private SplashScreenFragment mSplashScreenFragment;

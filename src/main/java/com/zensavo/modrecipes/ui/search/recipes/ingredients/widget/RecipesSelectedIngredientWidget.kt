@@ -127,8 +127,8 @@ class RecipesSelectedIngredientWidget : LinearLayoutCompat, RecipesWeighingIngre
     }
 
     override fun refresh() {
-        // The search body is rebuilt, with a list of its own, as the search changes: its ingredients, as weighed, take the
-        // place of those shown.
+        // The search body is rebuilt, with a list of its own, as the search changes: its ingredients,
+        // as weighed, take the place of those shown.
         recipesSearchApi.getCurrentSearchBodyUsed().ingredientsSelected.forEach { recipesWeighingIngredientsAdapter.updateWeighingIngredient(it) }
         recipesWeighingIngredientsAdapter.notifyDataSetChanged()
     }
