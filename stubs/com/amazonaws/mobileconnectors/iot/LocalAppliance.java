@@ -110,8 +110,9 @@ public final class LocalAppliance {
      * recipe when one was pushed to it, else manually; the program's key, speed and temperature as
      * set on its panel), "stop" stops and drops the recipe and its status, "alert <text>" raises an alert.
      * The multicooker's is "start [seconds [program [step type]]]": the recipe's step number (from 1)
-     * and type it runs, which it reports, and 0 seconds for no set time (it reports the time elapsed);
-     * it heats up first (warming, its progress reported, for 3 seconds).
+     * and type it runs, which it reports, and 0 seconds for no set time (it reports 0 s elapsed each
+     * time, and the app counts from there); it heats up first (warming, its progress reported, for
+     * 3 seconds).
      */
     public synchronized void press(String button) {
         String[] words = button.trim().split("\\s+", 2);
@@ -126,7 +127,7 @@ public final class LocalAppliance {
                     status.addProperty("remainingTime", Long.parseLong(settings[0]));
                 }
                 if (MULTICOOKER.equals(thingType)) {
-                    // No set time (0): it counts the time it has cooked instead.
+                    // No set time (0): an elapsed time of 0 instead, which it never counts up.
                     if (settings.length > 0 && Long.parseLong(settings[0]) == 0) {
                         status.remove("remainingTime");
                         status.addProperty("elapsedTime", 0);
