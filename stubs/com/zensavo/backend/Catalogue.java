@@ -375,7 +375,7 @@ final class Catalogue {
         return obj("objects", list);
     }
 
-    /** The programs of an appliance group (the grill's, the Cookeo's), in the asked language. */
+    /** The programs of an appliance group (the grill's, the Cookeo's, the fryer's), in the asked language. */
     Object programs(Call call) {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("programs")) {
@@ -467,8 +467,8 @@ final class Catalogue {
                 }
                 // A grill program's cooking preferences are its own (the data set's programs, PROG_<key>).
                 JsonObject program = get("PROG_" + t.get(2).getAsString());
-                // A program the data set lists (a grill's, the Cookeo's under their technical ids) is served
-                // with its label as its name.
+                // A program the data set lists (a grill's, the Cookeo's under their technical ids, the fryer's
+                // under its key) is served with its label as its name.
                 JsonObject named = program != null ? program : get(t.get(2).getAsString());
                 for (String group : strings(r.get("groups"))) {
                     if (only == null || only.equals(group)) {
