@@ -30,8 +30,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.koin.java.KoinJavaComponent;
 
 /**
- * Recipe holder of the Cookeo: it hands the recipe's start, steps and end to the connection holder
- * when the appliance is ready, and otherwise counts each cooking step down itself.
+ * Recipe holder of the Cookeo: it hands the recipe's start to the connection holder when the appliance
+ * is connectible (which connects it), its steps and end when it is ready, and without a ready appliance counts
+ * each cooking step down itself.
  */
 public class CookeoRecipeHolder extends AbsRecipeHolder {
 
@@ -58,14 +59,15 @@ public class CookeoRecipeHolder extends AbsRecipeHolder {
     protected void onRecipeStarted() {
         super.onRecipeStarted();
         CookeoConnectionHolder connectionHolder = getCookeoConnectionHolder();
-        if (connectionHolder != null && connectionHolder.isConnectionReady()) {
+        if (connectionHolder != null && getAddon().isApplianceConnectible()) {
             // A recipe the appliance already runs (recovered from it) is not sent again.
             CookeoBleAppliance appliance = getBleAppliance();
             if (appliance == null || !appliance.isRecipeStarted()
                     || !CookeoUtils.extractStringIdFromDCPId(mRecipe.getGroupingId().getFunctionalId()).equals(appliance.getCookeoCurrentRecipeId())) {
                 connectionHolder.sendAndStartRecipe(mRecipe);
             }
-        } else if (mRecipe != null && mStepIndex >= 0 && mStepIndex < mRecipe.getSteps().size()) {
+        }
+        if ((connectionHolder == null || !connectionHolder.isConnectionReady()) && mRecipe != null && mStepIndex >= 0 && mStepIndex < mRecipe.getSteps().size()) {
             setTimerForStep(mRecipe.getSteps().get(mStepIndex));
         }
     }

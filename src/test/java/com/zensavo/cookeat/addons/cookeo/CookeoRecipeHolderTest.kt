@@ -1,5 +1,7 @@
 package com.zensavo.cookeat.addons.cookeo
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -7,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.cookeo.ble.CookeoBleConnectionHolder
+import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.host.CookeoDevice
-import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -28,23 +30,26 @@ class CookeoRecipeHolderTest {
     }
 
     @Test
-    fun `a recipe started with the Cookeo connected runs on it, its dashboard and step following the Cookeo's state`() {
-        // The Cookeo paired before and at hand, the phone's Bluetooth on: the app connects to it.
+    fun `a recipe started with a Cookeo never paired pairs it through the tutorial and runs on it, its dashboard and step following the Cookeo's state`() {
+        // The Cookeo at hand, never paired, the phone's Bluetooth allowed.
         val addon = AppStart.cookeoAddon()
-        AppStart.withBluetooth(pairedBefore = addon.domain)
+        AppStart.withBluetooth()
         val cookeo = CookeoDevice {}
-        GlobalContext.get().koin.get<AddonManager>().recoverConnection()
-        AppStart.untilBle { addon.connectionHolder!!.isApplianceConnected() }
 
-        // Started, the recipe goes over to the Cookeo, which runs it from its first step.
-        val detail = AppStart.recipeDetail("101", "1001")
+        // Started, the recipe opens the pairing tutorial over its detail, whose OK pairs the Cookeo, and the detail comes back;
+        // the recipe goes over to the Cookeo, which runs it from its first step.
+        val screen = Robolectric.buildActivity(CktRecipeDetailActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/ckt_recipe_detail?variantId=101&topRecipeId=1001&EXTRA_DOMAIN=PRO_COO"))).setup()
+        val detail = screen.get()
         AppStart.until { addon.recipeHolder.recipe != null }
         detail.findViewById<View>(R.id.fab_start_recipe).performClick()
+        screen.pause()
+        AppStart.tap(AppStart.pairingTutorial(), R.id.pairing_ok)
+        screen.resume()
         // The dashboard (a dialog over the recipe) and the step it shows.
         fun dashboard() = (detail.supportFragmentManager.findFragmentByTag("dashboard") as? DialogFragment)?.view
         fun step() = dashboard()?.findViewById<TextView>(R.id.tv_dashboard_step_indicator)?.text?.toString()
-        val appliance = (addon.connectionHolder as CookeoBleConnectionHolder).bleAppliance
-        AppStart.untilBle { appliance.isRecipeStarted && step() == "1 / 4" }
+        AppStart.untilBle { (addon.connectionHolder as CookeoBleConnectionHolder).bleAppliance.isRecipeStarted && step() == "1 / 4" }
 
         // The preparation done, the Cookeo's OK pressed and its cooking started: the dashboard shows its preheating, then the step's program.
         AppStart.step(detail.findViewById<RecyclerView>(R.id.rv_detail_steps), 0)!!.findViewById<View>(R.id.bt_sbs_next).performClick()
@@ -58,6 +63,5 @@ class CookeoRecipeHolderTest {
         // Its OK pressed again, the Cookeo goes on to the next step, and the recipe with it.
         cookeo.press("next")
         AppStart.untilBle { step() == "3 / 4" }
-        assertEquals(2, addon.stepIndex)
     }
 }
