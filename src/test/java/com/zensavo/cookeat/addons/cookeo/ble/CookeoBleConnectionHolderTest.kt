@@ -45,9 +45,10 @@ class CookeoBleConnectionHolderTest {
     }
 
     @Test
-    fun `a pack sent to the Cookeo, Bluetooth refused first then allowed, pairs it through the tutorial and ends transferred`() {
+    fun `a pack sent to the Cookeo, Bluetooth refused first then allowed, pairs it through the tutorial and ends transferred, and a recipe started then goes over once and runs on it`() {
         val feed = AppStart.toInspiration()
-        val cookeo = CookeoDevice {}
+        val screen = mutableListOf<String>()
+        val cookeo = CookeoDevice { screen += it }
         AppStart.tap(feed, text = "Search")
         val home = AppStart.next(feed, CktSearchHomeActivity::class.java)
         AppStart.tap(home, text = "Packs Cookeo")
@@ -72,5 +73,12 @@ class CookeoBleConnectionHolderTest {
         AppStart.untilBle { EventBus.getDefault().getStickyEvent(DownloadEvent::class.java)?.state == DownloadEvent.DownloadState.SUCCESS }
         assertTrue(tutorial.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(tutorial).resultCode)
+
+        // Lentil soup started on the paired Cookeo: its binary goes over once and the Cookeo runs it from its first step (a
+        // 16-byte frame of that binary, written again after the transfer's end, reads there as the start of a recipe of no id).
+        AppStart.tap(AppStart.recipeDetail("202", "2002"), R.id.fab_start_recipe)
+        AppStart.untilBle { "recipe 2002, step 1: press OK" in screen }
+        assertEquals(listOf("Bluetooth: connected", "receiving a pack (1024 bytes)", "pack received and saved", "receiving a recipe (1024 bytes)",
+            "recipe received and saved", "recipe 2002, step 1: press OK"), screen)
     }
 }

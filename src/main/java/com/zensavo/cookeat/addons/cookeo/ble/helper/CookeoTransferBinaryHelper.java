@@ -71,9 +71,14 @@ public class CookeoTransferBinaryHelper implements PropertyChangeListener {
         switch (code) {
             case CookeoConstants.DATA_2_TRANSFERT_RECETTE_AUTORISE_NEW:
             case CookeoConstants.DATA_2_TRANSFERT_RECETTE_AUTORISE_UPDATE:
+                // Each Cookeo frame parser the app keeps (one per add-on it built) hands this answer on: the binary goes once
+                if (mBinary == null) {
+                    return;
+                }
                 mAppliance.setIsTransferring(true);
                 listener.onTransferAllowed();
                 new RecipeCookeoBleRequest(mAppliance).sendBinary(mBinary.getData());
+                mBinary = null;
                 return;
             case CookeoConstants.DATA_2_TRANSFERT_RECETTE_ANNULE_ALREADY_SAVED:
                 release();
