@@ -14,7 +14,10 @@ import com.zensavo.modrecipes.api.eventbus.DownloadEvent
 import com.zensavo.modrecipes.ui.R
 import com.zensavo.modrecipes.ui.pack.detail.PackDetailActivity
 import com.zensavo.modrecipes.ui.pack.list.PacksListActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -37,6 +40,9 @@ class CookeoBleConnectionHolderTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    @After
+    fun tearDown() = RxJavaPlugins.setIoSchedulerHandler(null)
+
     /** The pack's "Send to my appliance", tapped once the pack's binary is there: the app opens its pairing tutorial. */
     private fun send(packs: PacksListActivity): GSPairingTutorialActivity {
         AppStart.tap(packs, text = "Cuisine du monde")
@@ -47,6 +53,9 @@ class CookeoBleConnectionHolderTest {
     @Test
     fun `a pack sent to the Cookeo, Bluetooth refused first then allowed, pairs it through the tutorial and ends transferred, and a recipe started then goes over once and runs on it`() {
         val feed = AppStart.toInspiration()
+        // The app's background work (its back-end calls) done in turn on the test's thread: the pack's detail asks for its
+        // binaries again with its next page, and "Send to my appliance" tapped before that list's binary came would send none.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val screen = mutableListOf<String>()
         val cookeo = CookeoDevice { screen += it }
         AppStart.tap(feed, text = "Search")

@@ -71,7 +71,7 @@ public class CookeoTransferBinaryHelper implements PropertyChangeListener {
         switch (code) {
             case CookeoConstants.DATA_2_TRANSFERT_RECETTE_AUTORISE_NEW:
             case CookeoConstants.DATA_2_TRANSFERT_RECETTE_AUTORISE_UPDATE:
-                // Each Cookeo frame parser the app keeps (one per add-on it built) hands this answer on: the binary goes once
+                // Each Cookeo frame parser the app keeps (one per add-on it built) hands this answer on: the binary goes once.
                 if (mBinary == null) {
                     return;
                 }
