@@ -31,8 +31,8 @@ import org.koin.java.KoinJavaComponent;
 
 /**
  * Recipe holder of the Cookeo: it hands the recipe's start to the connection holder when the appliance
- * is connectible (which connects it), its steps and end when it is ready, and without a ready appliance counts
- * each cooking step down itself.
+ * is connectible (which connects it), its steps and end when it is ready, and counts each cooking step down:
+ * by itself without a ready appliance, else as the appliance's remaining time.
  */
 public class CookeoRecipeHolder extends AbsRecipeHolder {
 
@@ -81,9 +81,8 @@ public class CookeoRecipeHolder extends AbsRecipeHolder {
             if (appliance == null || appliance.getCurrentApplicationStep() - 1 != mStepIndex) {
                 connectionHolder.changeStep(mRecipe, mStepIndex, mRecipe.getSteps().size() - 1);
             }
-        } else {
-            setTimerForStep(recipesStep);
         }
+        setTimerForStep(recipesStep);
     }
 
     @Override
@@ -160,7 +159,8 @@ public class CookeoRecipeHolder extends AbsRecipeHolder {
     }
 
     /**
-     * Without a ready appliance, a cooking step with a duration gets its countdown on the phone, started from its step.
+     * A cooking step with a duration gets its countdown on the phone, started from its step without a ready appliance,
+     * else by the appliance's cooking and set to its remaining time.
      */
     private void setTimerForStep(RecipesStep step) {
         long duration = getInitialTimerDuration(step);

@@ -59,6 +59,9 @@ class CookeoRecipeHolderTest {
         val program = dashboard()!!.findViewById<View>(R.id.ll_appliance_operations_cookeo_program)
         AppStart.untilBle { program.visibility == View.VISIBLE && "Preheating" !in AppStart.texts(dashboard()) }
         assertEquals("Dorer", dashboard()!!.findViewById<TextView>(R.id.tv_appliance_operations_cookeo_program_title).text.toString())
+        // Its time counts down the Cookeo's remaining time (10 s less what it cooked), not the step's own duration.
+        val time = dashboard()!!.findViewById<TextView>(R.id.tv_appliance_operations_cookeo_program_time_value)
+        AppStart.untilBle { time.text.toString() in "00:01".."00:10" }
 
         // Its OK pressed again, the Cookeo goes on to the next step, and the recipe with it.
         cookeo.press("next")
