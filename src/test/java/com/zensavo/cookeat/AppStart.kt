@@ -58,6 +58,7 @@ import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -172,9 +173,13 @@ object AppStart {
     }
 
     /** The app's recipe detail of that variant, as its deep link under the app's own path opens it. */
-    fun recipeDetail(variantId: String, topRecipeId: String, domain: String = "PRO_COO"): CktRecipeDetailActivity {
+    fun recipeDetail(variantId: String, topRecipeId: String, domain: String = "PRO_COO"): CktRecipeDetailActivity =
+        recipeDetailScreen(variantId, topRecipeId, domain).get()
+
+    /** The recipe's detail as [recipeDetail] opens it, with its controller, to pause and resume it as the system does. */
+    fun recipeDetailScreen(variantId: String, topRecipeId: String, domain: String = "PRO_COO"): ActivityController<CktRecipeDetailActivity> {
         val uri = Uri.parse("cookeat://app/ckt_recipe_detail?variantId=$variantId&topRecipeId=$topRecipeId&EXTRA_DOMAIN=$domain")
-        return Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        return Robolectric.buildActivity(CktRecipeDetailActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup()
     }
 
     /** The recipe search, opened with its field focused from a screen of the app, [text] typed into its field. */

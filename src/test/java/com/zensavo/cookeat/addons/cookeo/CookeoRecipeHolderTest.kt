@@ -1,7 +1,5 @@
 package com.zensavo.cookeat.addons.cookeo
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -9,13 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.cookeo.ble.CookeoBleConnectionHolder
-import com.zensavo.cookeat.recipe.detail.CktRecipeDetailActivity
 import com.zensavo.host.CookeoDevice
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -38,8 +34,7 @@ class CookeoRecipeHolderTest {
 
         // Started, the recipe opens the pairing tutorial over its detail, whose OK pairs the Cookeo, and the detail comes back;
         // the recipe goes over to the Cookeo, which runs it from its first step.
-        val screen = Robolectric.buildActivity(CktRecipeDetailActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/ckt_recipe_detail?variantId=101&topRecipeId=1001&EXTRA_DOMAIN=PRO_COO"))).setup()
+        val screen = AppStart.recipeDetailScreen("101", "1001")
         val detail = screen.get()
         AppStart.until { addon.recipeHolder.recipe != null }
         detail.findViewById<View>(R.id.fab_start_recipe).performClick()
