@@ -206,6 +206,8 @@ class AppHost {
                 val target = tappable(view)
                 val list = target?.parent as? AdapterView<*>
                 if (target == null) { if (!touch(view)) println("! $arg can't be tapped") }
+                // A control that is off takes the touch and hands it to no listener, as on a phone.
+                else if (!target.isEnabled) println("! ${(target as? TextView)?.text?.trim()?.ifEmpty { null } ?: arg} is off")
                 else if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
                 else target.performClick()
             }
@@ -586,15 +588,16 @@ class AppHost {
         val texts = shown().mapNotNull { view ->
             val id = idName(view)?.let { "  #$it" }.orEmpty()
             val tappable = tappable(view) != null
+            val off = if (tappable(view)?.isEnabled == false) " (off)" else ""
             when {
                 view is EditText -> "[field: ${view.text.ifEmpty { "(${view.hint ?: ""})" }}]$id"
                 view is AbsSeekBar -> "[bar: ${if (view is RatingBar) "${view.rating} of ${view.numStars}" else "${view.progress} of ${view.max}"}]$id"
                 view is TextView && !view.text.isNullOrBlank() -> {
                     val text = (if (view is Checkable) (if (view.isChecked) "(x) " else "( ) ") else "") + view.text.toString().trim()
-                    (if (tappable) "[$text]" else text) + (if (tappable) id else "")
+                    (if (tappable) "[$text]$off" else text) + (if (tappable) id else "")
                 }
                 !view.contentDescription.isNullOrBlank() -> "(${view.contentDescription})$id"
-                view.isClickable && id.isNotEmpty() && view !is AdapterView<*> -> "[]$id"
+                view.isClickable && id.isNotEmpty() && view !is AdapterView<*> -> "[]$off$id"
                 else -> null
             }
         } + webViews().mapNotNull { view -> pages[view]?.second?.ifEmpty { null }?.let { "(web page) $it" } }
