@@ -53,7 +53,9 @@ class OptiGrillAddonTest {
         assertEquals("preheating", screen.last())
 
         // MEDIUM set on the grilling step's wheel, then the dashboard opened from the feed's centre button.
-        AppStart.step(steps, 1)!!.findViewById<View>(R.id.btn_sbs_cooking_preferences).performClick()
+        val preferences = AppStart.step(steps, 1)!!.findViewById<View>(R.id.btn_sbs_cooking_preferences)
+        assertTrue(preferences.isEnabled)
+        preferences.performClick()
         AppStart.tap(AppStart.next(detail, CookingPreferencesActivity::class.java), text = "Select")
         val feed = Robolectric.buildActivity(InspirationActivity::class.java).setup().get()
         val bar = feed.findViewById<BottomNavigationView>(R.id.bottomNavigation)

@@ -69,13 +69,12 @@ public class OptiGrill extends GSBleAppliance implements AddonAppliance {
     }
 
     /**
-     * @return true while the grill heats or bakes
+     * @return true while food bakes or a manual cooking runs; a program that preheats or waits for
+     * its food does not cook yet, so its step's cooking preferences can still be chosen
      */
     public boolean isApplianceCooking() {
         switch (mState.getFunctionalState()) {
-            case PREHEATING:
             case MANUAL_PREHEATING:
-            case WAITING_FOOD:
             case CORE_BAKING:
             case MARK_BAKING:
             case MANUAL_BAKING:
