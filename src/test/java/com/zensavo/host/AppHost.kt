@@ -587,8 +587,9 @@ class AppHost {
         val names = listOf(top.javaClass.simpleName) + ((top as? FragmentActivity)?.let { fragments(it.supportFragmentManager) } ?: emptyList())
         val texts = shown().mapNotNull { view ->
             val id = idName(view)?.let { "  #$it" }.orEmpty()
-            val tappable = tappable(view) != null
-            val off = if (tappable(view)?.isEnabled == false) " (off)" else ""
+            val target = tappable(view)
+            val tappable = target != null
+            val off = if (target?.isEnabled == false) " (off)" else ""
             when {
                 view is EditText -> "[field: ${view.text.ifEmpty { "(${view.hint ?: ""})" }}]$id"
                 view is AbsSeekBar -> "[bar: ${if (view is RatingBar) "${view.rating} of ${view.numStars}" else "${view.progress} of ${view.max}"}]$id"
