@@ -4,9 +4,9 @@ package com.zensavo.autobus.packet
  * The signed-in user's tokens.
  */
 class AuthPacket(
-    accessToken: String,
-    refreshToken: String,
-    openIdToken: String,
+    val accessToken: String,
+    val refreshToken: String,
+    val openIdToken: String,
     source: String
 ) : BusPacket {
     override val packetSource: String = source
