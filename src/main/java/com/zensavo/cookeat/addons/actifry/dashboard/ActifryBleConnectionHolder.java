@@ -57,6 +57,8 @@ public class ActifryBleConnectionHolder extends AbsBleConnectionHolder<Actifry> 
 
     private PropertyChangeListener mPropertyChangeListener;
 
+    private Disposable mRecipeDisposable;
+
     ActifryBleConnectionHolder(long addonId, Actifry bleAppliance, AbsGSFrameParser frameParser, AddonManager addonManager) {
         super(addonManager);
 
@@ -146,7 +148,7 @@ public class ActifryBleConnectionHolder extends AbsBleConnectionHolder<Actifry> 
                 .subscribe(new SingleObserver<RecipesRecipe>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRecipeDisposable = d;
                     }
 
                     @Override
@@ -203,6 +205,9 @@ public class ActifryBleConnectionHolder extends AbsBleConnectionHolder<Actifry> 
     public void onRemoved() {
         super.onRemoved();
 
+        if (mRecipeDisposable != null) {
+            mRecipeDisposable.dispose();
+        }
         removePropertyChangeListeners();
     }
 
