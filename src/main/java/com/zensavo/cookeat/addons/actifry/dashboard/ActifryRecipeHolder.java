@@ -59,9 +59,9 @@ public class ActifryRecipeHolder extends AbsRecipeHolder {
     protected void onStepIndexChanged(RecipesStep currentStep) {
         AbsAddon addon = getAddon();
 
-        // Step 0 is sent to the appliance by startRecipe, so only later steps are sent as step
-        // changes.
-        if (mStepIndex > 0 && addon != null && addon.isApplianceConnectible()) {
+        // Step 0 is sent to the appliance by startRecipe; once the recipe has started, a return to
+        // step 0 is sent as a step change like any later step.
+        if ((mStepIndex > 0 || isRecipeStarted()) && addon != null && addon.isApplianceConnectible()) {
             getActifryConnectionHolder().changeStep(mRecipe, mStepIndex);
         }
 
