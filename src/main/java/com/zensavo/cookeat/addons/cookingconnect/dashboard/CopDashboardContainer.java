@@ -112,6 +112,7 @@ public class CopDashboardContainer extends AbsDashboardContainer {
         switch (type) {
             case COOKING:
                 mTvProgramTitle.setText(stepName);
+                mTvProgramTitle.setVisibility(View.VISIBLE);
                 break;
 
             case PREPARATION:
@@ -129,6 +130,7 @@ public class CopDashboardContainer extends AbsDashboardContainer {
      */
     private void setStepIcon(RecipesStepType.KnownType type) {
         mTvProgramDescription.setVisibility(View.GONE);
+        mIvProgramIcon.setVisibility(View.VISIBLE);
 
         switch (type) {
             case PREPARATION:
@@ -146,8 +148,8 @@ public class CopDashboardContainer extends AbsDashboardContainer {
 
             case COOKING:
             default:
-                // Views hidden here are never shown again by this class, even if a later step
-                // needs them.
+                // The icon hidden here is shown again at the start of this method for a later
+                // step.
                 mIvProgramIcon.setVisibility(View.GONE);
                 break;
         }
