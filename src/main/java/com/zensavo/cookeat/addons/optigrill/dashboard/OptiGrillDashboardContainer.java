@@ -659,10 +659,11 @@ public class OptiGrillDashboardContainer extends AbsDashboardContainer
         }
 
         Context context = mIvOptiGrillProgramIcon.getContext();
-        // The time row is hidden when there is no duration, but it is never made visible again
-        // here. Once hidden, it stays hidden for later programs shown in this layout.
+        // The time row is hidden when there is no duration and shown again when there is one.
         if (optiGrillParameters.getDuration() == null) {
             mLinearLayoutOptiGrillTime.setVisibility(View.GONE);
+        } else {
+            mLinearLayoutOptiGrillTime.setVisibility(View.VISIBLE);
         }
         if (optiGrillParameters.isManualCooking()) {
             // OptiGrill Manual Levels
