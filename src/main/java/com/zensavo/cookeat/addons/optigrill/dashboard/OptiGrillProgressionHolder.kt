@@ -182,10 +182,10 @@ class OptiGrillProgressionHolder(
                 if (sectionStart != null && sectionDuration != null) {
                     sectionStart + sectionDuration * (preference.percentInItsSection.toFloat() / 100F)
                 } else {
-                    Float.MIN_VALUE
+                    -Float.MAX_VALUE
                 }
             }
-            else -> Float.MIN_VALUE
+            else -> -Float.MAX_VALUE
         }
     }
 }
