@@ -34,26 +34,28 @@ internal class ProgramLocalDataSource : ProgramDataSource<RealmPrograms>, Persis
 
     override fun getPrograms(applianceGroup: String, domain: String, market: String, lang: String, callback: ProgramDataSource.GetProgramsCallback<RealmPrograms>) {
         // Only the first stored RealmPrograms is read; the query arguments do not filter it.
-        val programs = getRealm().where(RealmPrograms::class.java).findFirst()
+        val realm = getRealm()
+        val programs = realm.where(RealmPrograms::class.java).findFirst()
         if (programs != null && programs.isValid)
             // The object is copied out of Realm so it stays usable after the instance is closed.
-            callback.onProgramsLoaded(getRealm().copyFromRealm(programs))
+            callback.onProgramsLoaded(realm.copyFromRealm(programs))
         else
             callback.onProgramsLoaded(null)
-        getRealm().close()
+        realm.close()
     }
 
     override fun resetData() {
         val realm = getRealm()
         realm.executeTransactionAsync(ResetDataTransaction)
-        getRealm().close()
+        realm.close()
     }
 
     override fun save(cacheObject: CacheObject, dataProviderCallback: DataProviderCallback<ProgramCacheError>?) {
         if (cacheObject is RealmPrograms) {
-            getRealm().executeTransactionAsync(SaveTransaction(cacheObject),
+            val realm = getRealm()
+            realm.executeTransactionAsync(SaveTransaction(cacheObject),
                     SaveOnSuccess(dataProviderCallback, cacheObject), SaveOnError(dataProviderCallback))
-            getRealm().close()
+            realm.close()
         } else {
             // Anything other than RealmPrograms is rejected with an invalid object error instead
             // of being saved.
@@ -66,9 +68,10 @@ internal class ProgramLocalDataSource : ProgramDataSource<RealmPrograms>, Persis
         // deliver its callbacks.
         Handler(Looper.getMainLooper()).post(object : Runnable {
             override fun run() {
-                getRealm().executeTransactionAsync(ClearCacheTransaction,
+                val realm = getRealm()
+                realm.executeTransactionAsync(ClearCacheTransaction,
                         ClearCacheOnSuccess(dataProviderCallback), ClearCacheOnError(dataProviderCallback))
-                getRealm().close()
+                realm.close()
             }
         })
     }
@@ -87,7 +90,8 @@ internal class ProgramLocalDataSource : ProgramDataSource<RealmPrograms>, Persis
     }
 
     override fun trimCache(cachePolicy: CachePolicy) {
-        val results = getRealm().where<RealmPrograms>(RealmPrograms::class.java)
+        val realm = getRealm()
+        val results = realm.where<RealmPrograms>(RealmPrograms::class.java)
                 .equalTo("cachePolicyIdentifier", PROGRAMS_CACHE_POLICY_NAME)
                 .sort("cacheDate", Sort.DESCENDING)
                 .findAll()
@@ -100,10 +104,10 @@ internal class ProgramLocalDataSource : ProgramDataSource<RealmPrograms>, Persis
             if (cacheObject is CacheObject) {
                 val cacheDate = cacheObject.cacheDate
                 // Entries older than the last kept date are deleted asynchronously.
-                getRealm().executeTransactionAsync(TrimCacheTransaction(cacheDate))
-                getRealm().close()
+                realm.executeTransactionAsync(TrimCacheTransaction(cacheDate))
             }
         }
+        realm.close()
     }
 
     companion object {
