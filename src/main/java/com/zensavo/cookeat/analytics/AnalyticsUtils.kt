@@ -41,6 +41,9 @@ object AnalyticsUtils : KoinComponent {
     // Keeping have a witness regarding the SDKs events.
     private val sBleApplianceStateMap = LongSparseArray<Boolean>()
 
+    // Kitchenware ready state, keyed by the seqNum of the appliance it is tied to.
+    private val sBleKitchenwareStateMap = LongSparseArray<Boolean>()
+
     internal enum class ConnectionEventType { CONNECTED, DISCONNECTED }
 
     /**
@@ -94,14 +97,13 @@ object AnalyticsUtils : KoinComponent {
      */
     @JvmStatic
     fun sendKitchenwareConnectedEvent(appliance: GSBleAppliance) {
-        // Kitchenware state is kept in the same map and keyed by the same seqNum as the appliance
-        // itself, so an appliance connect followed by a kitchenware connect for the same appliance
-        // sends only the first event.
+        // Kitchenware state is kept in its own map, keyed by the appliance seqNum, so an appliance
+        // connect does not hide a later kitchenware connect for the same appliance.
         synchronized(sBleApplianceStateMap) {
-            if (!isApplianceReady(appliance)) {
+            if (sBleKitchenwareStateMap.get(appliance.seqNum) != true) {
                 sendKitchenwareConnectionEvent(ConnectionEventType.CONNECTED)
             }
-            sBleApplianceStateMap.put(appliance.seqNum, true)
+            sBleKitchenwareStateMap.put(appliance.seqNum, true)
         }
     }
 
@@ -115,10 +117,10 @@ object AnalyticsUtils : KoinComponent {
         synchronized(sBleApplianceStateMap) {
             // The disconnect event fans out to every owned kitchenware, not only to the one tied
             // to this appliance.
-            if (isApplianceReady(appliance)) {
+            if (sBleKitchenwareStateMap.get(appliance.seqNum) == true) {
                 sendKitchenwareConnectionEvent(ConnectionEventType.DISCONNECTED)
             }
-            sBleApplianceStateMap.put(appliance.seqNum, false)
+            sBleKitchenwareStateMap.put(appliance.seqNum, false)
         }
     }
 
