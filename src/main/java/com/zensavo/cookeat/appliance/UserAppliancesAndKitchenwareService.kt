@@ -56,7 +56,7 @@ class UserAppliancesAndKitchenwareService(
             .map {}
             .flatMapCompletable {
                 // Runs once per transition to authenticated while listening; a failure here
-                // reaches onError and ends the whole subscription, so later logins are not
+                // is logged and completes this run only, so later logins are still
                 // synchronized.
                 userApi.getProfile()
                     .flatMapCompletable { profile ->
@@ -74,6 +74,10 @@ class UserAppliancesAndKitchenwareService(
                     .doOnComplete {
                         Timber.d("User appliance(s) and user's product(s) synchronized with success")
                     }
+                    .doOnError {
+                        Timber.e(it, "Error when synchronizing local en remote appliances and kitchenware")
+                    }
+                    .onErrorComplete()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
