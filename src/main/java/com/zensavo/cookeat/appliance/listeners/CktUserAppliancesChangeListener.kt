@@ -40,18 +40,25 @@ class CktUserAppliancesChangeListener(
                         },
                         onSuccess = {
                             it.forEach {
-                                // Throws if the appliance lacks a name, domain id, id or group id,
-                                // which ends the whole success handler and skips tracking for the
-                                // rest of the list.
-                                initHelper.createOrReplaceAddon(
-                                        AddonApplianceInfo(
-                                                it.name!!,
-                                                it.getFirstDomainId()!!,
-                                                it.id!!,
-                                                it.applianceGroup?.id!!,
-                                                it.getConnectionType()
-                                        )
-                                )
+                                // No addon is created if the appliance lacks a name, domain id, id
+                                // or group id; the appliance is logged and the rest still runs.
+                                val name = it.name
+                                val domainId = it.getFirstDomainId()
+                                val id = it.id
+                                val groupId = it.applianceGroup?.id
+                                if (name != null && domainId != null && id != null && groupId != null) {
+                                    initHelper.createOrReplaceAddon(
+                                            AddonApplianceInfo(
+                                                    name,
+                                                    domainId,
+                                                    id,
+                                                    groupId,
+                                                    it.getConnectionType()
+                                            )
+                                    )
+                                } else {
+                                    Timber.w("Appliance %s is missing data needed for its addon", id)
+                                }
 
                                 // Recovery runs only when an addon exists for this appliance and
                                 // domain pair.
