@@ -31,10 +31,16 @@ class CktApplianceSelectionEditionImpl(
                 when (editionType) {
                     is EditionType.ChangeType -> {
                         // The new product is added before the former one is deleted, so a failed
-                        // add still leaves the previous product in the profile; addProduct never
-                        // errors, so the delete always runs afterwards.
-                        this.addProduct(editionType.newUserApplianceId)
-                                .flatMap { this.deleteProduct(editionType.formerUserApplianceProductId) }
+                        // add still leaves the previous product in the profile; the delete only
+                        // runs once the new product has been created.
+                        this.createProductInProfile(editionType.newUserApplianceId)
+                                .flatMapCompletable { product ->
+                                    product.identifier?.functionalId?.let { applianceSelectionApi.value.updateUserApplianceProductId(editionType.newUserApplianceId, it).onErrorComplete() }
+                                            ?: Completable.error(IllegalStateException("We can't found the product id"))
+                                }
+                                .andThen(Single.defer { this.deleteProduct(editionType.formerUserApplianceProductId) })
+                                .doOnError { e -> Timber.e(e) }
+                                .onErrorReturnItem(ProductChangePostRedirection.OWNED_APPLIANCE)
                     }
                     is EditionType.AdditionType -> {
                         this.addProduct(editionType.userApplianceId)
