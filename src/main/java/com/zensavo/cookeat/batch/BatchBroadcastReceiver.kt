@@ -19,9 +19,10 @@ class BatchBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         val refreshedToken = intent.getStringExtra("registration_id")
         Timber.d("Refreshed token: " + refreshedToken)
 
-        // A missing "registration_id" extra makes the !! throw, so the receiver crashes instead of
-        // storing nothing.
-        storeInSharedPrefIfNeeded(refreshedToken!!)
+        // A missing "registration_id" extra stores nothing.
+        if (refreshedToken != null) {
+            storeInSharedPrefIfNeeded(refreshedToken)
+        }
     }
 
     private fun storeInSharedPrefIfNeeded(refreshedToken: String) {
