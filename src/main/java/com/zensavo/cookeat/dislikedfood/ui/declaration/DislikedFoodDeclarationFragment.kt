@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -153,6 +154,7 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
     private fun listenToState() {
         presenter.getStateObservable()
             .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -177,12 +179,12 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
                     }
                 }
             )
-            .ignoreDisposable()
     }
 
     private fun listenToRemoveAllInfoClicks() {
         vExcludedFoods.getRemoveAllInfoClickObservable()
             .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -191,12 +193,12 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
                     displayInformationView()
                 }
             )
-            .ignoreDisposable()
     }
 
     private fun listenToRecipesCount() {
         presenter.getRecipesCountObservable()
             .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onNext = { recipesCount: Int ->
@@ -211,7 +213,6 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
                     btUserIngredientsValidationButton.setEnabling(recipesCount > 0)
                 }
             )
-            .ignoreDisposable()
     }
 
     private fun listenToSelectionChange() {
