@@ -17,6 +17,7 @@ import com.zensavo.modimageloader.api.GSImageLoaderManager
 import com.zensavo.modimageloader.bean.Resolution
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
@@ -30,6 +31,8 @@ internal class DislikedFoodDeclarationCategoriesViewHolder(view: View) :
     private val container: CardView = view.findViewById(R.id.container)
     private val image: ImageView = view.findViewById(R.id.image)
     private val title: TextView = view.findViewById(R.id.title)
+
+    private var selectionDisposable: Disposable? = null
 
     override fun bind(
         item: DislikedFoodDeclarationCategoriesData,
@@ -51,7 +54,8 @@ internal class DislikedFoodDeclarationCategoriesViewHolder(view: View) :
         // distinctUntilChanged skips restyling when the same selection state is emitted twice in a
         // row; the first value always styles the tile, so a recycled view never keeps the previous
         // item's colours.
-        item.isSelectedObservable
+        selectionDisposable?.dispose()
+        selectionDisposable = item.isSelectedObservable
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -80,7 +84,6 @@ internal class DislikedFoodDeclarationCategoriesViewHolder(view: View) :
                 },
                 onError = Timber::e
             )
-            .ignoreDisposable()
     }
 
     /**
@@ -89,6 +92,8 @@ internal class DislikedFoodDeclarationCategoriesViewHolder(view: View) :
      */
     override fun onRecycled() {
         GSImageLoaderManager.getInstance().cancelLoad(image)
+        selectionDisposable?.dispose()
+        selectionDisposable = null
     }
 
     private fun updateTitle(item: DislikedFoodDeclarationCategoriesData) {
