@@ -21,6 +21,8 @@ import com.zensavo.modcore.ui.recyclerview.AbsRecyclerViewHolder
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.checkedChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
@@ -40,10 +42,11 @@ internal class DislikedFoodDeclarationCategoryWithChildrenViewHolder(view: View)
     private val categoriesAdapter: DislikedFoodDeclarationCategoriesAdapter =
         DislikedFoodDeclarationCategoriesAdapter()
     /**
-     * Stays true for the life of this holder, so later binds do not add a second switch
+     * Reset on each bind, so later emissions of the same item do not add a second switch
      * subscription.
      */
     private var hasCheckRelayAlreadyBeenSetUp: Boolean = false
+    private val bindDisposables: CompositeDisposable = CompositeDisposable()
 
     init {
         // Horizontal and not reversed, so ingredients run left to right in one row.
@@ -65,6 +68,8 @@ internal class DislikedFoodDeclarationCategoryWithChildrenViewHolder(view: View)
         item: DislikedFoodDeclarationCategoryWithChildrenData,
         listener: OnViewHolderSelectedItemChangeListener<DislikedFoodDeclarationCategoryWithChildrenData>?
     ) {
+        bindDisposables.clear()
+        hasCheckRelayAlreadyBeenSetUp = false
         updateName(item)
         updateChildren(item)
 
@@ -99,11 +104,11 @@ internal class DislikedFoodDeclarationCategoryWithChildrenViewHolder(view: View)
                         .skipInitialValue()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(item.checkRelay)
-                        .ignoreDisposable()
+                        .addTo(bindDisposables)
 
                     hasCheckRelayAlreadyBeenSetUp = true
                 }
-            }).ignoreDisposable()
+            }).addTo(bindDisposables)
     }
 
     override fun onRecycled() {
