@@ -18,6 +18,8 @@ import com.zensavo.modcore.ui.recyclerview.AbsRecyclerViewAdapter
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 import kotlinx.android.synthetic.main.view_disliked_food_declaration_excluded_foods.view.*
@@ -51,6 +53,8 @@ class DislikedFoodDeclarationExcludedFoodsView @JvmOverloads constructor(
 
     private var redirectionListener: DislikedFoodDeclarationExcludedFoodsViewRedirectionListener? = null
 
+    private val disposables = CompositeDisposable()
+
     init {
         // Inflation must come first, since the synthetic view accessors below resolve children of
         // this layout.
@@ -74,7 +78,7 @@ class DislikedFoodDeclarationExcludedFoodsView @JvmOverloads constructor(
 
     /**
      * Subscriptions start here rather than in init so the view model is read only once the view is
-     * attached; every attach adds new subscriptions and none are disposed.
+     * attached; they are disposed on detach and made again on the next attach.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -93,7 +97,12 @@ class DislikedFoodDeclarationExcludedFoodsView @JvmOverloads constructor(
                 .subscribeBy(
                         onError = { Timber.e(it) },
                         onNext = { redirectionListener?.displayInformationView() }
-                ).ignoreDisposable()
+                ).addTo(disposables)
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -126,7 +135,7 @@ class DislikedFoodDeclarationExcludedFoodsView @JvmOverloads constructor(
                                 }
                             }
                         }
-                ).ignoreDisposable()
+                ).addTo(disposables)
     }
 
     private fun listenToRemoveAllInfoClicks() {
@@ -135,7 +144,7 @@ class DislikedFoodDeclarationExcludedFoodsView @JvmOverloads constructor(
                 .subscribeBy(
                         onError = { Timber.e(it) },
                         onNext = { viewModel.onRemoveAllInfoClick() }
-                ).ignoreDisposable()
+                ).addTo(disposables)
     }
 
     private fun updateViewVisibility(view: View, isVisible: Boolean) {
@@ -153,7 +162,7 @@ class DislikedFoodDeclarationExcludedFoodsView @JvmOverloads constructor(
             .subscribeBy(
                     onError = { Timber.e(it) },
                     onNext = { recyclerViewAdapter.setItems(it) }
-            ).ignoreDisposable()
+            ).addTo(disposables)
 
     private fun <T> updateRecyclerViewVisibility(recyclerView: RecyclerView, data: List<T>) {
         if (data.isEmpty()) {
