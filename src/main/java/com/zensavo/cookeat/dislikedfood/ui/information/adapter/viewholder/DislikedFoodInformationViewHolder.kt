@@ -33,6 +33,14 @@ class DislikedFoodInformationViewHolder(view: View) : AbsRecyclerViewHolder<Disl
                 R.drawable.ic_arrow_indicator_down,
                 R.attr.gs_content_color_light)
         )
+        detailsContainer.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
+        arrow.clearAnimation()
+        if (item.isExpanded) {
+            val hold = RotateAnimation(180f, 180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+            hold.fillAfter = true
+            hold.duration = 0
+            arrow.startAnimation(hold)
+        }
 
         headerContainer.setOnClickListener {
             // The flag is flipped on the bound item itself, so the expanded state lives in the
