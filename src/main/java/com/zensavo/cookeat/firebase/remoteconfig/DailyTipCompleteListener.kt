@@ -18,7 +18,14 @@ internal class DailyTipSubscriber(val repository: RemoteConfigRepository) : Sing
     override fun subscribe(emitter: SingleEmitter<DailyTipRemote>) {
         // Fetch first, then activate the fetched values before reading them
         repository.firebaseRemoteConfig.fetch(CACHE_EXPIRATION_TIME_IN_SECONDS)
-                .continueWith { repository.fetchAndActivate() }
+                .continueWithTask { fetchTask ->
+                    fetchTask.result
+                    repository.fetchAndActivate()
+                }
+                .continueWith { activateTask ->
+                    activateTask.result
+                    activateTask
+                }
                 .addOnCompleteListener(DailyTipCompleteListener(this, emitter))
     }
 }
