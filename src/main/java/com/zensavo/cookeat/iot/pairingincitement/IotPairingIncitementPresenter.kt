@@ -56,12 +56,17 @@ class IotPairingIncitementPresenter(
     }
 
     override fun onClickStartPairing() {
-        // The loader stays on until the screen is left; neither success nor error resets the
-        // footer here.
+        // The loader stays on until the screen is left on success; an error resets the
+        // footer so the user can try again.
         view.updateFooterElementsVisibility(doNotAskAgainAvailability, isLoading = true)
         applianceSelectionApi.getApplianceById(applianceId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = Timber::e) { appliance ->
+            .subscribeBy(onError = { error ->
+                Timber.e(error)
+                if (view.isActive()) {
+                    view.updateFooterElementsVisibility(doNotAskAgainAvailability, isLoading = false)
+                }
+            }) { appliance ->
                 if (view.isActive()) {
                     view.startPairing(appliance, applianceCategoryName)
                 }
