@@ -24,6 +24,7 @@ import com.zensavo.modcore.extension.rx.ignoreDisposable
 import com.zensavo.modcore.service.core.brand.GSBrandService
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -36,6 +37,10 @@ class OnBoardingV2ProfileEditionFragment : Fragment(
     private val viewModel: OnBoardingV2ProfileEditionViewModel by viewModel()
 
     private val brandService: GSBrandService by inject()
+
+    private var stateDisposable: Disposable? = null
+
+    private var scrollDisposable: Disposable? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -97,9 +102,10 @@ class OnBoardingV2ProfileEditionFragment : Fragment(
 
     override fun onStart() {
         super.onStart()
-        // This subscription starts on every onStart, and its disposable is dropped, so a fragment
-        // that is stopped and started again holds more than one subscription to the state.
-        viewModel.stateObservable
+        // This subscription starts on every onStart and is disposed in onStop, so a fragment
+        // that is stopped and started again holds only one subscription to the state.
+        stateDisposable?.dispose()
+        stateDisposable = viewModel.stateObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -107,7 +113,18 @@ class OnBoardingV2ProfileEditionFragment : Fragment(
                 },
                 onNext = ::render
             )
-            .ignoreDisposable()
+    }
+
+    override fun onStop() {
+        stateDisposable?.dispose()
+        stateDisposable = null
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        scrollDisposable?.dispose()
+        scrollDisposable = null
+        super.onDestroyView()
     }
 
     override fun displayInformationView() {
@@ -139,8 +156,7 @@ class OnBoardingV2ProfileEditionFragment : Fragment(
                 )
             } else {
                 // A new subscription is made on every non-loading render that carries this
-                // observable. Each subscription is dropped by ignoreDisposable, so an earlier one
-                // stays active and also scrolls on later emissions.
+                // observable. The previous subscription is disposed when a new one replaces it.
                 scrollToExcludedFoodsTileObservable
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribeBy(
@@ -152,7 +168,10 @@ class OnBoardingV2ProfileEditionFragment : Fragment(
                                 .smoothScrollTo(0, requireView().findViewById<OnBoardingV2ProfileEditionExcludedFoodsTile>(R.id.vExcludedFoodsTile).bottom)
                         }
                     )
-                    ?.ignoreDisposable()
+                    ?.let {
+                        scrollDisposable?.dispose()
+                        scrollDisposable = it
+                    }
 
                 guestCountTileConfiguration?.let {
                     requireView().findViewById<OnBoardingV2ProfileEditionGuestCountTile>(R.id.vGuestCountTile)
