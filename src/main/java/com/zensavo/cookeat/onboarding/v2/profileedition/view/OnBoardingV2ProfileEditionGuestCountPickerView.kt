@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import androidx.annotation.AttrRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zensavo.cookeat.R
-import com.zensavo.modcore.extension.rx.ignoreDisposable
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.Relay
 import io.reactivex.Observable
@@ -56,13 +55,14 @@ class OnBoardingV2ProfileEditionGuestCountPickerView @JvmOverloads constructor(
         compositeDisposable.clear()
         // The shown count follows this stream only. It is switched to the main thread because it
         // updates a TextView.
-        configuration.guestCountObservable
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onError = Timber::e,
-                onNext = ::updateGuestCountText
-            )
-            .ignoreDisposable()
+        addToDisposables(
+            configuration.guestCountObservable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = Timber::e,
+                    onNext = ::updateGuestCountText
+                )
+        )
         // A tap emits UserIntent.Plus into the relay. The text changes only if the owner then
         // emits a new count.
         addToDisposables(
