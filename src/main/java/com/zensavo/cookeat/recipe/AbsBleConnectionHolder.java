@@ -348,7 +348,7 @@ public abstract class AbsBleConnectionHolder<T extends GSBleAppliance> extends A
 							GSPairingApi.getInstance().removeExitTutorialListener(this);
 						}
 					});
-				});
+				}, throwable -> Timber.e(throwable, "Cannot build pairing config, PairingActivity not started."));
 	}
 
 	protected void setBluetoothApplianceEventListener() {
@@ -564,8 +564,9 @@ public abstract class AbsBleConnectionHolder<T extends GSBleAppliance> extends A
 	}
 
 	protected boolean isAppliancePaired() {
-		// Unlike getApplianceGroupId, this has no null check on the addon.
-		return AppliancePrefHelper.isBleApplianceAlreadyPaired(getAddon().getDomain());
+		// Like getApplianceGroupId, a missing addon is treated as not paired.
+		AbsAddon addon = getAddon();
+		return addon != null && AppliancePrefHelper.isBleApplianceAlreadyPaired(addon.getDomain());
 	}
 
 	public String getApplianceGroupId() {
