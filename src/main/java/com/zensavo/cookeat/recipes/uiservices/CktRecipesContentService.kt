@@ -26,9 +26,10 @@ class CktRecipesContentService : RecipeContentService, KoinComponent {
     override fun getContentApplianceShopByApplianceId(applianceId: String?, callback: RecipeContentApplianceShopCallback?) {
         contentApi.contentsRepository.getContentsByType(ContentType.APPLIANCESHOP, null, arrayListOf(applianceId), object : ContentDataSource.LoadContentsCallback {
             override fun onDataNotAvailable(t: Throwable) {
-                // The callback is never called here, so a caller waiting on failure gets nothing
+                // The failure is logged and reported to the callback
                 // when loading fails.
                 Timber.e(t, "onDataNotAvailable: ")
+                callback?.onFailure()
             }
 
             override fun onContentsLoaded(objects: List<ContentObject?>?) {
