@@ -48,9 +48,9 @@ class RemoteControlActivity : CookeatThemeActivity(), GSTrackablePageLoad {
         addonForId?.let {
             it.remoteControlFragmentAndBuildPresenter?.let { remoteContolAddonFragment ->
                 val transaction = supportFragmentManager.beginTransaction()
-                // On recreation super.onCreate restores fragments already added, and this adds
-                // another one into fl_container.
-                transaction.add(R.id.fl_container, remoteContolAddonFragment)
+                // On recreation super.onCreate restores the fragment already added; replace swaps
+                // it for this new one, whose presenter is built with it, so only one is shown.
+                transaction.replace(R.id.fl_container, remoteContolAddonFragment)
                 transaction.commit()
             }
         }
