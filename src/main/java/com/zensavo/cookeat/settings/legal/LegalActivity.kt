@@ -36,9 +36,9 @@ class LegalActivity : CookeatThemeActivity() {
             val title = UriQueryParameterHelper.getStringQueryParameter(it, "EXTRA_TITLE", "")
             // Trying to get content type
             val strContentType: String = UriQueryParameterHelper.getStringQueryParameter(it, "type", "")
-            // valueOf throws IllegalArgumentException for a non-empty type that names no enum
-            // constant; an empty type maps to the sentinel.
-            val contentType = if (strContentType.isNotEmpty()) EnumContentType.valueOf(strContentType).ordinal else CONTENT_TYPE_DEFAULT_VALUE
+            // A type that is empty or names no enum constant
+            // maps to the sentinel.
+            val contentType = EnumContentType.values().firstOrNull { type -> type.name == strContentType }?.ordinal ?: CONTENT_TYPE_DEFAULT_VALUE
 
             setTitle(title)
 
