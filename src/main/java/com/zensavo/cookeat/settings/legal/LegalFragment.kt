@@ -69,9 +69,6 @@ class LegalFragment : Fragment(), LegalContract.View {
         webView.visibility = View.VISIBLE
         tvNoContent.visibility = View.GONE
         webView.loadUrl(url)
-        // The hosting activity is finished right after the load starts, so a URL is not kept on
-        // this screen.
-        activity?.finish()
     }
 
     override fun showDataContent(data: String) {
