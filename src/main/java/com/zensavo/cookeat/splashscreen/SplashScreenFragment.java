@@ -157,9 +157,11 @@ public class SplashScreenFragment extends Fragment implements SplashScreenContra
     public void onPause() {
         super.onPause();
 
-        // Assumes a presenter is set; a fragment resumed without one calls finish first, but
-        // onPause still runs and would throw.
-        mPresenter.onPause();
+        // A fragment resumed without a presenter has already called finish, so there is nothing
+        // to pause.
+        if (mPresenter != null) {
+            mPresenter.onPause();
+        }
     }
 
     // region SplashScreeenContract.View interface
