@@ -431,7 +431,10 @@ class SplashScreenPresenter implements SplashScreenContract.Presenter {
                         } else {
                             startPairingFromNotPairedAppliancesList(list);
                         }
-                    }, Timber::e);
+                    }, throwable -> {
+                        Timber.e(throwable);
+                        onStateChanged(SplashScreenState.ERROR);
+                    });
         }
     }
 
