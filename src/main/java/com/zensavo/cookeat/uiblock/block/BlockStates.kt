@@ -6,7 +6,7 @@ class BlockStates(private val states: List<BlockState>) : List<BlockState> by st
   /**
    * Only Empty and Succeeded states give a ui.
    */
-  val firstUis: List<BlockUi> = states.mapNotNull { it.toUi() }
+  val firstUis: List<BlockUi> = states.takeWhile { it !is BlockState.Pending }.mapNotNull { it.toUi() }
 
   /**
    * True when a Failed state comes before the first Pending; states after a Pending are not
