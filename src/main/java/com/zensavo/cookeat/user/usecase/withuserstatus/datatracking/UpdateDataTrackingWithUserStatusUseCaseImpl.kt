@@ -5,7 +5,7 @@ import com.zensavo.cookeat.module.postmodulesinit.coordinator.PostModulesInitial
 import com.zensavo.modcore.extension.rx.ignoreDisposable
 import com.zensavo.moddatatracking.api.DataTrackingApi
 import com.zensavo.moduser.api.user.UserApi
-import io.reactivex.Single
+import io.reactivex.Maybe
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.KoinComponent
@@ -27,19 +27,19 @@ class UpdateDataTrackingWithUserStatusUseCaseImpl(
     private val dataTrackingApi: DataTrackingApi by inject()
 
     /**
-     * A failed getProfile reaches onError and ends the whole stream, so later connection changes
-     * are no longer forwarded to tracking.
+     * A failed getProfile is logged and skipped, so later connection changes are still
+     * forwarded to tracking.
      */
     override fun invoke() {
         userApi.observeUserAuthenticationState()
                 .distinctUntilChanged()
-                .flatMapSingle { isUserAuthenticated ->
+                .flatMapMaybe { isUserAuthenticated ->
                     if (isUserAuthenticated.not())
                         // Identifiers are left null on disconnection so tracking receives no user
                         // ids for an unauthenticated state.
-                        Single.just(UserConnectionChangeData(false))
+                        Maybe.just(UserConnectionChangeData(false))
                     else {
-                        // flatMapSingle runs each profile fetch alongside earlier ones, so a
+                        // flatMapMaybe runs each profile fetch alongside earlier ones, so a
                         // logout arriving while a fetch is pending can be delivered before that
                         // fetch's result.
                         userApi.getProfile()
@@ -52,6 +52,9 @@ class UpdateDataTrackingWithUserStatusUseCaseImpl(
                                             rcuId = it.accountId
                                     )
                                 }
+                                .toMaybe()
+                                .doOnError { Timber.e(it) }
+                                .onErrorComplete()
                     }
                 }
                 // Move treatment outside the android main thread
