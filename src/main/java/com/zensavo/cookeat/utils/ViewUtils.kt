@@ -27,10 +27,11 @@ inline fun View.setItemViewWidthProportional(parent: ViewGroup, ratio: Float, ma
             if (width > 0) {
                 lp.width = width
                 this@setItemViewWidthProportional.layoutParams = lp
+                parent.viewTreeObserver.removeOnPreDrawListener(this)
             }
 
-            // The listener is never removed, so this recomputes before every draw; returning true
-            // lets the draw go ahead.
+            // The listener is removed once a width has been applied; until then this recomputes
+            // before every draw. Returning true lets the draw go ahead.
             return true
         }
     })
