@@ -540,6 +540,7 @@ public class WeighingPresenter implements WeighingContract.Presenter {
             // lookup runs on the io scheduler and its result is delivered on the main thread.
             String unitCode = UnitCodeMapper
                     .transformKitchenScaleUnitToIngredientUnit(mConnectionHolder.getBleAppliance().getWeightUnit());
+            final int validatedIndex = mIndex;
 
             mUnitRepository.getUnit(unitCode)
                     .subscribeOn(Schedulers.io())
@@ -547,9 +548,11 @@ public class WeighingPresenter implements WeighingContract.Presenter {
                     .subscribe(new MaybeObserver<MeasureUnit>() {
                         @Override
                         public void onSuccess(final MeasureUnit measureUnit) {
-                            setIngredientUnit(mWeighingManager.getIngredientUnitFromRecipeUnit(measureUnit));
-                            updateSearchBody();
-                            sendMeasureValidationEvent(fromScale);
+                            runForIndex(validatedIndex, () -> {
+                                setIngredientUnit(mWeighingManager.getIngredientUnitFromRecipeUnit(measureUnit));
+                                updateSearchBody();
+                                sendMeasureValidationEvent(fromScale);
+                            });
                         }
 
                         @Override
@@ -557,12 +560,12 @@ public class WeighingPresenter implements WeighingContract.Presenter {
                             // The search body is still updated when the unit lookup fails or finds
                             // nothing. The ingredient keeps its previous unit, and no validation
                             // event is sent.
-                            updateSearchBody();
+                            runForIndex(validatedIndex, () -> updateSearchBody());
                         }
 
                         @Override
                         public void onComplete() {
-                            updateSearchBody();
+                            runForIndex(validatedIndex, () -> updateSearchBody());
                         }
 
                         @Override
@@ -583,6 +586,16 @@ public class WeighingPresenter implements WeighingContract.Presenter {
             return;
         }
         mView.showWeightValidate();
+    }
+
+    private void runForIndex(final int index, final Runnable action) {
+        final int currentIndex = mIndex;
+        mIndex = index;
+        try {
+            action.run();
+        } finally {
+            mIndex = currentIndex;
+        }
     }
 
     @Override
