@@ -37,9 +37,8 @@ class LoadingButton @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    // State.Text hides the loader but leaves the enabled flags alone, so after Loading the button
-    // stays disabled until setEnabling(true) is called. The isEnabled value carried by State.Text
-    // is not applied here.
+    // State.Text hides the loader and applies the isEnabled value it carries to the button and
+    // this layout, as setEnabling does.
     fun setState(state: State) = when (state) {
         is State.Text -> {
             state.textResourceMessage.let { safeLabel ->
@@ -49,6 +48,7 @@ class LoadingButton @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
             loader.visibility = View.GONE
+            setEnabling(state.isEnabled)
         }
         State.Loading -> {
             loader.visibility = View.VISIBLE
