@@ -203,7 +203,8 @@ public class CommentsWritePresenter implements CommentsWriteContract.Presenter {
             public void onResponse(JsonObject response, boolean success, int code) {
                 // A response without a "rating" member is treated as an error, leaving the stored
                 // reference rate unchanged.
-                if (success && response != null && response.get("rating") != null) {
+                if (success && response != null && response.get("rating") != null
+                        && !response.get("rating").isJsonNull()) {
                     if (!mView.isActive()) {
                         return;
                     }
@@ -252,6 +253,14 @@ public class CommentsWritePresenter implements CommentsWriteContract.Presenter {
             @Override
             public void onResponse(JsonObject response, boolean success, int code) {
                 if (!mView.isActive()) {
+                    return;
+                }
+
+                if (!success) {
+                    mRequestCommentSending.finishSending(false);
+
+                    // Hide indicators if all the actions are finished.
+                    notifyViewWhenEverythingSubmitted();
                     return;
                 }
 
