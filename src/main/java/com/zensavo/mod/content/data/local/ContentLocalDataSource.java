@@ -81,16 +81,21 @@ public class ContentLocalDataSource implements ContentDataSource {
         RealmQuery<ContentObject> realmQuery = realm.where(ContentObject.class);
         // With null or empty types no condition is added, so every ContentObject is returned.
         if (types != null) {
+            boolean first = true;
             for (ContentType type : types) {
+                if (!first) {
+                    realmQuery.or();
+                }
+                first = false;
                 if (type == ContentType.PNNS_DETAILS && pnnsCode != null) {
                     // Each type adds an OR branch; for PNNS_DETAILS with a code, only rows of that
                     // group match, while other types match on content type alone.
-                    realmQuery.or().beginGroup()
+                    realmQuery.beginGroup()
                             .equalTo(ContentObject.CONTENT_TYPE, type.name())
                             .and().equalTo(ContentObject.HIERARCHICAL_PNNS_GROUP, pnnsCode)
                             .endGroup();
                 } else {
-                    realmQuery.or().equalTo(ContentObject.CONTENT_TYPE, type.name());
+                    realmQuery.equalTo(ContentObject.CONTENT_TYPE, type.name());
                 }
             }
         }
