@@ -151,14 +151,15 @@ public class LegalApi extends AbsGSCoreApi<AbsGSFilter, LegalObject> {
 
     private void endSync(boolean success) {
         isSyncing = false;
-        for (GSSyncCallback callback : mCallbacks) {
+        GSSyncCallback[] callbacks = mCallbacks.toArray(new GSSyncCallback[0]);
+        mCallbacks.clear();
+        for (GSSyncCallback callback : callbacks) {
             if (success) {
                 callback.onSyncFinish();
             } else {
                 callback.onSyncFail();
             }
         }
-        mCallbacks.clear();
     }
 
     public void resetAndReconfigure(GSModuleConfig config) {
