@@ -308,6 +308,7 @@ public class SavApi extends AbsGSCoreApi<AbsGSFilter, SavObjects> {
                 broadcastSyncFinish();
             } catch (IllegalStateException | RealmException | IllegalArgumentException e) {
                 Timber.e(e, "Sync fail");
+                broadcastSyncFail();
             }
         } else {
             broadcastSyncFail();
@@ -326,13 +327,20 @@ public class SavApi extends AbsGSCoreApi<AbsGSFilter, SavObjects> {
 
         // Save in a realm transaction
         getRealm().beginTransaction();
-        // deleteAll() empties every table in this Realm, so each sync fully replaces the stored
-        // data instead of merging with it; on an exception before the commit, the transaction is
-        // left open.
-        getRealm().deleteAll();
-        getRealm().copyToRealm(response.body().getObjects());
-        getRealm().copyToRealm(response.body().getMeta());
-        getRealm().commitTransaction();
+        try {
+            // deleteAll() empties every table in this Realm, so each sync fully replaces the stored
+            // data instead of merging with it; on an exception before the commit, the transaction is
+            // cancelled.
+            getRealm().deleteAll();
+            getRealm().copyToRealm(response.body().getObjects());
+            getRealm().copyToRealm(response.body().getMeta());
+            getRealm().commitTransaction();
+        } catch (RuntimeException e) {
+            if (getRealm().isInTransaction()) {
+                getRealm().cancelTransaction();
+            }
+            throw e;
+        }
     }
 
     /**
