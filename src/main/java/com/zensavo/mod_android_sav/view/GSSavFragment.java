@@ -60,18 +60,18 @@ public class GSSavFragment extends Fragment {
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 
         // Sync SAV data if a sync is needed
-        if (savedInstanceState == null) {
-            // A sync runs only on first creation; after a configuration change the saved HTML is
-            // shown again without going to the network.
+        String savedHtml = savedInstanceState != null ? savedInstanceState.getString(KEY_HTML_CONTENT) : null;
+        if (savedHtml == null) {
+            // A sync runs when no saved HTML is available; after a configuration change the saved
+            // HTML is shown again without going to the network.
             syncDataIfNeeded();
         }
 
         // Display HTML content
-        if (savedInstanceState != null) {
-            // The saved string already carries the version footer and wrapper, and
-            // displayContent() appends the footer again, so after a restore the version line shows
-            // twice.
-            displayContent(savedInstanceState.getString(KEY_HTML_CONTENT));
+        if (savedHtml != null) {
+            // The saved string is the content without the version footer and wrapper;
+            // displayContent() adds them again.
+            displayContent(savedHtml);
         } else if (getArguments() != null) {
             displayContent(getArguments().getString(KEY_HTML_CONTENT));
         }
@@ -106,11 +106,11 @@ public class GSSavFragment extends Fragment {
                     + "<style>img{max-width: 100%; width:auto; height: auto;}</style>"
                     + "</head><body>" + htmlString + "</body></html>";
             }
-            // What is kept for onSaveInstanceState is the final displayed string, footer and
-            // wrapper included.
-            mHtmlContent = htmlString;
-            // loadData() is given the charset both in the MIME type and in the encoding argument.
-            mWebView.loadData(htmlString, "text/html; charset=UTF-8", "UTF-8");
+            // What is kept for onSaveInstanceState is the content as given, without footer and
+            // wrapper.
+            mHtmlContent = htmlContent;
+            // loadDataWithBaseURL() takes the data as is, with UTF-8 as the encoding.
+            mWebView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
         }
 
     }
@@ -216,7 +216,7 @@ public class GSSavFragment extends Fragment {
                         sav.getTitle()
                     );
                     SavApi.getInstance().getModuleConfiguration().getEventCollector().collectPageLoad(event);
-                } else {
+                } else if (isAdded()) {
                     content = getString(R.string.sav_no_content);
                 }
 

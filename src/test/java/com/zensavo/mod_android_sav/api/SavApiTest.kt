@@ -59,11 +59,11 @@ class SavApiTest {
         val activity = Robolectric.buildActivity(GSSavActivity::class.java).setup().get()
         val webView = activity.findViewById<WebView>(R.id.webview_main)
         val deadline = System.currentTimeMillis() + 10_000
-        while (shadowOf(webView).lastLoadData == null && System.currentTimeMillis() < deadline) {
+        while (shadowOf(webView).lastLoadDataWithBaseURL == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return shadowOf(webView).lastLoadData.data
+        return shadowOf(webView).lastLoadDataWithBaseURL.data
     }
 
     @Test
