@@ -41,14 +41,14 @@ internal class ApplianceSelectionApiImpl(
     /**
      * The subscription is never disposed, so it lives as long as this instance. The 2-second
      * debounce means a burst of changes triggers a single republish, 2 seconds after the last one.
-     * onErrorReturnItem turns a failure into one final Unit, which ends this subscription; later
-     * configuration changes are then no longer republished.
+     * A failed republish is completed in place, so later configuration changes are still
+     * republished.
      */
     init {
         // Republish the selection packets once configuration changes have settled
         gateway.configurationChanges
             .debounce(2, TimeUnit.SECONDS)
-            .andThen { publishSelectionPackets() }
+            .andThen { publishSelectionPackets().onErrorComplete() }
             .onErrorReturnItem(Unit)
             .subscribe()
     }
@@ -439,9 +439,8 @@ internal class ApplianceSelectionApiImpl(
     }
 
     /**
-     * The lock is taken on subscribe but released only on completion. If either clearData call
-     * fails, or the subscriber disposes first, the lock stays held and every waitForUnlock call
-     * keeps waiting.
+     * The lock is taken on subscribe and released when the call completes, fails or is
+     * disposed.
      */
     override fun clearData(): Completable {
         return getKoin().rootScope
@@ -453,12 +452,12 @@ internal class ApplianceSelectionApiImpl(
                     .clearData()
             )
             .doOnSubscribe { applianceApiLock.lockResource() }
-            .doOnComplete { applianceApiLock.unlockResource() }
+            .doFinally { applianceApiLock.unlockResource() }
     }
 
     /**
      * Same locking as clearData, applied to user appliances then user kitchenware. An error or
-     * disposal leaves the lock held.
+     * disposal also releases the lock.
      */
     override fun clearUserData(): Completable =
         getKoin().rootScope
@@ -470,7 +469,7 @@ internal class ApplianceSelectionApiImpl(
                     .clearData()
             )
             .doOnSubscribe { applianceApiLock.lockResource() }
-            .doOnComplete { applianceApiLock.unlockResource() }
+            .doFinally { applianceApiLock.unlockResource() }
 
     /**
      * User appliances are deleted first, then each id's user kitchenware. If the first step fails,
