@@ -39,7 +39,7 @@ internal class UserKitchenwareRepository(
             .doOnComplete {
                 Timber.d("APPLIANCES : CREATE USER KITCHENWARE %s", userKitchenwareList)
                 notifyUserKitchenwareChanged()
-                notifyUserKitchenwareAdded(userKitchenwareList.map { it.userApplianceId })
+                notifyUserKitchenwareAdded(userKitchenwareList.map { it.id })
             }
     }
 
@@ -48,7 +48,7 @@ internal class UserKitchenwareRepository(
             .doOnComplete {
                 Timber.d("APPLIANCES : REMOVE USER KITCHENWARE %s", userKitchenwareList)
                 notifyUserKitchenwareChanged()
-                notifyUserKitchenwareRemoved(userKitchenwareList.map { it.userApplianceId })
+                notifyUserKitchenwareRemoved(userKitchenwareList.map { it.id })
             }
     }
 
