@@ -10,7 +10,7 @@ import java.util.UUID
 class ApplianceRealmMigration(private val migrationDataSource: MigrationDataSource) : RealmMigration {
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         // Each step raises newOldVersion, so a store at version 1 passes through every step up to
-        // v8 in order.
+        // v10 in order.
         var newOldVersion = oldVersion
         if (oldVersion == 1L) {
             v1(realm)
@@ -42,11 +42,13 @@ class ApplianceRealmMigration(private val migrationDataSource: MigrationDataSour
         }
         if (newOldVersion == 8L) {
             v8(realm)
+            newOldVersion++
         }
-        if (oldVersion == 9L) {
+        if (newOldVersion == 9L) {
             v9(realm)
+            newOldVersion++
         }
-        if (oldVersion == 10L) {
+        if (newOldVersion == 10L) {
             v10(realm)
         }
     }
@@ -279,19 +281,19 @@ class ApplianceRealmMigration(private val migrationDataSource: MigrationDataSour
             }
         }?.removeField("domains")?.renameField("domains_tmp", "domains")?.renameField("mApplianceGroup", "applianceGroup")
 
-        schema.create("ApplianceStatus")
+        val applianceStatusSchema = schema.create("ApplianceStatus")
                 .addField("market", String::class.java)
                 .addField("status", String::class.java)
 
         schema.get("Appliance")
-                ?.addRealmListField("localizedStatuses", ApplianceStatus::class.java)
+                ?.addRealmListField("localizedStatuses", applianceStatusSchema)
                 ?.transform {
                     // Each existing appliance gets exactly one status, PUBLISHED, for its own
                     // market.
-                    val applianceStatus = ApplianceStatus()
-                    applianceStatus.market = it.getString("market")
-                    applianceStatus.status = ApplianceStatus.Status.PUBLISHED.technicalValue
-                    it.setList("localizedStatuses", RealmList(applianceStatus))
+                    val applianceStatus = it.dynamicRealm.createObject("ApplianceStatus")
+                    applianceStatus.setString("market", it.getString("market"))
+                    applianceStatus.setString("status", ApplianceStatus.Status.PUBLISHED.technicalValue)
+                    it.getList("localizedStatuses").add(applianceStatus)
                 }
 
         val formerApplianceFieldName = "appliance"
@@ -329,9 +331,9 @@ class ApplianceRealmMigration(private val migrationDataSource: MigrationDataSour
                     // gives "pan:u1", and with no linked user appliance it gives "pan:".
                     val kitchenwareId = obj.getString("kitchenwareKey") + ":" + obj.getString("userApplianceId")
                     obj.setString("id", kitchenwareId)
-                    if (userAppliance != null) {
-                        // Only rows linked to a user appliance are collected, and every collected
-                        // row is deleted below.
+                    if (userAppliance == null) {
+                        // Only rows with no linked user appliance are collected, and every
+                        // collected row is deleted below.
                         userKitchenwareIdsToDropIfError.add(kitchenwareId)
                     }
                 }?.removeField("applianceGroup")
@@ -345,7 +347,9 @@ class ApplianceRealmMigration(private val migrationDataSource: MigrationDataSour
                 query.or()
             }
         }
-        query.findAll().deleteAllFromRealm()
+        if (userKitchenwareIdsToDropIfError.isNotEmpty()) {
+            query.findAll().deleteAllFromRealm()
+        }
     }
 
     private fun v9(realm: DynamicRealm) {
