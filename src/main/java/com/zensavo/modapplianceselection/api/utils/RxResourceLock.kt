@@ -22,8 +22,8 @@ class RxResourceLock(defaultState: Boolean = false) {
     fun <T> Single<T>.waitForUnlock(): Single<T> =
             isResourceLocked.filter { isLocked ->
                 !isLocked
-            }.flatMapSingle { this }
-                    .firstOrError()
+            }.firstOrError()
+                    .flatMap { this }
                     .doOnError { unlockResource() }
 
     fun Completable.waitForUnlock(): Completable =
