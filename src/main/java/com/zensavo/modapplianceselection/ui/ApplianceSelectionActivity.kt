@@ -73,8 +73,8 @@ internal class ApplianceSelectionActivity : AppCompatActivity() {
         }
 
         // Setup toolbar
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onBackPressed() }
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onBackPressed() }
         supportActionBar?.setDisplayHomeAsUpEnabled(!isFirstSelection)
 
         // Navigate to deeplink if there is one.
@@ -111,6 +111,7 @@ internal class ApplianceSelectionActivity : AppCompatActivity() {
         // Pending back handling is dropped when the activity stops; the callback can then no
         // longer pop it.
         compositeDisposable.clear()
+        isProcessing = false
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
