@@ -96,12 +96,11 @@ internal fun EditText.setOnEndDrawableClickListener(onEndDrawableClicked: () -> 
         if (event.action == MotionEvent.ACTION_UP) {
             val drawable = compoundDrawables.getOrNull(drawableIndex)
             if (drawable != null) {
-                // The hit zone is the drawable's width, measured from the edge. The view's left
-                // and right are relative to the parent but are compared with rawX, so the two only
-                // agree when the parent sits at the screen origin.
+                // The hit zone is the drawable's width, measured from the edge. The touch x is
+                // relative to the view, so it is compared with the view's own width.
                 val clickedDrawable = if (context.isRtlMode())
-                    event.rawX <= left + drawable.bounds.width()
-                else event.rawX >= (right - drawable.bounds.width())
+                    event.x <= drawable.bounds.width()
+                else event.x >= (width - drawable.bounds.width())
 
                 if (clickedDrawable) {
                     onEndDrawableClicked.invoke()
