@@ -237,6 +237,7 @@ class ApplianceDetailFragment :
 
         viewModel.showUnpairMessage
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose { alertDialog.dismiss() }
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onNext = { shouldShow ->
