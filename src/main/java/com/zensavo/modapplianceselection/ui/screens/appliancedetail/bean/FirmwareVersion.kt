@@ -18,7 +18,7 @@ class FirmwareVersion(private vararg val numbers: Int) {
   @Throws(IncomparableFirmwareVersionsException::class)
   fun isMoreRecentThan(otherFirmware: FirmwareVersion): Boolean =
     if (this.numbers.size == otherFirmware.numbers.size) {
-      this.versionValueInInt() > otherFirmware.versionValueInInt()
+      this.numbers.zip(otherFirmware.numbers).firstOrNull { (a, b) -> a != b }?.let { (a, b) -> a > b } ?: false
     }
     else {
       throw IncomparableFirmwareVersionsException()
