@@ -39,10 +39,13 @@ class ApplianceDetailInformationViewHolder(itemView: View): RecyclerView.ViewHol
                     else -> R.drawable.shape_rectangle_corner_radius_none
                 })
 
-        // A null listener keeps whatever listener a recycled holder already had, so a row without
-        // one may still respond to clicks.
+        // A null listener clears whatever listener a recycled holder already had, so a row without
+        // one does not respond to clicks.
         adapterData.onClickListener?.let {
             itemView.setOnClickListener(it)
+        } ?: run {
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
         }
     }
 }
