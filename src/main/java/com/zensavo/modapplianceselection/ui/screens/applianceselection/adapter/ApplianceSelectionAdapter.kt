@@ -59,10 +59,11 @@ class ApplianceSelectionAdapter(private val applianceAdapterListener: ApplianceS
             override fun onItemSelected(selectedAppliance: ApplianceSelectionAdapterData) {
                 // Reads the holder's current position because the bound position can be stale
                 // after the list shifts.
-                setSelectedPosition(holder.getAdapterPosition())
-                if (applianceAdapterListener != null) {
-                    applianceAdapterListener.onItemSelected(selectedAppliance)
+                val currentPosition = holder.getAdapterPosition()
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return
                 }
+                setSelectedPosition(currentPosition)
             }
 
             override fun showCapacityDialog(capacitiesValues: List<String>, appliancePosition: Int, selectedCapacity: ApplianceCapacity?) {
