@@ -99,7 +99,10 @@ internal class KitchenwareSelectionPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onComplete = { finish() },
-                        onError = { Timber.e(it) }
+                        onError = {
+                            Timber.e(it)
+                            view.withActiveView { showLoadingError() }
+                        }
                 )
                 .addTo(compositeDisposable)
     }
