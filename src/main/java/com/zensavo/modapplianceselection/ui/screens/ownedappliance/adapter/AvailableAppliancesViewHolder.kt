@@ -17,8 +17,7 @@ class AvailableAppliancesViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     private val applianceList = itemView.findViewById<AppCompatTextView>(R.id.tv_appliances_name_list)
 
     /**
-     * A recycled holder keeps its old image when the new element has no URL, since nothing clears
-     * it.
+     * A recycled holder has its old image cleared when the new element has no URL.
      */
     fun bind(element: AvailableAppliancesAdapter.AppliancesDomainAdapterData,
              listener: AvailableAppliancesAdapter.OnApplianceGroupClickListener?) {
@@ -28,6 +27,9 @@ class AvailableAppliancesViewHolder(itemView: View) : RecyclerView.ViewHolder(it
             // The same dimension is used for width and height, giving a square request.
             val widthHeightDimension = applianceImage.resources.getDimension(R.dimen.selection_appliance_imageview_size)
             GSImageLoaderManager.getInstance().loadImageWithSize(applianceImage.context, applianceImage, it, ImageLoaderUtils.dpToPx(widthHeightDimension), ImageLoaderUtils.dpToPx(widthHeightDimension))
+        }
+        if (element.defaultApplianceImageUrl == null) {
+            applianceImage.setImageDrawable(null)
         }
         applianceList.setText(element.domainsListString)
         // The click listener is replaced on every bind, so a recycled row reports the element it
