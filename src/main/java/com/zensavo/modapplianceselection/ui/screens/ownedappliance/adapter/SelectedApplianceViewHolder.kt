@@ -29,8 +29,9 @@ class SelectedApplianceViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             is Message.ResourceString -> groupName.setText(domainNameMessage.message)
         }
         updateProductName(appliance)
-        // With no media URL the image is left untouched, so a recycled row may still show a
-        // previous product's picture.
+        // With no media URL the image is cleared, so a recycled row does not keep a previous
+        // product's picture.
+        if (appliance.firstMediaUrl == null) productImage.setImageDrawable(null)
         appliance.firstMediaUrl?.let {
             val widthHeightDimension = productImage.resources.getDimension(R.dimen.selection_appliance_imageview_size)
             GSImageLoaderManager.getInstance().loadImageWithSize(productImage.context, productImage, it, ImageLoaderUtils.dpToPx(widthHeightDimension), ImageLoaderUtils.dpToPx(widthHeightDimension))
