@@ -64,9 +64,8 @@ internal class ApplianceSelectionV3Presenter(
         disposable?.dispose()
 
         // flatMapSingle runs each packet's work concurrently, so results can reach the view in a
-        // different order than the packets arrived. An error from any inner Single ends the whole
-        // subscription; it is only logged, and later packets are ignored until start is called
-        // again.
+        // different order than the packets arrived. An error from any inner Single is logged and
+        // that packet gets no reaction; the subscription keeps listening for later packets.
         disposable = autoBus.listen(ApplianceSelectionV3Packet::class.java)
             .map { it.action }
             .flatMapSingle {
@@ -129,7 +128,9 @@ internal class ApplianceSelectionV3Presenter(
                             (it as? ApplianceSelectionV3Packet.Action.DiscoverDomainAsk)?.domainKey
                         onDiscoverAsked(newSelectedDomainKey, isSelectionWithDatabaseSave)
                     }
-                }
+                }.cast(InternalAction::class.java)
+                    .doOnError { error -> Timber.e(error) }
+                    .onErrorReturnItem(InternalAction.Nothing)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
