@@ -68,10 +68,10 @@ class ApplianceSelectionV3AppliancePresenter(private val _view: ApplianceSelecti
         var clickedPosition = position
         var lastPosition = lastVisiblePosition
         // The range wraps when first > last. Example with 10 items, first 8, last 1: last becomes
-        // 11, and a click on 0 (8+0 <= 11) becomes 10, so it lies on the right.
+        // 11, and a click on 0 (0 <= 1) becomes 10, so it lies on the right.
         if (firstVisiblePosition > lastVisiblePosition) {
             lastPosition += itemsCount
-            if (firstVisiblePosition + position <= itemsCount + 1) {
+            if (position <= lastVisiblePosition) {
                 clickedPosition += itemsCount
             }
         }
