@@ -11,6 +11,7 @@ import com.zensavo.modimageloader.api.GSImageLoaderManager
 import com.zensavo.modimageloader.bean.Fit
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import timber.log.Timber
@@ -22,6 +23,8 @@ internal class ApplianceSelectionV3ApplianceViewHolder(private val view: View) {
 
     private val applianceImage: ImageView = view.findViewById(R.id.ivAppliance)
 
+    private var currentItemDisposable: Disposable? = null
+
     fun bind(item: ApplianceSelectionV3ApplianceAdapterData) {
         // The height is set before loading so the image is fitted to the same height the row
         // takes.
@@ -31,7 +34,8 @@ internal class ApplianceSelectionV3ApplianceViewHolder(private val view: View) {
 
         // distinctUntilChanged avoids restarting the fade when the same visibility is emitted
         // again, and results are moved to the main thread because view animation must run there.
-        item.isCurrentItemObservable
+        currentItemDisposable?.dispose()
+        currentItemDisposable = item.isCurrentItemObservable
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -46,6 +50,5 @@ internal class ApplianceSelectionV3ApplianceViewHolder(private val view: View) {
                         .start()
                 }
             )
-            .ignoreDisposable()
     }
 }
