@@ -32,6 +32,7 @@ import com.zensavo.modimageloader.bean.Fit
 import com.zensavo.modimageloader.bean.Resolution
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -55,6 +56,8 @@ internal class ApplianceSelectionV3ApplianceEditionFragment :
     }
 
     private val brandService by inject<GSBrandService>()
+
+    private var stateDisposable: Disposable? = null
 
     /**
      * The presenter can use this to skip view updates once the fragment is detached.
@@ -120,7 +123,7 @@ internal class ApplianceSelectionV3ApplianceEditionFragment :
 
     override fun onStart() {
         super.onStart()
-        // Subscriptions start in onStart and are handed to ignoreDisposable rather than kept, so
+        // Click subscriptions start in onStart and are handed to ignoreDisposable rather than kept, so
         // their lifetime rests on that helper and the view, not on this fragment.
         requireView().findViewById<AppCompatButton>(R.id.btContinue)
             .clicks()
@@ -151,13 +154,18 @@ internal class ApplianceSelectionV3ApplianceEditionFragment :
             .ignoreDisposable()
 
         // render touches views and loads images, so states are delivered on the main thread.
-        presenter.getStateObservable()
+        stateDisposable = presenter.getStateObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onNext = { render(it) }
             )
-            .ignoreDisposable()
+    }
+
+    override fun onStop() {
+        stateDisposable?.dispose()
+        stateDisposable = null
+        super.onStop()
     }
 
     private fun render(state: ApplianceEditionState) {
