@@ -20,6 +20,7 @@ import com.zensavo.modcore.service.core.brand.GSBrandService
 import com.zensavo.modcore.ui.recyclerview.AbsRecyclerViewHolder
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import kotlinx.android.synthetic.main.fragment_appliance_selection_v3_category.*
@@ -50,6 +51,7 @@ internal class ApplianceSelectionV3CategoryFragment :
     private val brandService: GSBrandService by inject()
     private val adapter =
         ApplianceSelectionV3CategoryAdapter(this)
+    private var stateDisposable: Disposable? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -82,15 +84,19 @@ internal class ApplianceSelectionV3CategoryFragment :
             )
         )
 
-        // Re-subscribed on every start and the disposable is dropped, so each onStart adds one
-        // more subscription that keeps rendering.
-        presenter.stateObservable
+        // Subscribed on every start and disposed on stop.
+        stateDisposable = presenter.stateObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onNext = ::render
             )
-            .ignoreDisposable()
+    }
+
+    override fun onStop() {
+        stateDisposable?.dispose()
+        stateDisposable = null
+        super.onStop()
     }
 
     /**
