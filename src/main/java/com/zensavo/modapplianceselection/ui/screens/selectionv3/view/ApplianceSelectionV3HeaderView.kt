@@ -16,14 +16,6 @@ internal class ApplianceSelectionV3HeaderView @JvmOverloads constructor(
 ) : ApplianceSelectionV3GenericHeaderView(context, attrs, defStyleAttr) {
 
     /**
-     * The parent init has already inflated the same layout, so this adds the header views a second
-     * time.
-     */
-    init {
-        inflate(context, R.layout.view_appliance_selection_v3_header, this)
-    }
-
-    /**
      * Builds the title from the product name and nickname, then hands it to the generic header.
      */
     fun setConfiguration(configuration: Configuration) {
