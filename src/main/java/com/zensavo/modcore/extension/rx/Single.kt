@@ -1,6 +1,7 @@
 package com.zensavo.modcore.extension.rx
 
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -77,7 +78,7 @@ fun <T, R, I : Iterable<T>> Single<I>.mapSingleElementsList(transformation: (T) 
 fun <T, R, I : Iterable<T>> Single<I>.mapNotNullSingleElementsList(transformation: (T) -> R?): Single<List<R>> =
     this
         .flatMapObservable { Observable.fromIterable(it) }
-        .map(transformation)
+        .flatMapMaybe<R?> { item -> transformation(item)?.let { Maybe.just<R?>(it) } ?: Maybe.empty() }
         .filterNotNull()
         .toList()
 
