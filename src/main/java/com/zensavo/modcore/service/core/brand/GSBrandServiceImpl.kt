@@ -30,11 +30,11 @@ class GSBrandServiceImpl(context: Context) : GSBrandService {
     }
 
     /**
-     * BRAND_LABEL has no default, so this reads whatever Hawk returns for a missing key after
+     * BRAND_LABEL defaults to an empty string, which is read for a missing key after
      * invalidate or before configure.
      */
     override val brandLabel: String
-        get() = Hawk.get(BRAND_LABEL)
+        get() = Hawk.get(BRAND_LABEL, "")
 
     /**
      * -1 means no theme was stored.
