@@ -71,7 +71,8 @@ fun Context.showRxAlert(configuration: RxAlertConfiguration): Single<RxAlertStat
                 }
             }
         }.show()
-    }.observeOn(AndroidSchedulers.mainThread())
+    }.subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 }
 
 /**
