@@ -51,6 +51,7 @@ public class DataTrackingApi {
 
     public void updateConfig(DataTrackingModuleConfig config) {
         mModuleConfigService.updateModuleConfig(config);
+        initRepository(mContext);
     }
 
     /**
