@@ -98,7 +98,7 @@ public class EventDispatcherImpl implements EventDispatcher {
      * @param events list of events sended
      * @param callback DispatcherCallback to call on finished
      */
-    private void removeSender(Sender.Type sender,
+    private synchronized void removeSender(Sender.Type sender,
                               List<Event> events,
                               DispatcherCallback callback) {
         // Only the sender that answers last triggers onFinished, and it passes the full original
