@@ -4,6 +4,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
@@ -81,9 +82,11 @@ class EventSerializer : JsonSerializer<Event> {
             // JSONException, which the caller reports.
             value.isNotEmpty() && (value.startsWith("{") || value.startsWith("[")) -> {
                 when (JSONTokener(value).nextValue()) {
-                    is JsonArray, is JSONArray, is JsonObject, is JSONObject -> JsonParser().parse(
-                        value
-                    )
+                    is JsonArray, is JSONArray, is JsonObject, is JSONObject -> try {
+                        JsonParser().parse(value)
+                    } catch (e: JsonParseException) {
+                        throw JSONException(e.message)
+                    }
                     else -> JsonPrimitive(value)
                 }
             }
