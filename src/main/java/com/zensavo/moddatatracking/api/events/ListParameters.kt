@@ -4,6 +4,7 @@ package com.zensavo.moddatatracking.api.events
 
 import com.google.gson.GsonBuilder
 import java.util.Arrays
+import org.json.JSONArray
 import org.json.JSONObject
 
 private val jsonSerializer = GsonBuilder().create()
@@ -26,8 +27,9 @@ fun Map<String, Any>.convertClientEventParam(): Map<String, String> {
             }
             is Array<*> -> result[key] = Arrays.toString(value)
             is JSONObject -> result[key] = value.toString()
+            is JSONArray -> result[key] = value.toString()
             else -> {
-                // Lists and JSONArray go through Gson reflection.
+                // Lists go through Gson reflection.
                 result[key] = jsonSerializer.toJson(value)
             }
         }
