@@ -12,6 +12,7 @@ import com.zensavo.modiot.api.error.IotConnectionRefused
 import com.zensavo.modiot.internal.di.IotSdkScope
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Semaphore
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -37,6 +38,7 @@ class MqttWrapper @Inject constructor(
             // Already logged in
             return
         }
+        val released = AtomicBoolean(false)
         try {
             connectionLock.acquire()
             debugger.onMqttConnectionStart()
@@ -66,10 +68,11 @@ class MqttWrapper @Inject constructor(
 
                     onStatusChanged(status, error)
 
-                    // The lock and latch are released on every Connected or ConnectionLost,
-                    // including later reconnects, so the semaphore can gain extra permits.
-                    if (status == AWSIotMqttClientStatus.Connected
-                        || status == AWSIotMqttClientStatus.ConnectionLost) {
+                    // The lock and latch are released on the first Connected or ConnectionLost
+                    // only; later reconnects do not release the lock again.
+                    if ((status == AWSIotMqttClientStatus.Connected
+                        || status == AWSIotMqttClientStatus.ConnectionLost)
+                        && released.compareAndSet(false, true)) {
                         connectionLock.release()
                         latch.countDown()
                     }
@@ -82,6 +85,11 @@ class MqttWrapper @Inject constructor(
             debugger.onMqttConnectionDone("End of connection")
         } catch (e: InterruptedException) {
             connectionLock.release()
+        } catch (e: RuntimeException) {
+            if (released.compareAndSet(false, true)) {
+                connectionLock.release()
+            }
+            throw e
         }
     }
 
