@@ -39,6 +39,7 @@ internal class ShadowService @Inject constructor(private val mqttWrapper: MqttWr
         retryRequestShadow[appliance.assetId]?.cancel()
         retryRequestShadow.remove(appliance.assetId)
         mqttWrapper.unsubscribe("\$aws/things/" + appliance.thingName + "/shadow/update/accepted")
+        mqttWrapper.unsubscribe("\$aws/things/" + appliance.thingName + "/shadow/update/documents")
         mqttWrapper.unsubscribe("\$aws/things/" + appliance.thingName + "/shadow/get/accepted")
         mqttWrapper.unsubscribe("\$aws/things/" + appliance.thingName + "/shadow/update/delta")
     }
