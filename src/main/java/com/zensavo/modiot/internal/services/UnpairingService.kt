@@ -2,6 +2,7 @@ package com.zensavo.modiot.internal.services
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.zensavo.modiot.api.config.IotEnvironment
 import com.zensavo.modiot.internal.aws.UnpairingRepository
 import com.zensavo.modiot.internal.di.IotSdkScope
@@ -30,8 +31,14 @@ internal class UnpairingService @Inject constructor(private val authenticationSt
             return Result.Success(Unit)
         }
         val message = response.errorBody()?.let {
-            gson.fromJson(InputStreamReader(it.byteStream(), Charsets.UTF_8), JsonObject::class.java)
-        }?.get("message")?.asString
+            try {
+                gson.fromJson(InputStreamReader(it.byteStream(), Charsets.UTF_8), JsonObject::class.java)
+            } catch (e: JsonParseException) {
+                null
+            } catch (e: ClassCastException) {
+                null
+            }
+        }?.get("message")?.takeIf { it.isJsonPrimitive }?.asString
         return Result.Fail(UnpairingErrorResponse(message ?: response.message(), response.code()))
     }
 }
