@@ -282,8 +282,9 @@ public class NewsListFragment extends GSTrackablePageLoadFragment implements Vie
                     if (getActivity() != null && !NewsUtils.isConnected(getActivity())) {
                         Toast.makeText(getActivity(), getString(R.string.news_alert_no_internet_connexion_for_news), Toast.LENGTH_LONG).show();
                     }
-                    // isSyncing is not reset on this path, so a later connectivity change will not
-                    // start a new refresh by itself.
+                    // isSyncing is reset on this path, so a later connectivity change can start a
+                    // new refresh by itself.
+                    isSyncing = false;
                     displayNoContentMessage();
                 }));
     }
