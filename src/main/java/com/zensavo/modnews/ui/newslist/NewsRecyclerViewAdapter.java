@@ -157,8 +157,12 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<NewsRecyclerVi
         public void onClick(View view) {
             Log.d(NewsViewHolder.class.getName(), "onClick() called with: " + getAdapterPosition());
             // The adapter position is read at click time; it is NO_POSITION (-1) while a layout is
-            // pending, and mListener must already be set.
-            mListener.onItemClick(mNewsList.get(getAdapterPosition()), getAdapterPosition());
+            // pending, and such a click is ignored. mListener must already be set.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mListener.onItemClick(mNewsList.get(position), position);
         }
     }
 
