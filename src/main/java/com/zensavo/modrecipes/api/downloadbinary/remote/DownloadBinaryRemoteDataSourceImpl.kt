@@ -4,6 +4,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 import okhttp3.Request
+import java.io.IOException
 
 internal class DownloadBinaryRemoteDataSourceImpl(private val gateway: DownloadBinaryGateway) : DownloadBinaryRemoteDataSource {
 
@@ -20,6 +21,10 @@ internal class DownloadBinaryRemoteDataSourceImpl(private val gateway: DownloadB
                         // execute() blocks the thread, which is why the chain subscribes on the io
                         // scheduler.
                         val response = it.newCall(request).execute()
-                        return@map response.body?.bytes()
+                        if (!response.isSuccessful) {
+                            response.close()
+                            throw IOException("Unexpected response code ${response.code}")
+                        }
+                        return@map response.body?.bytes() ?: throw IOException("Empty response body")
                     }
 }
