@@ -37,6 +37,7 @@ class UnitLocalDataSourceImpl : UnitLocalDataSource {
                     // Each call opens its own Realm instance on the io thread where the
                     // transaction runs.
                     getRealm().useInTransaction { realm ->
+                        realm.delete(DcpMeasureUnit::class.java)
                         realm.copyToRealm(measureUnits)
                     }
                 }
@@ -46,13 +47,15 @@ class UnitLocalDataSourceImpl : UnitLocalDataSource {
     override fun getAllUnit(): Maybe<List<DcpMeasureUnit>> {
         return Maybe.create<List<DcpMeasureUnit>> { emitter ->
 
-            val unit = getRealm().where(DcpMeasureUnit::class.java).findAll()
+            getRealm().use { realm ->
+            val unit = realm.where(DcpMeasureUnit::class.java).findAll()
             // An empty result still counts as valid and is emitted as success with an empty list,
             // not as completion.
             if (unit != null && unit.isValid) {
-                emitter.safeOnSuccess(unit)
+                emitter.safeOnSuccess(realm.copyFromRealm(unit))
             } else {
                 emitter.safeOnComplete()
+            }
             }
         }
                 .subscribeOn(Schedulers.io())
