@@ -50,9 +50,10 @@ class NotebookApi internal constructor(
      * Invalidates the notebook cache
      */
     fun resetAndReconfigure() {
-        // The returned Completable is dropped without subscribing, so whether the cache is
-        // invalidated depends on the repository's implementation doing its work eagerly.
+        // The returned Completable is subscribed here so the invalidation runs; errors are ignored.
         notebookRepository.invalidateCache()
+            .onErrorComplete()
+            .subscribe()
     }
 
     /**
