@@ -45,11 +45,11 @@ data class Notebook(
     }
 
     /**
-     * A notebook without a date sorts before any dated one, while a null other date returns 1.
+     * A notebook without a date sorts before any dated one, while two undated notebooks compare equal.
      */
     override fun compareTo(other: Notebook): Int {
         return when (other.creationDate) {
-            null -> 1
+            null -> if (this.creationDate == null) 0 else 1
             else -> this.creationDate?.compareTo(other.creationDate!!) ?: -1
         }
     }
