@@ -107,18 +107,17 @@ class NotebookRemoteDataSourceImpl(private val gateway: NotebookGateway) : Noteb
     }
 
     /**
-     * Emits the first page, then one extra request per index from 0 through totalElements; the
-     * first page comes first through startWith. Each index becomes its own request, so 120
-     * elements give 121 more calls, and page 0 is fetched twice. Because of onErrorResumeNext, a
-     * failed page ends the stream with no error reaching the subscriber.
+     * Emits the first page, then one request for each further page of 50 elements, in page order;
+     * the first page comes first through startWith. Page 0 is fetched once. Because of
+     * onErrorResumeNext, a failed page ends the stream with no error reaching the subscriber.
      */
     override fun getRecipesFromNotebookId(notebookId: String, searchBody: RecipesSearchBody): Observable<DcpNotebookRecipesBody> {
-        // Emits the first page, then one request per index in 0..totalElements; any error ends the stream quietly
+        // Emits the first page, then one request per remaining page in order; any error ends the stream quietly
         return getRecipesFromNotebookIdAndPageNumber(notebookId, 0, searchBody)
                 .flatMapObservable { firstPage ->
-                    Observable.fromIterable((0..firstPage.page.totalElements))
-                            .flatMapSingle { pageNumber ->
-                                getRecipesFromNotebookIdAndPageNumber(notebookId, pageNumber, searchBody)
+                    Observable.fromIterable((1 until (firstPage.page.totalElements + 49) / 50))
+                            .concatMapEager { pageNumber ->
+                                getRecipesFromNotebookIdAndPageNumber(notebookId, pageNumber, searchBody).toObservable()
                             }.startWith(firstPage)
                             .onErrorResumeNext(Observable.empty())
                 }
