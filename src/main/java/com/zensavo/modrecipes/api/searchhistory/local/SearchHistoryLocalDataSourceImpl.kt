@@ -55,7 +55,8 @@ class SearchHistoryLocalDataSourceImpl : SearchHistoryLocalDataSource {
 
     override fun addSearchHistoryEntry(query: String, recipesSearchBody: RecipesSearchBody) {
 
-        getRealm().executeTransactionAsync(
+        val asyncRealm = getRealm()
+        asyncRealm.executeTransactionAsync(
                 Realm.Transaction { realm ->
                     val searchBodyJson = Gson().toJson(recipesSearchBody)
 
@@ -87,19 +88,20 @@ class SearchHistoryLocalDataSourceImpl : SearchHistoryLocalDataSource {
 
                 },
                 Realm.Transaction.OnSuccess {
-                    // Closes an instance here because each getRealm call opens one.
-                    getRealm().close()
+                    // Closes the instance that started the transaction.
+                    asyncRealm.close()
                 },
                 Realm.Transaction.OnError {
-                    getRealm().close()
+                    asyncRealm.close()
                 }
         )
     }
 
     override fun deleteAllData() {
-        getRealm().beginTransaction()
-        getRealm().deleteAll()
-        getRealm().commitTransaction()
-        getRealm().close()
+        val realm = getRealm()
+        realm.beginTransaction()
+        realm.deleteAll()
+        realm.commitTransaction()
+        realm.close()
     }
 }
