@@ -70,11 +70,11 @@ object LogReportGenerator {
     }
 
     /**
-     * The check applies only from Android O upward; below that the permission is treated as
+     * The check applies only from Android M upward; below that the permission is treated as
      * already held.
      */
     private fun needWriteExternalStoragePermission(context: Context): Boolean {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
