@@ -20,6 +20,7 @@ import com.zensavo.modchartev2.CharteUtils;
 import com.zensavo.modrecipes.ui.R;
 import com.zensavo.modrecipes.ui.loading.LoadingWidget;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -159,6 +160,7 @@ public class ImageCellListFragment extends Fragment implements
 
     @Override
     public void showNoResult() {
+        mListAdapter.setItems(new ArrayList<>());
         mRecyclerView.setVisibility(View.VISIBLE);
         mLoadingView.setState(LoadingWidget.STATE.VALID);
     }
