@@ -130,7 +130,7 @@ class MarketingFoodSelectionPresenter(
                     val ingredientsWithHeaders =
                         buildIngredientsWithHeaders(
                             it,
-                            initiallySelectedMarketingFoodKeys
+                            selectedMarketingFoods.map { selected -> selected.id }
                         )
                     val headersAndItemsPosition =
                         buildIngredientsPositions(ingredientsWithHeaders)
