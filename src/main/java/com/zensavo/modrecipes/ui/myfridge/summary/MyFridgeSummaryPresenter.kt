@@ -118,6 +118,8 @@ class MyFridgeSummaryPresenter(
                     }
                     .toSingleDefault(it)
                     .toObservable()
+                    .doOnError { error -> Timber.e(error) }
+                    .onErrorReturnItem(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
