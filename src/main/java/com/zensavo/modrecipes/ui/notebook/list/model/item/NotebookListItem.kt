@@ -22,11 +22,13 @@ sealed class NotebookListItem {
                 else -> {
                     other as MainItem
 
-                    // Equality covers only the id, title and count, so a change to images,
-                    // notebook membership or default type alone counts as equal.
+                    // Equality covers the id, title, count, images and notebook membership,
+                    // so a change to default type alone counts as equal.
                     return functionalId == other.functionalId &&
                     title == other.title &&
-                    recipesCount == other.recipesCount
+                    recipesCount == other.recipesCount &&
+                    imageUrls == other.imageUrls &&
+                    isRecipeInNotebook == other.isRecipeInNotebook
                 }
             }
         }
