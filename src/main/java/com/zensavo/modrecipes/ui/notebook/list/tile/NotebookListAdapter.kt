@@ -106,10 +106,11 @@ class NotebookListAdapter(private val onItemClickListener: OnItemClickListener) 
 
     fun setItems(items: List<NotebookListItem>) {
         // Skips the refresh when a non-empty list has the same size and every new item is equal to
-        // a held one. Since equality ignores images and flags, such changes are not shown.
+        // the held one at the same position. Since equality ignores the default type, a change to
+        // it alone is not shown.
         if ((items.isNotEmpty() &&
                 this.items.size == items.size &&
-                this.items.containsAll(items))) {
+                this.items == items)) {
             return
         }
 
