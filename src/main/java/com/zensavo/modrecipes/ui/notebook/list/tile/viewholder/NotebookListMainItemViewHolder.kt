@@ -79,10 +79,10 @@ class NotebookListMainItemViewHolder(container: View) : NotebookListDefaultViewH
         // A slot is filled only when a URL exists at its index and the count covers it, e.g. 3
         // URLs with a count of 1 fill only the big image.
         if (imageUrls.size > position && position < recipesCount) {
-            val height = context.resources.getDimension(R.dimen.notebook_cardview_image_height)
+            val height = context.resources.getDimensionPixelSize(R.dimen.notebook_cardview_image_height)
 
-            // The image height dimension is already in pixels and goes through dpToPx as well.
-            GSImageLoaderManager.getInstance().loadImageWithFit(context, imageView, imageUrls[position], Fit.FILL, null, ImageLoaderUtils.dpToPx(height))
+            // The image height dimension is already in pixels and is passed as is.
+            GSImageLoaderManager.getInstance().loadImageWithFit(context, imageView, imageUrls[position], Fit.FILL, null, height)
         } else {
             // Clearing the slot keeps a recycled view from showing the image of a previous item.
             imageView.setImageDrawable(null)
