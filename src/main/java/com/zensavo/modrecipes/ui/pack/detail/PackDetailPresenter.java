@@ -164,7 +164,7 @@ public class PackDetailPresenter implements PackDetailContract.Presenter {
             SingleObserver<List<RecipesEntry>> packsObserver = new SingleObserver<List<RecipesEntry>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    //Nothing to do here.
+                    disposables.add(d);
                 }
 
                 @Override
@@ -197,8 +197,7 @@ public class PackDetailPresenter implements PackDetailContract.Presenter {
                     notifyLoadingError();
                 }
             };
-            // This subscription is not added to disposables, so stop does not cancel it; results
-            // that arrive late are filtered by isActive checks instead.
+            // This subscription is added to disposables, so stop cancels it and start loads again.
             mSearchPackFacetsUseCase.invoke(recipesSearchBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -237,7 +236,7 @@ public class PackDetailPresenter implements PackDetailContract.Presenter {
         SingleObserver<RecipesSearchRecipes> packsObserver = new SingleObserver<RecipesSearchRecipes>() {
             @Override
             public void onSubscribe(Disposable d) {
-                //Nothing to do here.
+                disposables.add(d);
             }
 
             @Override
