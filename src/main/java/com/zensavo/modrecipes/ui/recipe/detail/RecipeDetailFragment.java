@@ -1761,9 +1761,11 @@ public class RecipeDetailFragment extends Fragment implements RecipeDetailContra
 
         switch (type) {
             case MAIL:
-                // Mail assumes the top image is already loaded as a BitmapDrawable.
-                ShareUtils.shareRecipeOnMail(recipeTitle, description, ((BitmapDrawable) mRecipeImageTop.getDrawable())
-                        .getBitmap(), fragmentActivity);
+                // Mail attaches the top image only when it is loaded as a BitmapDrawable.
+                ShareUtils.shareRecipeOnMail(recipeTitle, description,
+                        mRecipeImageTop.getDrawable() instanceof BitmapDrawable
+                                ? ((BitmapDrawable) mRecipeImageTop.getDrawable()).getBitmap() : null,
+                        fragmentActivity);
                 recipeShareEvent.setSharingMethod("email");
                 break;
             case FACEBOOK:
