@@ -450,6 +450,8 @@ public class StepViewHolder extends RecyclerView.ViewHolder {
             // list is.
             mIngredientsLayout.setContentDescription(mContext.getString(R.string.recipes_detail_ingredients_title) + " " + ingredients);
             mIngredientsLayout.setVisibility(View.VISIBLE);
+        } else {
+            mIngredientsLayout.setVisibility(View.GONE);
         }
     }
 
@@ -465,6 +467,8 @@ public class StepViewHolder extends RecyclerView.ViewHolder {
 
             mWareLayout.setContentDescription(mContext.getString(R.string.recipes_detail_product_utensils_title) + " " + formattedData);
             mWareLayout.setVisibility(View.VISIBLE);
+        } else {
+            mWareLayout.setVisibility(View.GONE);
         }
     }
 
@@ -531,6 +535,7 @@ public class StepViewHolder extends RecyclerView.ViewHolder {
         //If there is no addon attached to the step we don't
         //need to display the weighing button
         if (addon == null) {
+            mWeighingButton.setVisibility(View.GONE);
             return;
         }
 
