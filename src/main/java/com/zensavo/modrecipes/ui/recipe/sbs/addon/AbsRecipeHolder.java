@@ -667,9 +667,10 @@ public abstract class AbsRecipeHolder implements GSTimerInterface {
 
     @Override
     public void onTimerStart(UUID timerId, long mRemainingTime) {
-        // Unlike the other callbacks, start is forwarded without checking that the id is this
-        // holder's timer.
-        onTimerStarted(mRemainingTime);
+        // Like the other callbacks, start is forwarded only for this holder's timer.
+        if (timerId.equals(mTimerId)) {
+            onTimerStarted(mRemainingTime);
+        }
     }
 
     @Override
