@@ -227,7 +227,7 @@ public class AddonManager {
                     // recipe and the callback when it starts.
                     switchRecipeAddon(recipe, recipeAddon, startUpAddon);
                     startUpAddon.startRecipe();
-                } else if (recipeAddon.isStartupAddon()) {
+                } else {
                     recipeAddon.startRecipe();
                 }
                 Timber.d("start recipe : %s", recipe.getTitle());
