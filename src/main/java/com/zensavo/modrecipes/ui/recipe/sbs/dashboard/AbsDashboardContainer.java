@@ -535,6 +535,7 @@ public abstract class AbsDashboardContainer {
             getSpecificDashboardView().setVisibility(View.GONE);
         }
         mDashboardTransferWidget.setVisibility(View.VISIBLE);
+        mDashboardRemoteControlWidget.setVisibility(View.GONE);
         mDashboardAlertWidget.setVisibility(View.GONE);
         mDashboardNoRecipeWidget.setVisibility(View.GONE);
         mDashboardIotWidget.setVisibility(View.GONE);
@@ -547,6 +548,7 @@ public abstract class AbsDashboardContainer {
         }
         mDashboardTransferWidget.setVisibility(View.GONE);
         mDashboardAlertWidget.setVisibility(View.VISIBLE);
+        mDashboardRemoteControlWidget.setVisibility(View.GONE);
         mDashboardNoRecipeWidget.setVisibility(View.GONE);
         mDashboardIotWidget.setVisibility(View.GONE);
         mDashboardPreparationWidget.setVisibility(View.GONE);
