@@ -111,7 +111,9 @@ open class RecipesActivity : BaseActivity() {
 
         // Filters from the deep link run after the presenter exists, since the pack filter path
         // calls into it.
-        initFilters(intent)
+        if (savedInstanceState == null) {
+            initFilters(intent)
+        }
 
         supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, recipesFragment, RecipesFragment.TAG)
@@ -198,7 +200,7 @@ open class RecipesActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.home -> {
+            android.R.id.home -> {
                 onBackPressed()
                 return true
             }
