@@ -87,6 +87,7 @@ public class SearchHomePresenter implements SearchHomeContract.Presenter {
                 .subscribe(new SingleObserver<RecipesPacksBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable.add(d);
                     }
 
                     @Override
@@ -142,6 +143,7 @@ public class SearchHomePresenter implements SearchHomeContract.Presenter {
     @Override
     public void stop() {
         mDisposable.clear();
+        mRecipeFilterRequestCounter.set(0);
     }
 
     @Override
