@@ -9,7 +9,7 @@ import com.zensavo.modrecipes.ui.search.home.adapter.SpannableItem;
 public class RecipeFilterItem implements SpannableItem {
 
     /**
-     * Defaults to DRAWABLE, which makes RecipesSearchAdapter leave the image background as it is.
+     * Defaults to DRAWABLE, for which RecipesSearchAdapter sets no background color.
      */
     private BackgroundType mBackgroundType = BackgroundType.DRAWABLE;
     private String mDescription;

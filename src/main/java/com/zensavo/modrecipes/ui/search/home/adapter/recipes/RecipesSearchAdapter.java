@@ -109,6 +109,8 @@ public class RecipesSearchAdapter extends RecyclerView.Adapter<RecipesSearchAdap
             // stale image.
             Integer backgroundIconImageRes = null;
             Context context = itemView.getContext();
+            ivBackground.setImageDrawable(null);
+            ivBackground.setBackground(null);
 
             switch (item.getCardType()) {
                 case APPLIANCE:
@@ -158,9 +160,8 @@ public class RecipesSearchAdapter extends RecyclerView.Adapter<RecipesSearchAdap
                 ivBackgroundIcon.setVisibility(View.GONE);
             }
 
-            // The colored background is applied by clearing the image and any tint. DRAWABLE items
-            // do not reset these, so only PACK items load a fresh background, and a reused holder
-            // can keep another item's color or image.
+            // The colored background is applied by clearing the image and any tint. The background
+            // is reset before binding, so DRAWABLE items only show the image loaded for PACK items.
             if (item.getBackgroundType() != RecipeFilterItem.BackgroundType.DRAWABLE) {
                 ivBackground.clearColorFilter();
                 ivBackground.setImageDrawable(null);
