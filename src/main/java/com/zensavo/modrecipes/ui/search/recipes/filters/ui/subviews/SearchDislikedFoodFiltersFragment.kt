@@ -60,10 +60,12 @@ class SearchDislikedFoodFiltersFragment : AbsSearchFiltersFragment() {
             .subscribeBy(
                 onError = {
                     Timber.e(it)
-                    clear()
+                    if (view != null) clear()
                 },
                 onSuccess = { shouldDisplay ->
-                    if (shouldDisplay) showToggleSection() else hideToggleSection()
+                    if (view != null) {
+                        if (shouldDisplay) showToggleSection() else hideToggleSection()
+                    }
                 })
             .ignoreDisposable()
     }
