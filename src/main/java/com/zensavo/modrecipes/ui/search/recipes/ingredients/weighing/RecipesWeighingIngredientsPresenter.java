@@ -50,7 +50,9 @@ public class RecipesWeighingIngredientsPresenter implements RecipesWeighingIngre
         mView.addWeighingIngredient(weighingIngredient);
         // The new ingredient goes into both the view and the search body's selected list, along
         // with a nested filter group built from its name, so the next search includes it.
-        mRecipesSearchApi.getCurrentSearchBodyUsed().getIngredientsSelected().add(weighingIngredient);
+        if (!mRecipesSearchApi.getCurrentSearchBodyUsed().getIngredientsSelected().contains(weighingIngredient)) {
+            mRecipesSearchApi.getCurrentSearchBodyUsed().getIngredientsSelected().add(weighingIngredient);
+        }
 
         SearchBodyUtils.addIngredientSelectedNestedFieldFiltersGroup(mRecipesSearchApi.getCurrentSearchBodyUsed(),
                 ingredientName, null);
