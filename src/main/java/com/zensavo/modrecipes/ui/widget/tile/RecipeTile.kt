@@ -222,7 +222,9 @@ class RecipeTile @JvmOverloads constructor(
                     ivRating.layoutParams = ratingLayoutParams
                 }
                 else -> {
-                    // Nothing to do
+                    ivDomainCenter.isVisible = true
+                    viewSeparatorLeft.isVisible = true
+                    viewSeparatorRight.isVisible = true
                 }
             }
         }
