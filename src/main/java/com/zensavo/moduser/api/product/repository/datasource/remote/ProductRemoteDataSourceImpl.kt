@@ -27,7 +27,8 @@ internal class ProductRemoteDataSourceImpl(private val gateway: UserGateway, pri
         Observable.combineLatest(gateway.dcpBaseUrl,
             gateway.userHttpClient,
             { baseUrl, client -> buildRetrofitInterface(baseUrl!!, gson, client) })
-            .share()
+            .replay(1)
+            .refCount()
 
     override fun createProduct(product: DcpProduct): Single<DcpProduct> {
         val dcpMarketAndRetrofitInterface = getRetrofitInterfaceAndDcpMarket()
