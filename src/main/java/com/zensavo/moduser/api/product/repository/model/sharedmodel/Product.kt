@@ -52,7 +52,7 @@ class Product {
      *
      * @return The id representing the thematic domain
      */
-    fun getFirstDomain(): String? = domains?.first()
+    fun getFirstDomain(): String? = domains?.firstOrNull()
 
     /**
      * Overrides equals comparing {@link com.zensavo.moduser.api.product.repository.model.sharedmodel.Product#identifier}.
