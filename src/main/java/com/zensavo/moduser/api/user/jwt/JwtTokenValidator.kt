@@ -35,7 +35,7 @@ class JwtTokenValidator {
     @Throws(NoSuchElementException::class)
     fun checkSignature(openIdToken: String, keys: List<SfdcPublicKey>): Boolean {
         // If well formatted, check signature
-        return if (isWellFormatted(openIdToken)) {
+        return if (isWellFormatted(openIdToken) && !openIdToken.endsWith(SEPARATOR_CHAR)) {
             val splitJwtToken = splitJwtToken(openIdToken)
             val header =
                 decodeJWTPart(splitJwtToken[0], JwtHeader::class.java)
