@@ -85,8 +85,8 @@ internal class EncryptedStorageImpl constructor(
      */
     override fun encryptAndSaveData(key: String, value: String) {
         val encryptedData = encryptionProvider.encryptData(key, value)
-        // When encryption yields null, the plain value is stored instead.
-        writeToPref(key, encryptedData ?: value)
+        // When encryption yields null, nothing is stored.
+        encryptedData?.let { writeToPref(key, it) }
     }
 
     /**
