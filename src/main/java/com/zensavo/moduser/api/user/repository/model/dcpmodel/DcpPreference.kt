@@ -50,7 +50,7 @@ open class DcpPreference : RealmModel {
         if (`object` !is DcpPreference) return false
 
         val that = `object` as DcpPreference?
-        return if (this.identifier != null) this.identifier == that!!.identifier else key != null && key == that!!.key
+        return if (this.identifier != null) this.identifier == that!!.identifier else that!!.identifier == null && key != null && key == that.key
     }
 
     override fun hashCode(): Int {
