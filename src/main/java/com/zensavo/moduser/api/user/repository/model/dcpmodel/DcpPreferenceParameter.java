@@ -89,7 +89,8 @@ public class DcpPreferenceParameter implements RealmModel,
 
     /**
      * When an identifier exists, two parameters match only if the identifiers match. Otherwise
-     * they match only if both keys are equal, and a null key never matches.
+     * they match only if neither has an identifier and both keys are equal, and a null key never
+     * matches.
      */
     @Override
     public boolean equals(Object o) {
@@ -100,7 +101,7 @@ public class DcpPreferenceParameter implements RealmModel,
 
         // Goes through the other object's getters so a Realm proxy on that side returns its stored
         // values.
-        return realmGet$identifier() != null ? realmGet$identifier().equals(that.getIdentifier()) : realmGet$key() != null && realmGet$key().equals(that.getKey());
+        return realmGet$identifier() != null ? realmGet$identifier().equals(that.getIdentifier()) : that.getIdentifier() == null && realmGet$key() != null && realmGet$key().equals(that.getKey());
     }
 
     /**
