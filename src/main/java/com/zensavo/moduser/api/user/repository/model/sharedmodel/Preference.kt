@@ -55,8 +55,8 @@ class Preference {
         if (this === other) return true
         if (other !is Preference) return false
 
-        // With an identifier, keys are ignored; without one, two null keys are unequal.
-        if (identifier != null) {
+        // When either has an identifier, keys are ignored; without one, two null keys are unequal.
+        if (identifier != null || other.identifier != null) {
             return identifier == other.identifier
         } else {
             return !(key == null || key != other.key)
