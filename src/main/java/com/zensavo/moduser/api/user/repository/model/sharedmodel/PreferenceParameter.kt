@@ -42,7 +42,7 @@ class PreferenceParameter {
         if (identifier != null) {
             return identifier == other.identifier
         } else {
-            return !(key == null || key != other.key)
+            return other.identifier == null && !(key == null || key != other.key)
         }
     }
 
