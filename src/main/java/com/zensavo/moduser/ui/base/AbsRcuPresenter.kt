@@ -66,9 +66,9 @@ abstract class AbsRcuPresenter(
             refreshDisposable?.dispose()
         }
         if (requireUserToBeAuthenticated) {
-            // The returned Completable is never subscribed here, so this line by itself does not
-            // run the invalidation.
-            userApi.invalidateCache();
+            // The returned Completable is subscribed here so the invalidation runs; a failure is
+            // ignored.
+            userApi.invalidateCache().subscribeBy(onError = {})
         }
     }
 
