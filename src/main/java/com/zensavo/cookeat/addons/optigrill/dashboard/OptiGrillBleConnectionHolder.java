@@ -69,6 +69,7 @@ public class OptiGrillBleConnectionHolder extends AbsBleConnectionHolder<OptiGri
     private Lazy<GetRecipeRepository> mRecipeDetailRepository;
     private Lazy<GetSelectedApplianceUseCase> mGetSelectedApplianceUseCase;
     private OptiGrillProgressionHolder mProgressionHolder;
+    private Disposable mRecipeDisposable;
 
     OptiGrillBleConnectionHolder(long addonId, OptiGrill bleAppliance, AbsGSFrameParser frameParser, AddonManager addonManager) {
         super(addonManager);
@@ -312,6 +313,9 @@ public class OptiGrillBleConnectionHolder extends AbsBleConnectionHolder<OptiGri
     @Override
     public void onRemoved() {
         super.onRemoved();
+        if (mRecipeDisposable != null) {
+            mRecipeDisposable.dispose();
+        }
         removeListeners();
     }
 
@@ -491,7 +495,7 @@ public class OptiGrillBleConnectionHolder extends AbsBleConnectionHolder<OptiGri
                 .subscribe(new SingleObserver<RecipesRecipe>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        //Do nothing
+                        mRecipeDisposable = d;
                     }
 
                     @Override
