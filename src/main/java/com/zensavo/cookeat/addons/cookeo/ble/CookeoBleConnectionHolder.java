@@ -75,6 +75,7 @@ public class CookeoBleConnectionHolder extends AbsBleConnectionHolder<CookeoBleA
     private GetRecipeRepository mGetRecipeRepository;
     private CookeoTransferBinaryHelper mBleApplianceTransferBinaryHelper;
     private GSLocaleService mLocaleService;
+    private Disposable mRecipeDisposable;
 
     public CookeoBleConnectionHolder(final long pAddonId, final CookeoBleAppliance pBleAppliance,
                                      final AbsGSFrameParser frameParser, AddonManager addonManager) {
@@ -136,6 +137,9 @@ public class CookeoBleConnectionHolder extends AbsBleConnectionHolder<CookeoBleA
     @Override
     public void onRemoved() {
         super.onRemoved();
+        if (mRecipeDisposable != null) {
+            mRecipeDisposable.dispose();
+        }
         // Both listeners are detached so a removed holder no longer reacts to appliance events.
         mBleAppliance.removeChangeListener(mBleAppliancePropertyChangeListener);
         mBleAppliance.removeChangeListener(mRecipePropertyChangeListener);
@@ -495,6 +499,7 @@ public class CookeoBleConnectionHolder extends AbsBleConnectionHolder<CookeoBleA
                 .subscribe(new SingleObserver<RecipesRecipe>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mRecipeDisposable = d;
                     }
 
                     @Override
