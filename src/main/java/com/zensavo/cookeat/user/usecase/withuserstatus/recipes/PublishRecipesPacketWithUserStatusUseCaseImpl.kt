@@ -5,7 +5,7 @@ import com.zensavo.cookeat.module.postmodulesinit.PostModulesInitializationUseCa
 import com.zensavo.cookeat.module.postmodulesinit.coordinator.PostModulesInitializationCoordinator
 import com.zensavo.modcore.extension.rx.ignoreDisposable
 import com.zensavo.moduser.api.user.UserApi
-import io.reactivex.Single
+import io.reactivex.Maybe
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.KoinComponent
@@ -25,12 +25,12 @@ class PublishRecipesPacketWithUserStatusUseCaseImpl constructor(
     private val publishDislikedFoodDeclarationUseCase: PublishDislikedFoodDeclarationUseCase by inject()
 
     override fun invoke() {
-        // The subscription is never disposed, so it lives for the whole process and errors end it
-        // after logging.
+        // The subscription is never disposed, so it lives for the whole process. A failed profile
+        // fetch is logged and skipped; other errors end it after logging.
         ignoreDisposable(
             userApi.observeUserAuthenticationState()
                 .distinctUntilChanged()
-                .flatMapSingle { isUserAuthenticated ->
+                .flatMapMaybe { isUserAuthenticated ->
                     if (isUserAuthenticated) {
                         userApi.getProfile().map {
                             // True if the profile has any excluded or marketing foods; an empty
@@ -39,9 +39,12 @@ class PublishRecipesPacketWithUserStatusUseCaseImpl constructor(
                                 !it.excludedFoods.isEmpty() || !it.marketingFoods.isEmpty()
                             return@map isUserHasDislikedFoodSelected
                         }
+                            .toMaybe()
+                            .doOnError { Timber.e(it) }
+                            .onErrorComplete()
                     } else {
                         // A signed-out user is treated as having no disliked food selected.
-                        Single.just(false)
+                        Maybe.just(false)
                     }
                 }
                 .flatMapCompletable { isUserHasDislikedFoodSelected ->
