@@ -77,4 +77,17 @@ class BlockPresenterTest {
         assertTrue(errorShown)
         assertEquals(listOf(0, 2), shown.last().map { it.uniqueId })
     }
+
+    @Test
+    fun `a block that has loaded waits for the pending block above it, so blocks show in their order`() {
+        val above = object : Block {
+            override val uniqueId = 0
+            override fun load(): Observable<BlockState> = Observable.never<BlockState>().startWith(BlockState.Pending)
+        }
+        val states = BlockPresenter().load(listOf(above, BrandBlock(1, Moulinex())))
+            .filter { it[1] is BlockState.Succeeded }
+            .blockingFirst()
+
+        assertEquals(emptyList<BlockUi>(), states.firstUis)
+    }
 }
