@@ -26,6 +26,8 @@ import com.zensavo.moduser.ui.navigation.UserNavigator
 import com.zensavo.moduser.ui.view.rcu.widget.ErrorDialogFragment
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -41,6 +43,8 @@ class OnBoardingV2WelcomeFragment :
     private val domainService: GSDomainService by inject()
     private val brandService: GSBrandService by inject()
     private val userNavigator: UserNavigator by inject()
+
+    private val startDisposables = CompositeDisposable()
 
     // endregion
 
@@ -85,7 +89,7 @@ class OnBoardingV2WelcomeFragment :
     }
 
     /**
-     * Click and state subscriptions are made on every onStart and their disposables are dropped.
+     * Click and state subscriptions are made on every onStart and disposed in onStop.
      */
     override fun onStart() {
         super.onStart()
@@ -97,7 +101,7 @@ class OnBoardingV2WelcomeFragment :
             .subscribeBy(
                 onError = Timber::e,
                 onNext = { presenter.dispatchIntent(OnBoardingV2WelcomeUserIntent.StartClicked) }
-            ).ignoreDisposable()
+            ).addTo(startDisposables)
 
         // Log in
         requireView().findViewById<AppCompatButton>(R.id.btLogIn).clicks()
@@ -106,7 +110,7 @@ class OnBoardingV2WelcomeFragment :
             .subscribeBy(
                 onError = Timber::e,
                 onNext = { presenter.dispatchIntent(OnBoardingV2WelcomeUserIntent.LogInClicked) }
-            ).ignoreDisposable()
+            ).addTo(startDisposables)
 
         // Rendering
         presenter.getStateObservable()
@@ -114,7 +118,12 @@ class OnBoardingV2WelcomeFragment :
             .subscribeBy(
                 onError = Timber::e,
                 onNext = ::render
-            ).ignoreDisposable()
+            ).addTo(startDisposables)
+    }
+
+    override fun onStop() {
+        startDisposables.clear()
+        super.onStop()
     }
 
     // endregion
