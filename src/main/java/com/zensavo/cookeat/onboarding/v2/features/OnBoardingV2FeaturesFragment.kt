@@ -20,6 +20,7 @@ import com.zensavo.modcore.extension.rx.ignoreDisposable
 import com.zensavo.modcore.service.core.brand.GSBrandService
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -40,6 +41,8 @@ class OnBoardingV2FeaturesFragment : Fragment(R.layout.fragment_onboardingv2_fea
 
     private val brandService by inject<GSBrandService>()
     private val tilesConfigurator by inject<OnBoardingV2FeaturesTilesConfigurator>()
+
+    private var stateDisposable: Disposable? = null
 
     /**
      * Tied to isAdded, so the presenter sees the view as inactive once the fragment is detached.
@@ -90,9 +93,9 @@ class OnBoardingV2FeaturesFragment : Fragment(R.layout.fragment_onboardingv2_fea
     override fun onStart() {
         super.onStart()
 
-        // Subscribed on each start; the disposable is dropped, so repeated start calls add further
-        // subscriptions that each render the state.
-        presenter.getStateObservable()
+        // Subscribed on each start and disposed in onStop, so only one subscription renders the
+        // state.
+        stateDisposable = presenter.getStateObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Timber::e,
@@ -100,7 +103,12 @@ class OnBoardingV2FeaturesFragment : Fragment(R.layout.fragment_onboardingv2_fea
                     render(it)
                 }
             )
-            .ignoreDisposable()
+    }
+
+    override fun onStop() {
+        stateDisposable?.dispose()
+        stateDisposable = null
+        super.onStop()
     }
 
     override fun onResume() {
