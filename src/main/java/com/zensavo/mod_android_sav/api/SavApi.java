@@ -301,6 +301,8 @@ public class SavApi extends AbsGSCoreApi<AbsGSFilter, SavObjects> {
      * @param response The {@link SavDataRoot} to persist in Realm
      */
     private void processSyncResponse(Response<SavDataRoot> response) {
+        // The flag is cleared before the callbacks run, so a callback may start a new sync.
+        isSyncing = false;
         // A null body or a non-2xx status counts as a failure.
         if (response.body() != null && response.isSuccessful()) {
             try {
@@ -313,9 +315,6 @@ public class SavApi extends AbsGSCoreApi<AbsGSFilter, SavObjects> {
         } else {
             broadcastSyncFail();
         }
-        // On success the flag is cleared only after the broadcast, so a sync() made from inside a
-        // callback is logged and skipped, and its callback waits for the next sync.
-        isSyncing = false;
     }
 
     /**
@@ -348,12 +347,13 @@ public class SavApi extends AbsGSCoreApi<AbsGSFilter, SavObjects> {
      * Notify all callbacks and unregister them.
      */
     private void broadcastSyncFinish() {
-        // CopyOnWriteArraySet lets callbacks be added during this loop without errors; the loop
-        // does not see them, yet clear() below still removes them.
-        for (final GSSyncCallback callback : mCallbacks) {
+        // The callbacks are taken and unregistered before they run, so a callback added during
+        // this loop is kept for the sync it starts.
+        final GSSyncCallback[] callbacks = mCallbacks.toArray(new GSSyncCallback[0]);
+        unregisterSyncCallbacks();
+        for (final GSSyncCallback callback : callbacks) {
             callback.onSyncFinish();
         }
-        unregisterSyncCallbacks();
     }
 
     /**
@@ -361,10 +361,11 @@ public class SavApi extends AbsGSCoreApi<AbsGSFilter, SavObjects> {
      * Notify all callbacks and unregister them.
      */
     private void broadcastSyncFail() {
-        for (final GSSyncCallback callback : mCallbacks) {
+        final GSSyncCallback[] callbacks = mCallbacks.toArray(new GSSyncCallback[0]);
+        unregisterSyncCallbacks();
+        for (final GSSyncCallback callback : callbacks) {
             callback.onSyncFail();
         }
-        unregisterSyncCallbacks();
     }
 
     /**
