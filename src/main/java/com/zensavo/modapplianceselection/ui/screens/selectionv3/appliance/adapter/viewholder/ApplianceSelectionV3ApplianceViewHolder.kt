@@ -29,7 +29,8 @@ internal class ApplianceSelectionV3ApplianceViewHolder(private val view: View) {
         // The height is set before loading so the image is fitted to the same height the row
         // takes.
         applianceImage.layoutParams.height = item.height
-        // A null image URL skips loading and leaves whatever image the view already shows.
+        // A null image URL skips loading and clears whatever image the view already shows.
+        if (item.imageUrl == null) applianceImage.setImageDrawable(null)
         item.imageUrl?.let { GSImageLoaderManager.getInstance().loadImageWithFit(view.context, applianceImage, it, Fit.SCALE, null, item.height) }
 
         // distinctUntilChanged avoids restarting the fade when the same visibility is emitted
