@@ -47,6 +47,8 @@ internal class KitchenwareSelectionViewHolder(view: View) : RecyclerView.ViewHol
             val ratio = contentHeight.toFloat() / contentWidth
             val targetWidth = kitchenwareImage.resources.getDimension(R.dimen.kitchenware_imageview_size)
             GSImageLoaderManager.getInstance().loadImageWithSize(itemView.context, kitchenwareImage, imageUrl, ImageLoaderUtils.dpToPx(targetWidth), ImageLoaderUtils.dpToPx(targetWidth * ratio))
+        } else {
+            kitchenwareImage.setImageDrawable(null)
         }
         mainView.setOnClickListener {
             // With a null listener taps do nothing, so the selection cannot change without the
