@@ -85,4 +85,27 @@ class LegalApiTest {
         api.getContentType(EnumContentType.TERMS_OF_USE, query)
         assertTrue(titles.isEmpty())
     }
+
+    @Test
+    fun `a sync retried from the failure callback tells its caller how it ended`() {
+        server.stop()
+        var retryEnded = false
+        api.sync(object : GSSyncCallback {
+            override fun onSyncFinish() {}
+
+            override fun onSyncFail() {
+                api.sync(object : GSSyncCallback {
+                    override fun onSyncFinish() {
+                        retryEnded = true
+                    }
+
+                    override fun onSyncFail() {
+                        retryEnded = true
+                    }
+                })
+            }
+        })
+        idleUntil { retryEnded }
+        assertTrue(retryEnded)
+    }
 }
