@@ -2,6 +2,7 @@ package com.zensavo.modiot.internal.services
 
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.zensavo.modiot.api.config.IotConfig
 import com.zensavo.modiot.api.config.IotEnvironment
 import com.zensavo.modiot.api.entity.IotPairingUrls
@@ -75,8 +76,12 @@ internal class PairingService @Inject constructor(private val config: IotConfig,
 
         val responseError = policiesRequestResponse.errorBody()
         // The error body is parsed as a PoliciesErrorResponse; this runs for any non-successful
-        // response.
-        val fail = gson.fromJson(InputStreamReader(responseError?.byteStream(), Charsets.UTF_8), PoliciesErrorResponse::class.java)
+        // response. A body that is not such JSON gives the HTTP message and code instead.
+        val fail = try {
+            gson.fromJson(InputStreamReader(responseError?.byteStream(), Charsets.UTF_8), PoliciesErrorResponse::class.java)
+        } catch (e: JsonParseException) {
+            null
+        } ?: PoliciesErrorResponse(policiesRequestResponse.message(), policiesRequestResponse.code())
         return Result.Fail(fail)
     }
 
