@@ -5,13 +5,17 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
 import com.zensavo.modapplianceselection.ApplianceSelectionTestBed
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.ui.R
 import com.zensavo.modapplianceselection.ui.screens.selectionv3.ApplianceSelectionV3ActivityForResultHelper.ForResultDataType
+import com.zensavo.modapplianceselection.ui.screens.selectionv3.view.ApplianceSelectionV3HeaderView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +67,18 @@ class ApplianceSelectionV3ActivityTest {
 
         assertEquals(listOf("APPLIANCE_1040"), result.selectedAppliances.map { it.id })
         assertEquals(emptyList<Any>(), bed.get<ApplianceSelectionApi>().getUserAppliances().blockingGet())
+    }
+
+    @Test
+    fun `the category screen header shows its title once`() {
+        val uri = Uri.parse("cookeat://app/appliance/selection/v3?EXTRA_WITH_DATABASE_SAVE=false&EXTRA_DOMAIN_KEY=PRO_CAK")
+        val activity = Robolectric.buildActivity(ApplianceSelectionV3Activity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+
+        bed.waitUntil { activity.findViewById<View>(R.id.vHeader) is ApplianceSelectionV3HeaderView }
+        val header = activity.findViewById<ApplianceSelectionV3HeaderView>(R.id.vHeader)
+        val titleViews = (0 until header.childCount).mapNotNull { header.getChildAt(it).findViewById<AppCompatTextView>(R.id.tvTitle) }
+
+        assertEquals(1, titleViews.size)
+        assertNotEquals("", titleViews.single().text.toString())
     }
 }
