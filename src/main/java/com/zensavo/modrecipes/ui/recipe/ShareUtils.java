@@ -103,14 +103,17 @@ public class ShareUtils {
         Intent emailIntent = createShareRecipeIntent(recipeTitle, description, context);
         // Every share overwrites the same cache file, so the attached image is always the latest
         // one saved.
-        File file = saveBitmapToLocalFile(context, image);
-        try {
-            // The authority string must match the FileProvider declared in the manifest, and the
-            // cache path must be exposed by its paths configuration.
-            Uri fileUri = FileProvider.getUriForFile(context, context.getString(R.string.authority), file);
-            emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, fileUri);
-        } catch (NullPointerException e) {
-            Timber.e(e);
+        // Without a loaded image the mail is sent without an attachment.
+        if (image != null) {
+            File file = saveBitmapToLocalFile(context, image);
+            try {
+                // The authority string must match the FileProvider declared in the manifest, and
+                // the cache path must be exposed by its paths configuration.
+                Uri fileUri = FileProvider.getUriForFile(context, context.getString(R.string.authority), file);
+                emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, fileUri);
+            } catch (NullPointerException e) {
+                Timber.e(e);
+            }
         }
         // Receivers get read access to the content URI only through this flag.
         emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
