@@ -27,4 +27,14 @@ class NotebookApiTest {
         val event = recipes.events.single() as NotebookErrorCustomEvent
         assertEquals("getNotebooks()", event.parameters[NOTEBOOK_ERROR_LOCATION])
     }
+
+    @Test
+    fun `a notebook's recipes are each listed once`() {
+        val notebooks = recipes.get<NotebookApi>()
+        recipes.await(notebooks.addRecipeToNotebook("8000001", "1001"))
+
+        val pages = recipes.await(notebooks.getRecipesFromNotebookId("8000001").toList())
+
+        assertEquals(listOf("Poulet au curry"), pages.flatMap { page -> page.content.map { it.title } })
+    }
 }
