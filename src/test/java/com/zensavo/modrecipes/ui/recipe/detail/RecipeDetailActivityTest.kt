@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -23,6 +24,7 @@ import com.zensavo.modrecipes.ui.RecipesUiTestRule
 import com.zensavo.modrecipes.ui.analytics.events.notebook.NotebookFavoriteRecipeEvent
 import com.zensavo.modrecipes.ui.analytics.events.recipedetail.RecipeDetailButtonEvent
 import com.zensavo.modrecipes.ui.analytics.events.recipedetail.RecipeDetailButtonEvent.RecipeDetailAction
+import com.zensavo.modrecipes.ui.analytics.events.recipedetail.RecipeShareEvent
 import com.zensavo.modrecipes.ui.recipe.detail.bottomsheet.RecipeDetailBottomSheetFragment
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
@@ -139,5 +141,20 @@ class RecipeDetailActivityTest {
         assertEquals(R.drawable.ic_play, shadowOf(fab.drawable).createdFromResId)
         assertEquals(activity.getString(R.string.recipes_detail_start_recipe_button_accessibility),
                 shadowOf(activity).optionsMenu.findItem(R.id.action_start_recipe).title)
+    }
+
+    @Test
+    fun `a recipe is shared by mail before its image is loaded`() {
+        val activity = open("101", "1001", "Poulet au curry")
+        activity.findViewById<ImageView>(R.id.iv_recipe_detail_image).setImageDrawable(null)
+        val steps = activity.findViewById<RecyclerView>(R.id.rv_detail_steps)
+        steps.measure(0, 0)
+        steps.layout(0, 0, 1080, 100_000)
+        val footer = steps.findViewHolderForAdapterPosition(steps.adapter!!.itemCount - 1)!!.itemView
+
+        footer.findViewById<View>(R.id.bt_sbs_footer_share_mail).performClick()
+        idle()
+
+        assertEquals(listOf("email"), ui.events.filterIsInstance<RecipeShareEvent>().map { it.parameters["SHARING_METHOD"] })
     }
 }
