@@ -93,7 +93,7 @@ class IotPairingOnBoardingActivityTest {
         assertEquals(IotPairingFindCodeActivity::class.java.name, resolved(findCodeIntent))
         val findCode = Robolectric.buildActivity(IotPairingFindCodeActivity::class.java, findCodeIntent).setup().get()
         val webView = findCode.findViewById<WebView>(R.id.wv_content)
-        AppStart.until { shadowOf(webView).lastLoadData != null }
-        assertTrue(shadowOf(webView).lastLoadData.data.contains("Le code d'association est sous l'appareil."))
+        AppStart.until { shadowOf(webView).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Le code d'association est sous l'appareil."))
     }
 }

@@ -77,11 +77,7 @@ class IotPairingFindCodeFragment : Fragment(), IotPairingFindCodeContract.View {
                         "height: auto;}</style></head><body>$it</body></html>"
             }
         }
-        contentWebView.loadData(
-            htmlCode,
-            "text/html; charset=UTF-8",
-            "UTF-8"
-        )
+        contentWebView.loadDataWithBaseURL(null, htmlCode, "text/html", "UTF-8", null)
     }
 
     /**
