@@ -74,9 +74,9 @@ class LegalFragment : Fragment(), LegalContract.View {
     override fun showDataContent(data: String) {
         webView.visibility = View.VISIBLE
         tvNoContent.visibility = View.GONE
-        // The MIME type and the encoding both declare UTF-8 so that non-ASCII legal text renders
-        // correctly.
-        webView.loadData(data, "text/html; charset=UTF-8", "UTF-8")
+        // loadDataWithBaseURL() takes the text as is (loadData() would read '#' and '%' as URL
+        // encoding), with UTF-8 so that non-ASCII legal text renders correctly.
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null)
     }
 
     override fun showNoContent() {

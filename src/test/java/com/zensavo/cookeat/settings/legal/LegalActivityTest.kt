@@ -30,7 +30,7 @@ class LegalActivityTest {
 
         assertEquals("Terms of use", legal.title.toString())
         val webView = legal.findViewById<WebView>(R.id.wv_legal_item)
-        AppStart.untilShown { shadowOf(webView).lastLoadData != null }
-        assertTrue(shadowOf(webView).lastLoadData.data.contains("Utiliser l'application vaut acceptation de ces conditions."))
+        AppStart.untilShown { shadowOf(webView).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Utiliser l'application vaut acceptation de ces conditions."))
     }
 }
