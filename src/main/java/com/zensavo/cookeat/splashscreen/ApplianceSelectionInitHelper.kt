@@ -186,12 +186,10 @@ class ApplianceSelectionInitHelper(private val prefHelper: ApplianceSelectionPre
                                     // empty list, and then nothing is deleted.
                                     val ownedProducts = it.household?.products ?: listOf()
 
-                                    // A product whose domains list is null is skipped, and one
-                                    // whose list is empty makes first() throw, which fails the
-                                    // whole deletion.
+                                    // A product whose domains list is null or empty is skipped.
                                     val functionalIds = ownedProducts.filter {
                                         // Only products of the current domain are deleted
-                                        it.domains?.first() == appConfigurationApi.currentDomainName
+                                        it.domains?.firstOrNull() == appConfigurationApi.currentDomainName
                                     }.mapNotNull { it.identifier?.functionalId }
 
                                     // The cache is invalidated again after the deletions so that
