@@ -46,8 +46,8 @@ public class ApplianceSelectionV3CategoryFragmentDirections {
    */
   @NonNull
   public static NavGraphDirections.ActionGlobalApplianceEditionFragment actionGlobalApplianceEditionFragment(
-      String barcode, String brand, String deviceId, String encarta, int currentTimes,
-      boolean tmdActivated) {
-    return NavGraphDirections.actionGlobalApplianceEditionFragment(barcode, brand, deviceId, encarta, currentTimes, tmdActivated);
+      String applianceId, String applianceName, String domainName, String imageUrl, int imageHeight,
+      boolean isAddAnotherApplianceEnabled) {
+    return NavGraphDirections.actionGlobalApplianceEditionFragment(applianceId, applianceName, domainName, imageUrl, imageHeight, isAddAnotherApplianceEnabled);
   }
 }
