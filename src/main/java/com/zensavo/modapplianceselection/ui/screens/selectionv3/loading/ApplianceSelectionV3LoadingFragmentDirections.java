@@ -25,24 +25,24 @@ public class ApplianceSelectionV3LoadingFragmentDirections {
 
   /**
    * Arguments pass through in the same order; swapping the two trailing strings would compile but
-   * deliver the block code as the universe.
+   * deliver the user nickname as the domain key.
    */
   public static NavGraphDirections.ActionGlobalCategorySelection actionGlobalCategorySelection(
-      ApplianceSelectionV3OrchestratorFragment.DataType demo,
-      CategorySelectionModel[] pCategoryModels, String pTitle, boolean pCancellable,
-      String sPresentationRecipeBlockCode, String sUniverse) {
-    return NavGraphDirections.actionGlobalCategorySelection(demo, pCategoryModels, pTitle, pCancellable, sPresentationRecipeBlockCode, sUniverse);
+      ApplianceSelectionV3OrchestratorFragment.DataType dataType,
+      CategorySelectionModel[] dataList, String productName, boolean isDiscoverAvailable,
+      String userNickname, String currentDomainKey) {
+    return NavGraphDirections.actionGlobalCategorySelection(dataType, dataList, productName, isDiscoverAvailable, userNickname, currentDomainKey);
   }
 
   public static NavGraphDirections.ActionGlobalApplianceSelection actionGlobalApplianceSelection(
-      ApplianceSelectionModel[] pModels, String pTitle, boolean pCancellable,
-      String sPresentationRecipeBlockCode, String sUniverse) {
-    return NavGraphDirections.actionGlobalApplianceSelection(pModels, pTitle, pCancellable, sPresentationRecipeBlockCode, sUniverse);
+      ApplianceSelectionModel[] dataList, String productName, boolean isDiscoverAvailable,
+      String userNickname, String currentDomainKey) {
+    return NavGraphDirections.actionGlobalApplianceSelection(dataList, productName, isDiscoverAvailable, userNickname, currentDomainKey);
   }
 
   public static NavGraphDirections.ActionGlobalApplianceEditionFragment actionGlobalApplianceEditionFragment(
-      String pApplianceId, String pApplianceName, String sPresentationRecipeBlockCode,
-      String sUniverse, int iScreenMode, boolean pShouldUpdate) {
-    return NavGraphDirections.actionGlobalApplianceEditionFragment(pApplianceId, pApplianceName, sPresentationRecipeBlockCode, sUniverse, iScreenMode, pShouldUpdate);
+      String applianceId, String applianceName, String domainName,
+      String imageUrl, int imageHeight, boolean isAddAnotherApplianceEnabled) {
+    return NavGraphDirections.actionGlobalApplianceEditionFragment(applianceId, applianceName, domainName, imageUrl, imageHeight, isAddAnotherApplianceEnabled);
   }
 }
