@@ -308,7 +308,7 @@ public class ActifryBleConnectionHolder extends AbsBleConnectionHolder<Actifry> 
     }
 
     @Override
-    public void transferPackBinary(RecipesBinary binary, String hardwareId, String binaryType, String pairingUUID, ConnectionHolder.OnTransferBinaryStateChanged onTransferBinaryStateChanged) {
+    public void transferPackBinary(RecipesBinary binary, String contentIdDb, String lang, String contentName, ConnectionHolder.OnTransferBinaryStateChanged onTransferBinaryStateChanged) {
 
     }
 

@@ -363,7 +363,7 @@ public class CompanionBleConnectionHolder extends AbsBleConnectionHolder<Compani
     }
 
     @Override
-    public void transferPackBinary(RecipesBinary binary, String companionUuid, String type, String packVersion, ConnectionHolder.OnTransferBinaryStateChanged listener) {
+    public void transferPackBinary(RecipesBinary binary, String contentIdDb, String lang, String contentName, ConnectionHolder.OnTransferBinaryStateChanged listener) {
         // Pack binary transfer is not handled over this connection, so the listener is always told
         // it failed.
         if (listener != null) {

@@ -710,7 +710,7 @@ public class OptiGrillBleConnectionHolder extends AbsBleConnectionHolder<OptiGri
     }
 
     @Override
-    public void transferPackBinary(RecipesBinary binary, String binaryVersion, String groupVersion, String packPath, ConnectionHolder.OnTransferBinaryStateChanged onTransferBinaryStateChanged) {
+    public void transferPackBinary(RecipesBinary binary, String contentIdDb, String lang, String contentName, ConnectionHolder.OnTransferBinaryStateChanged onTransferBinaryStateChanged) {
 
     }
 
