@@ -821,19 +821,19 @@ public abstract class AbsRecipeHolder implements GSTimerInterface {
     }
 
     /**
-     * Build the app specific information text to display for the given appliance group.
+     * Build the app specific information text to display for the given step.
      *
      * @param context          the context
-     * @param applianceGroupId the appliance group identifier
+     * @param stepIndex        the step index
      * @return The formatted information
      */
-    public abstract SpannableStringBuilder getApplicationInformation(Context context, int applianceGroupId);
+    public abstract SpannableStringBuilder getApplicationInformation(Context context, int stepIndex);
 
     /**
      * Check if the recipe weighing preparation screen should be shown
      *
-     * @param applianceGroupId the appliance group identifier
+     * @param stepIndex the step index
      * @return true if we should show the weighing preparation screen, false if not
      */
-    public abstract Single<Boolean> shouldShowWeighingButton(final int applianceGroupId);
+    public abstract Single<Boolean> shouldShowWeighingButton(final int stepIndex);
 }

@@ -47,7 +47,7 @@ public class DefaultRecipeHolder extends AbsRecipeHolder {
     }
 
     @Override
-    public Single<Boolean> shouldShowWeighingButton(int stepFid){
+    public Single<Boolean> shouldShowWeighingButton(int stepIndex){
         // The default holder never offers weighing, whatever the step.
         return Single.just(false);
     }
@@ -57,7 +57,7 @@ public class DefaultRecipeHolder extends AbsRecipeHolder {
     }
 
     @Override
-    public SpannableStringBuilder getApplicationInformation(final Context context, final int color) {
+    public SpannableStringBuilder getApplicationInformation(final Context context, final int stepIndex) {
         // Returns null, meaning there is no application information to show. Callers must handle
         // null.
         return null;
