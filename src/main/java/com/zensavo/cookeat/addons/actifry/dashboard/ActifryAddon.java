@@ -120,8 +120,8 @@ public class ActifryAddon extends AbsAddon {
     }
 
     @Override
-    public SpannableStringBuilder getApplianceInformation(Context context, int applicationState) {
-        return getRecipeHolder().getApplicationInformation(context, applicationState);
+    public SpannableStringBuilder getApplianceInformation(Context context, int stepIndex) {
+        return getRecipeHolder().getApplicationInformation(context, stepIndex);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class OptiGrillAddon extends AbsAddon {
     }
 
     @Override
-    public SpannableStringBuilder getApplianceInformation(Context context, int applicationState) {
-        return getRecipeHolder().getApplicationInformation(context, applicationState);
+    public SpannableStringBuilder getApplianceInformation(Context context, int stepIndex) {
+        return getRecipeHolder().getApplicationInformation(context, stepIndex);
     }
 
     @Override

@@ -246,11 +246,11 @@ public abstract class AbsAddon {
      * Get information on the handled appliance.
      *
      * @param context   the context
-     * @param valueType the wanted information
+     * @param stepIndex the step index
      *
      * @return information on the handled appliance.
      */
-    public abstract SpannableStringBuilder getApplianceInformation(Context context, int valueType);
+    public abstract SpannableStringBuilder getApplianceInformation(Context context, int stepIndex);
 
     /**
      * Get a user-friendly appliance category name.
