@@ -656,9 +656,9 @@ public abstract class AbsRecipeHolder implements GSTimerInterface {
         return result;
     }
 
-    protected abstract void onTimerStarted(long mRemainingTime);
+    protected abstract void onTimerStarted(long remainingTime);
 
-    protected abstract void onTimerTicked(long mRemainingTime);
+    protected abstract void onTimerTicked(long remainingTime);
 
     protected abstract void onTimerFinished();
 
@@ -666,17 +666,17 @@ public abstract class AbsRecipeHolder implements GSTimerInterface {
     }
 
     @Override
-    public void onTimerStart(UUID timerId, long mRemainingTime) {
+    public void onTimerStart(UUID timerId, long remainingTime) {
         // Like the other callbacks, start is forwarded only for this holder's timer.
         if (timerId.equals(mTimerId)) {
-            onTimerStarted(mRemainingTime);
+            onTimerStarted(remainingTime);
         }
     }
 
     @Override
-    public void onTimerTick(UUID timerId, long mRemainingTime) {
+    public void onTimerTick(UUID timerId, long remainingTime) {
         if (timerId.equals(mTimerId)) {
-            onTimerTicked(mRemainingTime);
+            onTimerTicked(remainingTime);
         }
     }
 
