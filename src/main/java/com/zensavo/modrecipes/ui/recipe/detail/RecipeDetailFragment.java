@@ -377,12 +377,12 @@ public class RecipeDetailFragment extends Fragment implements RecipeDetailContra
         }
 
         @Override
-        public void onWeighingButtonClicked(int bakingDuration) {
+        public void onWeighingButtonClicked(int stepIndex) {
             if (!mPresenter.isReadyForInteraction()) {
                 return;
             }
 
-            mPresenter.weighIngredients(bakingDuration);
+            mPresenter.weighIngredients(stepIndex);
         }
 
         @Override

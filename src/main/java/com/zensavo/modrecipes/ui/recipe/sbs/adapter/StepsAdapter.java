@@ -183,9 +183,9 @@ public class StepsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         /**
          * Occurs when user has redone a step.
          *
-         * @param resetTimerNumber number of timer to reset
+         * @param stepIndex index of the step to redo
          */
-        void onRedoButtonClicked(int resetTimerNumber);
+        void onRedoButtonClicked(int stepIndex);
 
         /**
          * Occurs when user has tapped on finish button.
@@ -195,9 +195,9 @@ public class StepsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         /**
          * Occurs when user has ask for step scale.
          *
-         * @param scale step scale
+         * @param stepIndex index of the step to weigh for
          */
-        void onWeighingButtonClicked(int scale);
+        void onWeighingButtonClicked(int stepIndex);
 
         /**
          * Occurs when user has started step timer.

@@ -81,9 +81,9 @@ class StepsAdapterTest {
             object : StepsAdapter.StepsOnClickListener {
                 override fun onCookingPreferencesClicked() {}
                 override fun onNextButtonClicked() = addonManager.setStepIndexForRecipe(recipe, addon.stepIndex + 1)
-                override fun onRedoButtonClicked(resetTimerNumber: Int) = addonManager.setStepIndexForRecipe(recipe, resetTimerNumber)
+                override fun onRedoButtonClicked(stepIndex: Int) = addonManager.setStepIndexForRecipe(recipe, stepIndex)
                 override fun onFinishRecipeClicked() = addonManager.finishRecipe(recipe)
-                override fun onWeighingButtonClicked(scale: Int) {}
+                override fun onWeighingButtonClicked(stepIndex: Int) {}
                 override fun onStartTimerButtonClicked() { clicks += "timer" }
                 override fun onStartAlarmsButtonClicked() {}
                 override fun onStopTimerButtonClicked() {}
