@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -108,11 +109,11 @@ public class NutritionalInformationFragment extends Fragment implements
     }
 
     @Override
-    public void showUnavailableContent(@StringRes final int titleRes, @StringRes final int descriptionRes) {
+    public void showUnavailableContent(@DrawableRes final int iconRes, @StringRes final int messageRes) {
         // The loading widget is set to VALID so the unavailable message is not hidden behind a
         // spinner or error.
         mLoadingWidget.setState(LoadingWidget.STATE.VALID);
-        mUnavailableContentView.show(titleRes, descriptionRes);
+        mUnavailableContentView.show(iconRes, messageRes);
     }
 
     @Override
