@@ -170,11 +170,11 @@ public class UserAnnotationEditionFragment extends GSTrackablePageLoadDialogFrag
      * Always hides the spinner. Only successes close the screen. The listener receives the field's
      * current trimmed text, not the value that was sent.
      */
-    private void showGenericDialog(final String message, boolean execendExit,
+    private void showGenericDialog(final String message, boolean shouldExit,
                                    boolean isCreation) {
         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         dismissLoadingDialog();
-        if (execendExit) {
+        if (shouldExit) {
             if (getOnUserAnnotationChange() != null) {
                 getOnUserAnnotationChange().userAnnotationChange(isCreation,
                         mEditTextAnnotation.getText().toString().trim());
