@@ -103,8 +103,8 @@ class SearchRateFiltersFragment : AbsSearchFiltersFragment() {
         resetRatingFilter.contentDescription = getString(R.string.recipes_filters_rating_reset_button_accessibility_label)
     }
 
-    private fun computeRatingChange(newRateValue: Int, doListenerStuff: Boolean) {
-        if (doListenerStuff && filterType != null) {
+    private fun computeRatingChange(newRateValue: Int, isUserTriggered: Boolean) {
+        if (isUserTriggered && filterType != null) {
             // A rating of 0 or less removes the filter rather than adding a zero-rating key.
             if (newRateValue <= 0) {
                 onFilterChangedListener?.onFilterRemoved(filterType as FilterType, null)
