@@ -282,8 +282,8 @@ public class NutritionalInformationPresenter implements NutritionalInformationCo
         private String mPnnsKey;
         private String mColorHex;
 
-        PnnsColor(String pnnskEY, String colorHex) {
-            mPnnsKey = pnnskEY;
+        PnnsColor(String pnnsKey, String colorHex) {
+            mPnnsKey = pnnsKey;
             mColorHex = colorHex;
         }
 
@@ -293,9 +293,9 @@ public class NutritionalInformationPresenter implements NutritionalInformationCo
          */
         static int getColorFromKey(String key) {
             String colorHex = UNKNOWN.mColorHex;
-            for (PnnsColor pnnColor : values()) {
-                if (pnnColor.mPnnsKey.equals(key)) {
-                    colorHex = pnnColor.mColorHex;
+            for (PnnsColor pnnsColor : values()) {
+                if (pnnsColor.mPnnsKey.equals(key)) {
+                    colorHex = pnnsColor.mColorHex;
                     break;
                 }
             }
