@@ -640,10 +640,10 @@ public class CookingWheelView extends RelativeLayout implements View.OnClickList
     }
 
     private void updateProgress(MotionEvent event) {
-        PointF ptr2 = new PointF(event.getX(), event.getY());
+        PointF touchPoint = new PointF(event.getX(), event.getY());
         // Subtracting 90 turns the raw touch angle into a wheel angle, wrapped into 0..360; for
         // example, a raw 30 gives -60, which becomes 300.
-        double newAngle = mCookingWheelSectionsView.transformPointToAngle(ptr2) - 90;
+        double newAngle = mCookingWheelSectionsView.transformPointToAngle(touchPoint) - 90;
         if (newAngle < 0) {
             newAngle += 360f;
         }
