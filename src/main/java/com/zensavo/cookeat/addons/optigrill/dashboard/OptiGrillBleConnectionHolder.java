@@ -165,7 +165,7 @@ public class OptiGrillBleConnectionHolder extends AbsBleConnectionHolder<OptiGri
                     }
 
                     @Override
-                    public void onRequestCompleted(GSBleAppliance bleAppliance, UUID frameUUID, long requestId, boolean isOfficialFrame) {
+                    public void onRequestCompleted(GSBleAppliance bleAppliance, UUID frameUUID, long requestId, boolean success) {
 
                     }
 
