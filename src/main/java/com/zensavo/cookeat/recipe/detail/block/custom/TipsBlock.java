@@ -79,7 +79,7 @@ public class TipsBlock implements RecipeDetailBlock, UserAnnotationEditionFragme
     }
 
     @Override
-    public void onRecipeStateChanged(boolean isUserServices) {
+    public void onRecipeStateChanged(boolean isRecipeStarted) {
         // Nothing to do
     }
 

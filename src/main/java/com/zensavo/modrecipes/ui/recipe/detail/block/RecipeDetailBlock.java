@@ -24,7 +24,7 @@ public interface RecipeDetailBlock {
 
     void onRecipeLoadedError();
 
-    void onRecipeStateChanged(boolean isFavorite);
+    void onRecipeStateChanged(boolean isRecipeStarted);
 
     void onResume();
 

@@ -56,7 +56,7 @@ public class CreatorBlock implements RecipeDetailBlock {
     }
 
     @Override
-    public void onRecipeStateChanged(boolean isFavorite) {
+    public void onRecipeStateChanged(boolean isRecipeStarted) {
         // empty
     }
 

@@ -47,7 +47,7 @@ public class DifficultyBlock implements RecipeDetailBlock {
     }
 
     @Override
-    public void onRecipeStateChanged(boolean isFavorite) {
+    public void onRecipeStateChanged(boolean isRecipeStarted) {
         // empty
     }
 

@@ -59,7 +59,7 @@ public class DurationsBlock implements RecipeDetailBlock {
     }
 
     @Override
-    public void onRecipeStateChanged(boolean isFavorite) {
+    public void onRecipeStateChanged(boolean isRecipeStarted) {
         // empty
     }
 

@@ -48,7 +48,7 @@ public class FoodCookingFacetsBlock implements RecipeDetailBlock {
     }
 
     @Override
-    public void onRecipeStateChanged(boolean isRecipeAvailable) {
+    public void onRecipeStateChanged(boolean isRecipeStarted) {
 
     }
 

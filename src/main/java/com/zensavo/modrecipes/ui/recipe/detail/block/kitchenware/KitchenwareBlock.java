@@ -51,7 +51,7 @@ public class KitchenwareBlock implements RecipeDetailBlock {
     }
 
     @Override
-    public void onRecipeStateChanged(boolean isRecipeAvailable) {
+    public void onRecipeStateChanged(boolean isRecipeStarted) {
 
     }
 

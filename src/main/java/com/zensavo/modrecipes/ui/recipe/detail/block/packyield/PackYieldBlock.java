@@ -116,7 +116,7 @@ public class PackYieldBlock implements RecipeDetailBlock {
     }
 
     @Override
-    public void onRecipeStateChanged(boolean isFavorite) {
+    public void onRecipeStateChanged(boolean isRecipeStarted) {
         // empty
     }
 

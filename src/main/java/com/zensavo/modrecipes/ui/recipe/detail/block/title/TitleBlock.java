@@ -42,7 +42,7 @@ public class TitleBlock implements RecipeDetailBlock {
     }
 
     @Override
-    public void onRecipeStateChanged(boolean isFavorite) {
+    public void onRecipeStateChanged(boolean isRecipeStarted) {
         // empty
     }
 
