@@ -94,7 +94,7 @@ class UserRepositoryImpl(
         // Old local entries are cleared before the new pair is written, so a stale account is
         // never paired with a fresh DCP profile.
         return localDataSource.invalidateCache()
-                .andThen(localDataSource.saveSdfcAccount(remoteObject.first))
+                .andThen(localDataSource.saveSfdcAccount(remoteObject.first))
                 .andThen(localDataSource.saveDcpProfile(remoteObject.second))
     }
 
@@ -111,7 +111,7 @@ class UserRepositoryImpl(
      * Both local parts must be present. Otherwise toSingle turns the empty result into an error.
      */
     private fun getProfileFromLocal(): Single<Pair<SfdcAccount, DcpProfile>> {
-        return localDataSource.getSdfcAccount().flatMap { sfdcAccount ->
+        return localDataSource.getSfdcAccount().flatMap { sfdcAccount ->
             localDataSource.getDcpProfile().map { dcpProfile ->
                 sfdcAccount to dcpProfile
             }

@@ -18,12 +18,12 @@ interface UserLocalDataSource {
     fun saveTokens(openIdToken: String, accessToken: String, refreshToken: String?): Completable
 
     // User & profile data
-    fun saveSdfcAccount(account: SfdcAccount): Completable
+    fun saveSfdcAccount(account: SfdcAccount): Completable
     fun saveDcpProfile(profile: DcpProfile): Completable
     /**
      * Completes empty when no account is stored.
      */
-    fun getSdfcAccount(): Maybe<SfdcAccount>
+    fun getSfdcAccount(): Maybe<SfdcAccount>
     fun getDcpProfile(): Maybe<DcpProfile>
 
     // Realm & Cache

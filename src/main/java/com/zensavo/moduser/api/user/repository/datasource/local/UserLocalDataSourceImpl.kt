@@ -92,7 +92,7 @@ internal class UserLocalDataSourceImpl (
             .andThen(refreshToken?.let { tokenCache.saveRefreshToken(it) } ?: Completable.complete())
     }
 
-    override fun saveSdfcAccount(account: SfdcAccount): Completable =
+    override fun saveSfdcAccount(account: SfdcAccount): Completable =
         Completable.fromAction {
                 // Deleting inside the same transaction keeps exactly one stored account.
                 getRealm().useInTransaction { r ->
@@ -121,7 +121,7 @@ internal class UserLocalDataSourceImpl (
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getSdfcAccount(): Maybe<SfdcAccount> =
+    override fun getSfdcAccount(): Maybe<SfdcAccount> =
         Maybe.create<SfdcAccount> { emitter ->
             getRealm().use { r ->
                 val list = r.where(SfdcAccount::class.java).findAll()
