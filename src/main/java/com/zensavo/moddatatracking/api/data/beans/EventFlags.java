@@ -32,7 +32,7 @@ public class EventFlags {
      * Restores flags from the stored form; every field is overwritten.
      */
     public EventFlags(EventFlagRealm eventFlagRealm) {
-        fromEventFlagRelmToEventFlag(eventFlagRealm);
+        fromEventFlagRealmToEventFlag(eventFlagRealm);
     }
 
     public boolean getFlagAudience() {
@@ -74,7 +74,7 @@ public class EventFlags {
     /**
      * Reverse of transformEventFlagToEventFlagRealm; every flag is overwritten from the record.
      */
-    private void fromEventFlagRelmToEventFlag(EventFlagRealm eventFlagRealm) {
+    private void fromEventFlagRealmToEventFlag(EventFlagRealm eventFlagRealm) {
         mFlagAudience = eventFlagRealm.isFlagAudience();
         mFlagCustom = eventFlagRealm.isFlagCustom();
         mFlagAdvertising = eventFlagRealm.isFlagAdvertising();
