@@ -35,7 +35,7 @@ public class DataTrackingPrefHelper {
 
         // Migration runs at most once, guarded by a flag stored in Hawk itself.
         if (!hasMigrationBeenDone()) {
-            migrationFromSharedPrefToHawks(context);
+            migrationFromSharedPrefToHawk(context);
         }
     }
 
@@ -234,7 +234,7 @@ public class DataTrackingPrefHelper {
     }
 
     @SuppressWarnings("deprecation")
-    private void migrationFromSharedPrefToHawks(Context context) {
+    private void migrationFromSharedPrefToHawk(Context context) {
         // This reads the old preference file under its original key names.
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_KEY, Context.MODE_PRIVATE);
 
