@@ -106,7 +106,7 @@ internal class OnBoardingV2ProfileEditionViewModel(
                 handleAction(Action.PublishDone(action.selectedExcludedFoods))
             }
             is Action.PublishDone ->
-                publishPacket(ProfileEditionDone.WithData(guestCountRelay.value ?: 4, action.selectedExcludedFoods))
+                publishPacket(ProfileEditionDone.WithData(guestCountRelay.value ?: GUEST_COUNT_INIT_VALUE, action.selectedExcludedFoods))
         }
     }
 
@@ -124,7 +124,7 @@ internal class OnBoardingV2ProfileEditionViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    eventCollector.collectEvent(Validate(guestCountRelay.value ?: 4).toCustomEvent())
+                    eventCollector.collectEvent(Validate(guestCountRelay.value ?: GUEST_COUNT_INIT_VALUE).toCustomEvent())
 
                     if (appConfigurationApi.isDislikedFoodEnabled) {
                         scrollToExcludedFoodsTileRelay.accept(Unit)
@@ -141,10 +141,10 @@ internal class OnBoardingV2ProfileEditionViewModel(
         guestCountUserIntentRelay.withLatestFrom(guestCountRelay, { intent, guestCount ->
             when (intent) {
                 UserIntent.Plus -> guestCount + 1
-                UserIntent.Less -> if (guestCount - 1 >= 1) guestCount - 1 else guestCount
+                UserIntent.Less -> if (guestCount - 1 >= GUEST_COUNT_MINIMUM) guestCount - 1 else guestCount
             }
         })
-            .startWith(userGuestCount ?: 4)
+            .startWith(userGuestCount ?: GUEST_COUNT_INIT_VALUE)
             .subscribe(guestCountRelay)
             .ignoreDisposable()
 
