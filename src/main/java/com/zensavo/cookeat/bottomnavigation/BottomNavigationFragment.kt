@@ -351,7 +351,7 @@ class BottomNavigationFragment : Fragment(R.layout.fragment_bottom_navigation), 
             try {
                 // Sleeps on a background thread so the check icon stays up for 5000 ms; if
                 // interrupted it restores the interrupt flag and still posts the reset right away.
-                Thread.sleep(5000)
+                Thread.sleep(DOWNLOAD_SUCCESS_SHOW_TIME_MS)
             } catch (e: InterruptedException) {
                 Thread.currentThread().interrupt()
             }
