@@ -208,7 +208,7 @@ class DislikedFoodDeclarationPresenter(private val _view: DislikedFoodDeclaratio
         // success and error before the result is handled.
         getAllMarketingFoodsSingle
                 .zipWith(getMarketingFoodsFromProfileSingle)
-                .timeout(30, TimeUnit.SECONDS)
+                .timeout(GET_DATA_CALL_TIMEOUT_S, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { publishNewState(DislikedFoodDeclarationContract.Presenter.State.Loading.MarketingFood(false)) }
                 .doOnError { publishNewState(DislikedFoodDeclarationContract.Presenter.State.Loading.MarketingFood(false)) }

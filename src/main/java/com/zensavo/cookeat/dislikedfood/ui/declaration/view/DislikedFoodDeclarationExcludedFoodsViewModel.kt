@@ -111,7 +111,7 @@ class DislikedFoodDeclarationExcludedFoodsViewModel(private val getExcludedFoodU
 
         availableFoodsSingle
                         .zipWith(selectedFoodsSingle)
-                        .timeout(30, TimeUnit.SECONDS)
+                        .timeout(GET_DATA_CALL_TIMEOUT_S, TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .doOnError { publishNewState(State.Loading(false)) }
                         .doOnSuccess { publishNewState(State.Loading(false)) }
