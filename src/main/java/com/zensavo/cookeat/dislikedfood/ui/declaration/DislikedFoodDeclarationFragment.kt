@@ -24,6 +24,7 @@ import com.zensavo.modcore.ui.extension.subscribeBy
 import com.zensavo.modcore.ui.recyclerview.AbsRecyclerViewAdapter
 import com.zensavo.modnavigation.bean.NavigationParameter
 import com.zensavo.modnavigation.service.NavigationManager
+import com.zensavo.modrecipes.ui.marketingfood.MARKETING_FOOD_REQUEST_CODE
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
 import com.jakewharton.rxbinding3.view.clicks
 import com.uber.autodispose.AutoDispose
@@ -116,13 +117,13 @@ class DislikedFoodDeclarationFragment : Fragment(R.layout.fragment_disliked_food
                 NavigationParameter("maxSelectedIngredient", 20)
             ) + marketingFoodsParameters
 
-            // 9876 is the request code for the result of the selection screen; the returned
-            // disposable is handed to the presenter, which then owns it.
+            // MARKETING_FOOD_REQUEST_CODE is the request code for the result of the selection
+            // screen; the returned disposable is handed to the presenter, which then owns it.
             val disposable = NavigationManager.getInstance()
                 .goToForResultObservable(
                     it,
                     RecipeNavigationDictionary.MarketingFoodSelection.TAG,
-                    9876,
+                    MARKETING_FOOD_REQUEST_CODE,
                     *navigationParameters.toTypedArray()
                 )
             presenter.onMarketingFoodSelectionStarted(disposable)

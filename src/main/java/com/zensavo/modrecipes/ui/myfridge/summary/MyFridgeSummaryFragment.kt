@@ -14,6 +14,7 @@ import com.zensavo.modnavigation.service.NavigationManager
 import com.zensavo.modrecipes.api.marketingfood.model.sharedmodel.MarketingFood
 import com.zensavo.modrecipes.api.search.body.RecipesSearchApi
 import com.zensavo.modrecipes.ui.R
+import com.zensavo.modrecipes.ui.marketingfood.MARKETING_FOOD_REQUEST_CODE
 import com.zensavo.modrecipes.ui.myfridge.summary.adapter.MyFridgeSummaryAdapter
 import com.zensavo.modrecipes.ui.myfridge.summary.adapter.MyFridgeSummaryItem
 import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
@@ -143,7 +144,7 @@ class MyFridgeSummaryFragment : GSTrackablePageLoadFragment(), MyFridgeSummaryCo
                     .goToForResultObservable(
                             it,
                             RecipeNavigationDictionary.MarketingFoodSelection.TAG,
-                            9876,
+                            MARKETING_FOOD_REQUEST_CODE,
                             *marketingFoodKeysNavigationParameters.toTypedArray())
 
             // The presenter receives the result stream so it can react when the selection screen
