@@ -140,7 +140,7 @@ open class RecipesFragment<T : RecipesContract.Presenter> : Fragment(), RecipesC
         val endlessScrollListener = object : EndlessRecyclerViewScrollListener(rvRecipes?.layoutManager as StaggeredGridLayoutManager?) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // Pages hold 50 recipes; only request the next page while the previous ones were full
-                if (page * 50 <= totalItemsCount) loadRecipePage(page)
+                if (page * RecipesPresenter.DEFAULT_PAGE_SIZE <= totalItemsCount) loadRecipePage(page)
             }
         }
         rvRecipes?.addOnScrollListener(endlessScrollListener)
