@@ -96,7 +96,7 @@ class DashboardTransferWidget @JvmOverloads constructor(context: Context,
 
     private fun updateProgress(progress: Int) {
         // Only exactly 100 changes the color. A value above 100 keeps the accent color.
-        if (progress == 100) {
+        if (progress == MAX_PROGRESS) {
             updateProgressDrawableColor(R.attr.gs_content_color_main)
         }
         
