@@ -1,1 +1,0 @@
-package com.zensavo.cookeat.inspiration.block.recommendation.detail.adapter

@@ -1,1 +1,0 @@
-package com.zensavo.modapplianceselection.api.data.remote.appliance.model

@@ -1,1 +1,0 @@
-package com.zensavo.modapplianceselection.api.data.selection.userkitchenware.model

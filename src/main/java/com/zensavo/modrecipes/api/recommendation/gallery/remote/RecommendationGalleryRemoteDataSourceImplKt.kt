@@ -1,1 +1,0 @@
-package com.zensavo.modrecipes.api.recommendation.gallery.remote

@@ -1,1 +1,0 @@
-package com.zensavo.moduser.api.user.repository.datasource.local

@@ -1,1 +1,0 @@
-package com.zensavo.moduser.ui.analytics.events
