@@ -58,14 +58,13 @@ internal class CheckLocationRefusalFragment : OverWifiFragment() {
     override fun onStart() {
         super.onStart()
 
-        val vm = viewModel
         // The view must already exist here, since onStart runs after onViewCreated.
         val inputs = CheckLocationRefusalViewModel.Input(
             view!!.goToSettings.clicks(),
             view!!.link.clicks()
         )
 
-        val (goToSettingsCompletion, helpCompletion) = vm.transform(inputs)
+        val (goToSettingsCompletion, helpCompletion) = viewModel.transform(inputs)
 
         goToSettingsCompletion
             .observeOn(AndroidSchedulers.mainThread())
