@@ -45,9 +45,7 @@ fun RecipeModelMapper(
     val brandUrl: String? = recipe.brand
             ?.resourceMedias?.firstOrNull()?.media?.original
             ?: recipe.brand?.thumbnailUrl
-    val mappedIsUgcEnabled = isUgcEnabled
     val mappedIsUgcRecipe = recipe.recipeType.key.equals("UGC", true)
-    val galleryId: String? = null
 
     return RecipeTileModel(
             name = mappedTitle,
@@ -61,10 +59,10 @@ fun RecipeModelMapper(
             imageUrl = mappedImageUrl,
             creatorName = mappedIsUgc,
             brandUrl = brandUrl,
-            isUgcEnabled = mappedIsUgcEnabled,
+            isUgcEnabled = isUgcEnabled,
             isUgc = mappedIsUgcRecipe,
             publicationDate = recipe.publicationDate,
-            galleryId = galleryId)
+            galleryId = null)
 }
 
 /**
