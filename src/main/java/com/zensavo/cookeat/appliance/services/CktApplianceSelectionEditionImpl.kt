@@ -33,11 +33,7 @@ class CktApplianceSelectionEditionImpl(
                         // The new product is added before the former one is deleted, so a failed
                         // add still leaves the previous product in the profile; the delete only
                         // runs once the new product has been created.
-                        this.createProductInProfile(editionType.newUserApplianceId)
-                                .flatMapCompletable { product ->
-                                    product.identifier?.functionalId?.let { applianceSelectionApi.value.updateUserApplianceProductId(editionType.newUserApplianceId, it).onErrorComplete() }
-                                            ?: Completable.error(IllegalStateException("We can't found the product id"))
-                                }
+                        this.createProductInProfileAndLink(editionType.newUserApplianceId)
                                 .andThen(Single.defer { this.deleteProduct(editionType.formerUserApplianceProductId) })
                                 .doOnError { e -> Timber.e(e) }
                                 .onErrorReturnItem(ProductChangePostRedirection.OWNED_APPLIANCE)
@@ -67,6 +63,13 @@ class CktApplianceSelectionEditionImpl(
     }
 
     private fun addProduct(userApplianceId: String): Single<ProductChangePostRedirection> {
+        return this.createProductInProfileAndLink(userApplianceId)
+                .doOnError { e -> Timber.e(e) }
+                .onErrorComplete()
+                .toSingleDefault(ProductChangePostRedirection.OWNED_APPLIANCE)
+    }
+
+    private fun createProductInProfileAndLink(userApplianceId: String): Completable {
         return this.createProductInProfile(userApplianceId)
                 .flatMapCompletable { product ->
                     when {
@@ -78,9 +81,6 @@ class CktApplianceSelectionEditionImpl(
                         else -> Completable.error(IllegalStateException("We can't found the product id"))
                     }
                 }
-                .doOnError { e -> Timber.e(e) }
-                .onErrorComplete()
-                .toSingleDefault(ProductChangePostRedirection.OWNED_APPLIANCE)
     }
 
     private fun deleteProduct(productId: String?): Single<ProductChangePostRedirection> {
