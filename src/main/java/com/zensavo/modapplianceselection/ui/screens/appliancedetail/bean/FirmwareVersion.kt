@@ -1,7 +1,5 @@
 package com.zensavo.modapplianceselection.ui.screens.appliancedetail.bean
 
-import kotlin.math.pow
-
 /**
  * Segments are compared by position, so "1.2" and "1.2.0" have different lengths and cannot be
  * compared.
@@ -27,10 +25,6 @@ class FirmwareVersion(private vararg val numbers: Int) {
   override fun toString(): String {
     return numbers.joinToString(separator = SEPARATOR)
   }
-
-  // Leading numbers carry the highest weight
-  private fun versionValueInInt(): Double =
-    numbers.mapIndexed { index, value -> value * 10.0.pow(numbers.size - 1 - index) }.sum()
 
   class IncomparableFirmwareVersionsException : IllegalStateException()
 }
