@@ -107,7 +107,7 @@ class NotebookRemoteDataSourceImpl(private val gateway: NotebookGateway) : Noteb
     }
 
     /**
-     * Emits the first page, then one request for each further page of 50 elements, in page order;
+     * Emits the first page, then one request for each further page it counts, in page order;
      * the first page comes first through startWith. Page 0 is fetched once. Because of
      * onErrorResumeNext, a failed page ends the stream with no error reaching the subscriber.
      */
@@ -115,7 +115,7 @@ class NotebookRemoteDataSourceImpl(private val gateway: NotebookGateway) : Noteb
         // Emits the first page, then one request per remaining page in order; any error ends the stream quietly
         return getRecipesFromNotebookIdAndPageNumber(notebookId, 0, searchBody)
                 .flatMapObservable { firstPage ->
-                    Observable.fromIterable((1 until (firstPage.page.totalElements + 49) / 50))
+                    Observable.fromIterable((1 until firstPage.page.totalPages))
                             .concatMapEager { pageNumber ->
                                 getRecipesFromNotebookIdAndPageNumber(notebookId, pageNumber, searchBody).toObservable()
                             }.startWith(firstPage)
