@@ -22,20 +22,15 @@ internal class DailyTipSubscriber(val repository: RemoteConfigRepository) : Sing
                     fetchTask.result
                     repository.fetchAndActivate()
                 }
-                .continueWith { activateTask ->
-                    activateTask.result
-                    activateTask
-                }
                 .addOnCompleteListener(DailyTipCompleteListener(this, emitter))
     }
 }
 
 /**
- * Task<Task<Boolean>> because continueWith wraps the inner fetchAndActivate task; only the outer
- * task's success is checked here.
+ * Completes with the fetchAndActivate task, which fails when the fetch or the activation fails.
  */
-private class DailyTipCompleteListener(val subscriber: DailyTipSubscriber, val emitter: SingleEmitter<DailyTipRemote>) : OnCompleteListener<Task<Boolean>> {
-    override fun onComplete(task: Task<Task<Boolean>>) {
+private class DailyTipCompleteListener(val subscriber: DailyTipSubscriber, val emitter: SingleEmitter<DailyTipRemote>) : OnCompleteListener<Boolean> {
+    override fun onComplete(task: Task<Boolean>) {
         if (task.isSuccessful) {
             val remoteConfigValue = subscriber.repository.firebaseRemoteConfig.getValue(DAILY_TIP_REMOTE_CONFIG_KEY)
             // A non-remote source means a default or cached value is being read; it is still
