@@ -66,7 +66,7 @@ public class NotificationChannelsUtils {
                 nameTimer,
                 NotificationManager.IMPORTANCE_DEFAULT);
         timerChannel.setSound(Uri.parse(
-                ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + R.string.infocontentfragment_musicale_selection_timer),
+                ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + R.raw.sound_alarm),
                 audioAttributes);
         return timerChannel;
     }

@@ -2,10 +2,12 @@ package com.zensavo.cookeat.notifications
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.net.Uri
 import android.os.Looper
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.navigation.CookeatNavigationDictionary
+import com.zensavo.cookeat.utils.NotificationChannelsUtils
 import com.zensavo.modnavigation.service.NavigationManager
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -41,6 +43,9 @@ class CookingNotificationsTest {
         val holder = addon.recipeHolder
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // The start's timer channel plays the timers' alarm sound.
+        assertEquals(Uri.parse("android.resource://${app.packageName}/${R.raw.sound_alarm}"),
+            app.getSystemService(NotificationManager::class.java).getNotificationChannel(NotificationChannelsUtils.getCookingChannelId(app)).sound)
 
         // Taken off after 2 of its 5 s: its notification is no longer due.
         holder.createCountDownTimer(5)
