@@ -10,6 +10,11 @@ import org.robolectric.annotation.Config
 import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
 import com.zensavo.modrecipes.api.searchhistory.model.sharedmodel.SearchHistory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.zensavo.modrecipes.api.searchhistory.local.SearchHistoryLocalDataSource
+import com.zensavo.modrecipes.api.searchhistory.local.SearchHistoryLocalDataSourceImpl
+import com.zensavo.modrecipes.api.searchhistory.model.realm.RealmSearchHistory
+import io.realm.RealmResults
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -27,6 +32,20 @@ class SearchHistoryRepositoryTest {
         repository.addSearchHistoryEntry("risotto", RecipesSearchBody())
 
         assertEquals(listOf("risotto", "curry"), awaitHistory(repository, 2).map { it!!.query })
+    }
+
+    @Test
+    fun `reading the history closes the Realm it was read from`() {
+        var entries: List<RealmSearchHistory?>? = null
+        SearchHistoryLocalDataSourceImpl().getSearchHistory(object : SearchHistoryLocalDataSource.LocalHistoryCallback {
+            override fun onSuccess(searchHistoryEntries: List<RealmSearchHistory?>?) {
+                entries = searchHistoryEntries
+            }
+
+            override fun onError() {}
+        })
+
+        assertFalse((entries as RealmResults<*>).isValid)
     }
 
     /** Entries are written by asynchronous transactions: reads until the history holds [size]. */

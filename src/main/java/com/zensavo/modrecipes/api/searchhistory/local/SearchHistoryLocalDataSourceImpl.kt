@@ -45,12 +45,13 @@ class SearchHistoryLocalDataSourceImpl : SearchHistoryLocalDataSource {
      * Entries come newest first; the empty history gives an empty list through onSuccess.
      */
     override fun getSearchHistory(callback: SearchHistoryLocalDataSource.LocalHistoryCallback) {
-        val searchHistoryEntries = getRealm()
+        val realm = getRealm()
+        val searchHistoryEntries = realm
                 .where(RealmSearchHistory::class.java)
                 .sort(PARAM_SAVED_DATE, SORT_ORDER_DATE)
                 .findAll()
-        getRealm().close()
         callback.onSuccess(searchHistoryEntries)
+        realm.close()
     }
 
     override fun addSearchHistoryEntry(query: String, recipesSearchBody: RecipesSearchBody) {
