@@ -9,6 +9,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
 import java.util.concurrent.TimeUnit
+import com.zensavo.autobus.packet.NetworkPacket
+import java.io.IOException
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,5 +40,23 @@ class NotebookApiTest {
         val pages = recipes.await(notebooks.getRecipesFromNotebookId("8000001").toList())
 
         assertEquals(listOf("Poulet au curry"), pages.flatMap { page -> page.content.map { it.title } })
+    }
+
+    @Test
+    fun `a further page that can't be fetched fails the notebook's recipes`() {
+        val notebooks = recipes.get<NotebookApi>()
+        recipes.await(notebooks.addRecipeToNotebook("8000001", "1001"))
+        // A notebook of two pages whose second one can't be fetched (the network is lost).
+        recipes.bus.publish(NetworkPacket(OkHttpClient.Builder().addInterceptor { chain ->
+            if (chain.request().url.queryParameter("page") == "1") throw IOException("network lost")
+            val response = chain.proceed(chain.request())
+            val body = response.body!!
+            val type = body.contentType()
+            response.newBuilder().body(body.string().replace("\"totalPages\":1", "\"totalPages\":2").toResponseBody(type)).build()
+        }.build(), "test"))
+
+        notebooks.getRecipesFromNotebookId("8000001").test().awaitDone(15, TimeUnit.SECONDS)
+                .assertValueCount(1)
+                .assertError(IOException::class.java)
     }
 }

@@ -108,18 +108,17 @@ class NotebookRemoteDataSourceImpl(private val gateway: NotebookGateway) : Noteb
 
     /**
      * Emits the first page, then one request for each further page it counts, in page order;
-     * the first page comes first through startWith. Page 0 is fetched once. Because of
-     * onErrorResumeNext, a failed page ends the stream with no error reaching the subscriber.
+     * the first page comes first through startWith. Page 0 is fetched once. A failed page ends the
+     * stream with its error.
      */
     override fun getRecipesFromNotebookId(notebookId: String, searchBody: RecipesSearchBody): Observable<DcpNotebookRecipesBody> {
-        // Emits the first page, then one request per remaining page in order; any error ends the stream quietly
+        // Emits the first page, then one request per remaining page in order; any error ends the stream with it
         return getRecipesFromNotebookIdAndPageNumber(notebookId, 0, searchBody)
                 .flatMapObservable { firstPage ->
                     Observable.fromIterable((1 until firstPage.page.totalPages))
                             .concatMapEager { pageNumber ->
                                 getRecipesFromNotebookIdAndPageNumber(notebookId, pageNumber, searchBody).toObservable()
                             }.startWith(firstPage)
-                            .onErrorResumeNext(Observable.empty())
                 }
     }
 
