@@ -14,12 +14,11 @@ class SearchPackFacetsUseCaseImpl(
 
     override operator fun invoke(recipesSearchBody: RecipesSearchBody): Single<RealmList<RecipesEntry>> {
         // The first facet whose name matches the packs key, ignoring case, wins; any later match
-        // is dropped. With no match, or an empty facet list, the Single fails with
-        // NoSuchElementException instead of emitting an empty list.
+        // is dropped. With no match, or an empty facet list, the Single emits an empty list.
         return searchRecipesRepository.getFacets(recipesSearchBody)
                 .flatMapObservable { Observable.fromIterable(it) }
                 .filter { it.facet.equals(FilterType.PACKS.key, true) }
                 .map { it.entries }
-                .firstOrError()
+                .first(RealmList())
     }
 }

@@ -5,12 +5,19 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zensavo.modrecipes.api.beans.search.body.RecipesSearchBody
+import com.zensavo.modrecipes.api.beans.search.facet.RecipesFacets
+import com.zensavo.modrecipes.api.search.recipes.SearchRecipesRepository
 import com.zensavo.modrecipes.ui.R
 import com.zensavo.modrecipes.ui.RecipesUiTestRule
+import com.zensavo.modrecipes.ui.loading.LoadingWidget
+import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,5 +46,23 @@ class PacksListActivityTest {
         val detail = shadowOf(packs).nextStartedActivity.data!!
         assertEquals("/pack_detail", detail.path)
         assertEquals("Cuisine du monde", detail.getQueryParameter("name"))
+    }
+
+    @Test
+    fun `a search that answers no packs facet shows the empty list`() {
+        val search = ui.get<SearchRecipesRepository>()
+        loadKoinModules(module(override = true) {
+            factory<SearchRecipesRepository> {
+                object : SearchRecipesRepository by search {
+                    override fun getFacets(searchBody: RecipesSearchBody) = Single.just(emptyList<RecipesFacets>())
+                }
+            }
+        })
+        val uri = Uri.parse("cookeat://app/packs_list?EXTRA_DOMAIN=PRO_COO")
+        val packs = Robolectric.buildActivity(PacksListActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        val loading = packs.findViewById<LoadingWidget>(R.id.v_image_cell_list_loading_error)
+        ui.waitFor { loading.state != LoadingWidget.STATE.LOADING }
+
+        assertEquals(LoadingWidget.STATE.VALID, loading.state)
     }
 }
