@@ -1,7 +1,13 @@
 package com.zensavo.modtimer;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
@@ -85,7 +91,7 @@ public class GSTimerManager {
         mTimers = GSTimerPrefHelper.getTimers();
         for (GSTimerObjectPref.TimerObject timer : mTimers.getTimers()) {
             UUID timerId = UUID.fromString(timer.getId());
-            GSTimerEngine engine = new GSTimerEngine(timerId, timer, null, mDispatcher);
+            GSTimerEngine engine = new GSTimerEngine(timerId, timer, armedNotification(), mDispatcher);
             mEngines.put(timerId, engine);
             engine.resume();
         }
@@ -221,5 +227,47 @@ public class GSTimerManager {
 
     private void save() {
         GSTimerPrefHelper.saveTimers(mTimers);
+    }
+
+    /**
+     * The notification of a timer read back from preferences: the alarm armed before the process
+     * restarted still carries it, so its engine cancels that alarm or arms it again at the new time.
+     */
+    private GSTimerNotification armedNotification() {
+        return new GSTimerNotification(mApplication, null, null, 0, 0, null, null, null) {
+            private PendingIntent mAlarm;
+
+            @Override
+            public PendingIntent scheduleNotification(UUID notificationId, long delay) {
+                PendingIntent alarm = getAlarm(notificationId);
+                if (alarm != null) {
+                    AlarmManager alarmManager = (AlarmManager) mApplication.getSystemService(Context.ALARM_SERVICE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delay, alarm);
+                    } else {
+                        alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delay, alarm);
+                    }
+                }
+                return alarm;
+            }
+
+            @Override
+            public boolean cancelNotification(UUID notificationId) {
+                PendingIntent alarm = getAlarm(notificationId);
+                if (alarm != null) {
+                    ((AlarmManager) mApplication.getSystemService(Context.ALARM_SERVICE)).cancel(alarm);
+                }
+                return alarm != null;
+            }
+
+            // Found once, with its extras, and kept, so that it can be armed again once cancelled.
+            private PendingIntent getAlarm(UUID notificationId) {
+                if (mAlarm == null) {
+                    mAlarm = PendingIntent.getBroadcast(mApplication, notificationId.hashCode(),
+                            new Intent(mApplication, mBroadcastReceiverClass), PendingIntent.FLAG_NO_CREATE);
+                }
+                return mAlarm;
+            }
+        };
     }
 }

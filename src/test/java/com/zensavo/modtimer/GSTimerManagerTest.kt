@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import com.zensavo.modtimer.interfaces.GSTimerInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,5 +115,30 @@ class GSTimerManagerTest {
             throw AssertionError("a destroyed timer was updated")
         } catch (expected: GSTimerDoesNotExistException) {
         }
+    }
+
+    @Test
+    fun aCountDownReadBackAfterTheProcessRestartedCancelsAndMovesItsAlarm() {
+        GSTimerManager.initialize(context)
+        val timer = GSTimerManager.getInstance().createTimer(GSTimerEngine.TYPE.COUNTDOWNTIMER, 60_000, notification())
+        GSTimerManager.getInstance().restart(timer)
+        idle(10)
+        // The process restarts: a new manager reads the running timer back, its alarm still armed.
+        GSTimerManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        GSTimerManager.initialize(context)
+        val manager = GSTimerManager.getInstance()
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        manager.pause(timer)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        manager.restart(timer)
+        manager.updateRemainingTime(timer, 5_000)
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(SystemClock.elapsedRealtime() + 5_000, alarm.triggerAtMs)
+        alarms.fireAlarm(alarm)
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Timer", shadowOf(posted.single()).contentTitle)
+        manager.destroyTimer(timer)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 }
