@@ -38,6 +38,15 @@ class DigitalControlDashboardContainer(addonId: Long, recipeHolderId: Long, addo
         }
     }
 
+    override fun onPause() {
+        // Released at each pause; the next onResume registers again.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+
+        super.onPause()
+    }
+
     override fun onCreateView(context: Context?): View {
         super.onCreateView(context)
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.zensavo.cookeat.addons.digitalcontrol.DigitalControlAddon
 import com.zensavo.cookeat.brand.Tefal
 import com.zensavo.modcore.service.core.brand.GSBrandConfigurationV2
 import com.zensavo.modcore.service.core.brand.GSBrandService
@@ -17,6 +18,7 @@ import com.zensavo.modrecipes.ui.navigation.RecipeNavigationDictionary
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonAppliance
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.DefaultAddon
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,5 +103,26 @@ class DashboardFragmentTest {
         addon.dashboardContainer.setTransferFail(DashboardAlertWidget.AlertType.TRANSFER_FAIL)
         assertEquals(View.GONE, page.findViewById<View>(R.id.fl_dashboard_transfer_widget).visibility)
         assertEquals("Transfer failed", page.findViewById<TextView>(R.id.tv_dashboard_error_widget_description).text.toString())
+    }
+
+    @Test
+    fun `a digital control cooker's page leaves the event bus when the dashboard is closed`() {
+        val cooker = object : AddonAppliance {
+            override val applianceId = "APPLIANCE_EPC"
+            override val applianceName = "Digital control cooker"
+            override val applianceDomain = "PRO_EPC"
+            override val applianceGroupId = "APPLIANCE_GROUP_EPC"
+            override val connectionType = ConnectionType.NONE
+        }
+        val addon = DigitalControlAddon(cooker, null, addonManager)
+        addonManager.addStartupAddon(addon)
+
+        DashboardManager.getInstance().showDashboard(screen, addon.id)
+        page()
+        assertTrue(EventBus.getDefault().isRegistered(addon.dashboardContainer))
+        DashboardManager.getInstance().closeDashBoard()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertFalse(EventBus.getDefault().isRegistered(addon.dashboardContainer))
     }
 }
