@@ -121,6 +121,16 @@ public class OptiGrillDashboardContainer extends AbsDashboardContainer
     }
 
     @Override
+    public void onPause() {
+        // Released at each pause; the next onResume registers again.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+        super.onPause();
+    }
+
+    @Override
     protected void updateView() {
         super.updateView();
 

@@ -10,7 +10,10 @@ import com.zensavo.cookeat.R
 import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.host.OptiGrillDevice
 import com.zensavo.modrecipes.ui.recipe.sbs.cookingpreferences.view.CookingPreferencesActivity
+import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -35,7 +38,7 @@ class OptiGrillAddonTest {
 
     @Test
     fun `the grilled salmon started on the grill follows its preheating, food and cooking on the dashboard, up to the doneness set on its step`() {
-        AppStart.ownedAddon("APPLIANCE_1080", OptiGrillAddon::class.java)
+        val addon = AppStart.ownedAddon("APPLIANCE_1080", OptiGrillAddon::class.java)
         // The phone's Bluetooth on, the grill paired before and at hand.
         AppStart.withBluetooth(pairedBefore = "PRO_OPG")
         val screen = mutableListOf<String>()
@@ -74,5 +77,10 @@ class OptiGrillAddonTest {
         dashboard.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
         AppStart.pass(OptiGrillDevice.LEVEL)
         assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.av_dashboard_optigrill_alert_view).visibility)
+
+        // Closed, the dashboard's grill page leaves the event bus until it is opened again.
+        DashboardManager.getInstance().closeDashBoard()
+        AppStart.pass(1)
+        assertFalse(EventBus.getDefault().isRegistered(addon.dashboardContainer))
     }
 }
