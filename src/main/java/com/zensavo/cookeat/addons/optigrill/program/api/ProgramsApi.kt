@@ -29,7 +29,7 @@ private constructor(
         private var mManualModeLabel: String
 ) {
     private lateinit var mService: ProgramRetrofitInterface
-    private val mRepository: ProgramRepository
+    private lateinit var mRepository: ProgramRepository
 
     init {
         // resetAndConfigure must run before the remote data source is built, because it is the
@@ -39,7 +39,7 @@ private constructor(
         // Setup the data source
         val localDataSource = ProgramLocalDataSource()
         // The remote data source keeps the service created here; a later resetAndConfigure
-        // replaces mService but not this reference.
+        // builds the repository again around its new service.
         val remoteDataSource = ProgramRemoteDataSource(mService)
         mRepository = ProgramRepository(localDataSource, remoteDataSource)
     }
@@ -113,6 +113,9 @@ private constructor(
         retrofitBuilder.addConverterFactory(
                 GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.ssssss").create()))
         mService = retrofitBuilder.build().create(ProgramRetrofitInterface::class.java)
+        if (::mRepository.isInitialized) {
+            mRepository = ProgramRepository(ProgramLocalDataSource(), ProgramRemoteDataSource(mService))
+        }
     }
 
     companion object {

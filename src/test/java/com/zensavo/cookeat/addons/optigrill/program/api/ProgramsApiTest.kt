@@ -77,4 +77,15 @@ class ProgramsApiTest {
 
         assertEquals(listOf("Manual mode"), labels())
     }
+
+    @Test
+    fun `reconfigured to another back end, the programs are asked there`() {
+        val moved = BackendServer.start(0)
+        ProgramsApi.instance.resetAndConfigure(ProgramModuleConfig.ProgramBuilder(moved.baseUrl() + "/", "PRO", "GS_GB", "en",
+                "LOCAL_API_KEY", "PRO_COOKEAT").build())
+        server.stop()
+        server = moved
+
+        assertEquals(listOf("Manual mode", "Burger", "Fish"), labels())
+    }
 }
