@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.zensavo.backend.BackendServer
@@ -32,6 +33,7 @@ import java.net.http.HttpResponse
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -154,5 +156,32 @@ class CommentsActivityTest {
         val activity = openComments().get()
 
         AppStart.until { activity.findViewById<View>(R.id.ll_comments_no_comments_available).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun `comments loaded after a failed load are shown`() {
+        val port = URI(server.baseUrl()).port
+        server.stop()
+        val screen = openComments()
+        val activity = screen.get()
+        AppStart.until { activity.findViewById<View>(R.id.ll_comments_no_comments_available).visibility == View.VISIBLE }
+
+        server = BackendServer.start(port)
+        send("POST", "/common-api/v2/recipes/101/comments", "{\"content\":\"Délicieux\",\"status\":\"PUBLISHED\"}")
+        screen.pause().resume()
+        val list = activity.findViewById<RecyclerView>(R.id.frv_comments)
+        AppStart.until { list.adapter?.itemCount == 1 }
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_comments_no_comments_available).visibility)
+    }
+
+    @Test
+    fun `the toolbar's close button closes the comments`() {
+        val activity = openComments().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toolbar = activity.findViewById<Toolbar>(R.id.tb_comments)
+        val back = activity.getString(R.string.comment_generic_back_button_accessibility)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it.contentDescription == back }.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

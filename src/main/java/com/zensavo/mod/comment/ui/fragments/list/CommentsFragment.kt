@@ -80,6 +80,7 @@ class CommentsFragment : Fragment(), CommentsContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
 
         val bundle = arguments
 
@@ -325,6 +326,8 @@ class CommentsFragment : Fragment(), CommentsContract.View {
     }
 
     override fun showComments(comments: List<CommentData>) {
+        rvComments?.visibility = View.VISIBLE
+        noCommentsAvailableLayout?.visibility = View.GONE
         commentsAdapter?.addItems(comments)
         setToolBarTitle()
     }
