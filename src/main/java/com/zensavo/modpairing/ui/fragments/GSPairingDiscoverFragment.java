@@ -30,7 +30,9 @@ public class GSPairingDiscoverFragment extends GSPairingFragment implements GSPa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mAnimatedSubview = getPairingUiParams().getDiscoverStepSubview();
+        if (GSPairingApi.getInstance() != null && GSPairingApi.getInstance().getConfiguration() != null) {
+            mAnimatedSubview = getPairingUiParams().getDiscoverStepSubview();
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
 import com.zensavo.modble.GSBleConstants
 import com.zensavo.modble.beans.GSBleAppliance
@@ -115,5 +116,17 @@ class GSPairingTutorialActivityTest {
         activity.findViewById<android.view.View>(R.id.pairing_ok).performClick()
         assertEquals(listOf("cancel"), exits)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aDiscoverStepRestoredWithoutItsConfigurationEndsTheTutorial() {
+        val controller = Robolectric.buildActivity(GSPairingTutorialActivity::class.java).setup()
+        controller.get().findViewById<android.view.View>(R.id.pairing_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = Bundle()
+        controller.saveInstanceState(state)
+        GSPairingApi.getInstance().unloadConfiguration()
+
+        assertTrue(Robolectric.buildActivity(GSPairingTutorialActivity::class.java).create(state).get().isFinishing)
     }
 }
