@@ -39,6 +39,10 @@ public class GSPairingApplianceActionFragment extends GSPairingFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored without its configuration, the tutorial finishes in its activity's onCreate.
+        if (GSPairingApi.getInstance() == null || GSPairingApi.getInstance().getConfiguration() == null) {
+            return;
+        }
 
         // Text
         if (getPairingUiParams().getApplianceActionStepMessageResId() != 0) {

@@ -119,14 +119,17 @@ class GSPairingTutorialActivityTest {
     }
 
     @Test
-    fun aDiscoverStepRestoredWithoutItsConfigurationEndsTheTutorial() {
-        val controller = Robolectric.buildActivity(GSPairingTutorialActivity::class.java).setup()
-        controller.get().findViewById<android.view.View>(R.id.pairing_ok).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val state = Bundle()
-        controller.saveInstanceState(state)
+    fun aStepRestoredWithoutItsConfigurationEndsTheTutorial() {
+        // The appliance action step as started, the discover step after OK, the cancel step after back.
+        val steps = listOf<(GSPairingTutorialActivity) -> Unit>({}, { it.findViewById<android.view.View>(R.id.pairing_ok).performClick() }, { it.onBackPressed() })
+        val states = steps.map { step ->
+            val controller = Robolectric.buildActivity(GSPairingTutorialActivity::class.java).setup()
+            step(controller.get())
+            shadowOf(Looper.getMainLooper()).idle()
+            Bundle().also { controller.saveInstanceState(it) }
+        }
         GSPairingApi.getInstance().unloadConfiguration()
 
-        assertTrue(Robolectric.buildActivity(GSPairingTutorialActivity::class.java).create(state).get().isFinishing)
+        states.forEach { assertTrue(Robolectric.buildActivity(GSPairingTutorialActivity::class.java).create(it).get().isFinishing) }
     }
 }
