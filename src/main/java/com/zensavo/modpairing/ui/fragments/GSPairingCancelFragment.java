@@ -44,6 +44,10 @@ public class GSPairingCancelFragment extends GSPairingFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored without its configuration, the tutorial finishes in its activity's onCreate.
+        if (GSPairingApi.getInstance() == null || GSPairingApi.getInstance().getConfiguration() == null) {
+            return;
+        }
 
         // Texts
         if (getPairingUiParams().getCancelStepMessageResId() != 0) {
