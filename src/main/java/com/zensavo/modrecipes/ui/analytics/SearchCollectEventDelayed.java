@@ -44,13 +44,12 @@ public class SearchCollectEventDelayed {
         if (event == null) {
             return;
         }
-        // While a task is waiting, the same runnable is removed and posted again, which restarts
-        // the five second timer instead of queuing a second task.
+        // While a task is waiting, it is removed and replaced by one holding the latest event, which
+        // restarts the five second timer instead of queuing a second task.
         if (mHasPendingTask) {
             HANDLER.removeCallbacks(mLastTask);
-        } else {
-            initRunnable(event);
         }
+        initRunnable(event);
         HANDLER.postDelayed(mLastTask, SEARCH_DELAY);
         mHasPendingTask = true;
     }
@@ -58,8 +57,8 @@ public class SearchCollectEventDelayed {
     private void initRunnable(final RecipeSearchEvent event) {
         mLastTask = () -> {
             mEventCollector.getValue().collectEvent(event);
-            // Cleared only once the task has run, so the next call after that builds a new
-            // runnable.
+            // Cleared only once the task has run, so the next call after that has nothing to
+            // remove.
             mHasPendingTask = false;
         };
     }

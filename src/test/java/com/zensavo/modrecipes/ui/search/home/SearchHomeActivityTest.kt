@@ -1,6 +1,8 @@
 package com.zensavo.modrecipes.ui.search.home
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,6 +13,7 @@ import com.zensavo.modrecipes.api.searchhistory.SearchHistoryRepository
 import com.zensavo.modrecipes.api.searchhistory.model.sharedmodel.SearchHistory
 import com.zensavo.modrecipes.ui.R
 import com.zensavo.modrecipes.ui.RecipesUiTestRule
+import com.zensavo.modrecipes.ui.analytics.events.search.RecipeSearchEvent
 import com.zensavo.modrecipes.ui.recipes.RecipesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -60,6 +63,18 @@ class SearchHomeActivityTest {
         val list = results.findViewById<RecyclerView>(R.id.frv_home)
         ui.waitFor { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf("Poulet au curry"), names(list))
+    }
+
+    @Test
+    fun `a search typed over within five seconds is collected with its last text`() {
+        val focused = Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/recipes?REQUEST_SEARCH_FOCUS=true"))
+        val search = Robolectric.buildActivity(RecipesActivity::class.java, focused).setup().get()
+        val field = search.findViewById<EditText>(com.arlib.floatingsearchview.R.id.search_bar_text)
+        field.setText("poulet")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        field.setText("saumon")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(listOf("saumon"), ui.events.filterIsInstance<RecipeSearchEvent>().map { it.keywords })
     }
 
     private fun names(results: RecyclerView) = (0 until results.childCount)
