@@ -15,6 +15,8 @@ import com.zensavo.modrecipes.ui.R
 import com.zensavo.modrecipes.ui.RecipesUiTestRule
 import com.zensavo.modrecipes.ui.analytics.events.search.RecipeSearchEvent
 import com.zensavo.modrecipes.ui.recipes.RecipesActivity
+import com.zensavo.modrecipes.ui.search.home.adapter.history.LastSearchItem
+import com.zensavo.modrecipes.ui.search.home.adapter.history.LastSearchesAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -75,6 +77,17 @@ class SearchHomeActivityTest {
         field.setText("saumon")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(listOf("saumon"), ui.events.filterIsInstance<RecipeSearchEvent>().map { it.keywords })
+    }
+
+    @Test
+    fun `a first search added to an empty history takes the placeholder's row`() {
+        ui.get<SearchHistoryRepository>().deleteAllData()
+        val home = Robolectric.buildActivity(SearchHomeActivity::class.java).setup().get()
+        val lastSearches = home.findViewById<RecyclerView>(R.id.rv_search_home_last_searches)
+        ui.waitFor { lastSearches.findViewHolderForAdapterPosition(0) != null }
+        (lastSearches.adapter as LastSearchesAdapter).addLastSearch(LastSearchItem().apply { query = "riz" })
+        ui.waitFor { title(lastSearches) == "Riz" }
+        assertEquals(1, lastSearches.childCount)
     }
 
     private fun names(results: RecyclerView) = (0 until results.childCount)

@@ -107,10 +107,14 @@ public class LastSearchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void addLastSearch(LastSearchItem newAddedItem) {
         // New searches go at the top, so the most recent search is shown first.
+        final boolean wasEmpty = mLastSearchItems.isEmpty();
         mLastSearchItems.add(0, newAddedItem);
-        // With an empty list, position 0 was the placeholder; inserting here reports one new row
-        // without removing the placeholder.
-        notifyItemInserted(0);
+        // With an empty list, position 0 was the placeholder: the first search takes its row.
+        if (wasEmpty) {
+            notifyItemChanged(0);
+        } else {
+            notifyItemInserted(0);
+        }
     }
 
     @Override
