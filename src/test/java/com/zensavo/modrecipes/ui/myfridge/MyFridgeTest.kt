@@ -3,6 +3,7 @@ package com.zensavo.modrecipes.ui.myfridge
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
@@ -61,6 +62,24 @@ class MyFridgeTest {
         ui.waitFor { recipes.hasContent() }
         val titles = recipes.recipesAdapter!!.items.filterIsInstance<RecipeAdapterModel>().map { it.recipe!!.title }
         assertTrue(titles.toString(), "Poulet au curry" in titles)
+    }
+
+    @Test
+    fun `a filters link opens the filters with the query it carries`() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/recipes_filters?EXTRA_QUERY=curry"))
+        val list = Robolectric.buildActivity(MyFridgeRecipesListActivity::class.java, link).setup().get()
+        val filters = shadowOf(list).nextStartedActivity.data!!
+        assertEquals("/search_recipes_filters", filters.path)
+        assertEquals("curry", filters.getQueryParameter("EXTRA_QUERY"))
+    }
+
+    @Test
+    fun `a filters link handed to the open list opens the filters`() {
+        val open = Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/my_fridge_recipes_list"))
+        val list = Robolectric.buildActivity(MyFridgeRecipesListActivity::class.java, open).setup()
+        // As the system does, the list is paused before the new intent and resumed after it.
+        list.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/recipes_filters"))).resume()
+        assertEquals("/search_recipes_filters", shadowOf(list.get()).nextStartedActivity?.data?.path)
     }
 
     /** Scrolls the list to the row of a food. */

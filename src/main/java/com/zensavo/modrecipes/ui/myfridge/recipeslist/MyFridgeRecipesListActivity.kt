@@ -116,6 +116,7 @@ class MyFridgeRecipesListActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initFilters(intent)
     }
 
@@ -130,11 +131,12 @@ class MyFridgeRecipesListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The URI is cleared before navigating, so returning from the filters screen does not open
-        // it again. onResume is skipped on the first launch only when shouldShowFilters is false.
+        // The URI is cleared once the filters screen is opened with its query, so returning from
+        // it does not open it again. onResume is skipped on the first launch only when
+        // shouldShowFilters is false.
         if (shouldShowFilters(intent)) {
-            intent.data = null
             gotoSearchFilterActivity()
+            intent.data = null
         }
     }
 
