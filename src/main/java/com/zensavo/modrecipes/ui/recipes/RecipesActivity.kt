@@ -126,6 +126,7 @@ open class RecipesActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initFilters(intent)
     }
 
@@ -143,8 +144,8 @@ open class RecipesActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        // The check reads the activity's current intent, which onNewIntent does not replace, so a
-        // filters deep link only opens the filters screen when it is the current intent's data.
+        // The check reads the activity's current intent, which onNewIntent replaces, so a filters
+        // deep link opens the filters screen whether it started the screen or came to it later.
         if (shouldShowFilters(intent)) {
             // Clearing the data before navigating stops the filters screen from reopening on every
             // later onResume, for example when returning from it.

@@ -1,5 +1,7 @@
 package com.zensavo.modrecipes.ui.recipes
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.zensavo.cookeat.AppStart
@@ -52,5 +54,9 @@ class RecipesActivityTest {
         // The easy ones: the chicken curry and the steamed salmon.
         AppStart.untilShown { AppStart.recipeNames(results) == listOf("Poulet au curry", "Saumon vapeur et pommes de terre") }
         assertEquals("1 filter", results.findViewById<TextView>(R.id.tvHeaderRecipesFilterCount).text.toString())
+
+        // A filters link handed to the open results (paused and resumed around it, as the system does) opens the filters.
+        screen.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("cookeat://app/recipes_filters"))).resume()
+        assertEquals("/search_recipes_filters", shadowOf(results).nextStartedActivity?.data?.path)
     }
 }
