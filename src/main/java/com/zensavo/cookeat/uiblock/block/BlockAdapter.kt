@@ -120,18 +120,28 @@ class BlockAdapter(private val errorBtnListener: () -> Unit) :
     fun showLoading() {
         if (showLoading) return
 
+        // With no error and no footer, the extra row is new; otherwise the present row turns into
+        // the loader.
+        val rowShown = showError || isFooterViewEnabled
         showLoading = true
         showError = false
         // Position super.getItemCount() is the extra row, right after the last block.
-        notifyItemChanged(super.getItemCount())
+        if (rowShown)
+            notifyItemChanged(super.getItemCount())
+        else
+            notifyItemInserted(super.getItemCount())
     }
 
     fun showError() {
         if (showError) return
 
+        val rowShown = showLoading || isFooterViewEnabled
         showError = true
         showLoading = false
-        notifyItemChanged(super.getItemCount())
+        if (rowShown)
+            notifyItemChanged(super.getItemCount())
+        else
+            notifyItemInserted(super.getItemCount())
     }
 
     fun hideLoading() {

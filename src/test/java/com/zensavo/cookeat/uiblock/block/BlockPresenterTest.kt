@@ -2,6 +2,7 @@ package com.zensavo.cookeat.uiblock.block
 
 import android.app.Application
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.zensavo.cookeat.brand.Moulinex
 import com.zensavo.cookeat.inspiration.block.brand.BrandBlock
 import com.zensavo.cookeat.inspiration.block.fridge.FridgeBlock
@@ -89,5 +90,19 @@ class BlockPresenterTest {
             .blockingFirst()
 
         assertEquals(emptyList<BlockUi>(), states.firstUis)
+    }
+
+    @Test
+    fun `the loading row, and the error row once it went, are told to the list as inserted, so the list keeps the adapter's count`() {
+        val adapter = BlockAdapter {}
+        var rows = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rows += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rows -= itemCount }
+        })
+        // As the presenter calls them for a block that fails: the rows the list counts after each.
+        val told = listOf({ adapter.showLoading() }, { adapter.hideLoading() }, { adapter.showError() }).map { it(); rows }
+
+        assertEquals(listOf(1, 0, 1), told)
     }
 }
