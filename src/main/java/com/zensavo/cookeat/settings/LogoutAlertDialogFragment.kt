@@ -26,7 +26,14 @@ class LogoutAlertDialogFragment : DialogFragment() {
         @JvmField
         val TAG: String = LogoutAlertDialogFragment::class.java.simpleName
 
+        /**
+         * The listener cannot be saved with the fragment's state, so the fragment is retained across
+         * the activity's recreation (a rotation) and keeps it.
+         */
         @JvmStatic
-        fun create(listener: DialogInterface.OnClickListener) = LogoutAlertDialogFragment().also { it.listener = listener }
+        fun create(listener: DialogInterface.OnClickListener) = LogoutAlertDialogFragment().also {
+            it.listener = listener
+            it.retainInstance = true
+        }
     }
 }

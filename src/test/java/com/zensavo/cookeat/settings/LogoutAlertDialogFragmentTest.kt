@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
+import com.zensavo.cookeat.myuniverse.MyUniverseActivity
 import com.zensavo.cookeat.myuniverse.block.profile.loginincitement.LogInIncitementBlockUi
 import com.zensavo.cookeat.myuniverse.block.profile.userinfo.UserInfoBlockUi
 import com.zensavo.cookeat.uiblock.block.BlockAdapter
@@ -21,7 +22,9 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +58,19 @@ class LogoutAlertDialogFragmentTest {
             .url(backend.server.baseUrl() + "/core/services/oauth2/token?grant_type=refresh_token&client_id=LOCAL_CLIENT_ID&refresh_token=" + refreshToken)
             .post(ByteArray(0).toRequestBody()).build()
         OkHttpClient().newCall(refresh).execute().use { assertTrue(it.code == 400 && it.body!!.string().contains("invalid_grant")) }
+
+        // Signed in again, the confirmation still signs out when the screen is recreated (as on a rotation) while it asks.
+        AppStart.signIn()
+        AppStart.tap(feed, text = "My universe")
+        AppStart.untilShown { AppStart.started(feed) != null }
+        val screen = Robolectric.buildActivity(MyUniverseActivity::class.java, shadowOf(feed).nextStartedActivity).setup()
+        AppStart.toProfileBlock(screen.get(), UserInfoBlockUi::class.java)
+        AppStart.tap(screen.get(), R.id.bt_user_info_logout)
+        AppStart.untilShown { screen.get().supportFragmentManager.findFragmentByTag(LogoutAlertDialogFragment.TAG) != null }
+        screen.recreate()
+        fun asked() = (screen.get().supportFragmentManager.findFragmentByTag(LogoutAlertDialogFragment.TAG) as DialogFragment?)?.dialog as AlertDialog?
+        AppStart.untilShown { asked()?.isShowing == true }
+        asked()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.untilShown { !GlobalContext.get().koin.get<UserApi>().isUserAuthenticated() }
     }
 }
