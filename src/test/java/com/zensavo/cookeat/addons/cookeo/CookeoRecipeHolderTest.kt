@@ -8,7 +8,10 @@ import com.zensavo.cookeat.AppStart
 import com.zensavo.cookeat.R
 import com.zensavo.cookeat.addons.cookeo.ble.CookeoBleConnectionHolder
 import com.zensavo.host.CookeoDevice
+import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +64,10 @@ class CookeoRecipeHolderTest {
         // Its OK pressed again, the Cookeo goes on to the next step, and the recipe with it.
         cookeo.press("next")
         AppStart.untilBle { step() == "3 / 4" }
+
+        // Closed, the dashboard's Cookeo page leaves the event bus until it is opened again.
+        DashboardManager.getInstance().closeDashBoard()
+        AppStart.pass(1)
+        assertFalse(EventBus.getDefault().isRegistered(addon.dashboardContainer))
     }
 }

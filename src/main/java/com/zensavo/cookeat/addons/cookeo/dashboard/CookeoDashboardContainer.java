@@ -71,6 +71,17 @@ public class CookeoDashboardContainer extends AbsDashboardContainer {
     }
 
     @Override
+    public void onPause() {
+        // Released at each pause; the next onResume registers again and gets the last sticky
+        // timer event.
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+        super.onPause();
+    }
+
+    @Override
     public View onCreateView(Context context) {
         super.onCreateView(context);
 
