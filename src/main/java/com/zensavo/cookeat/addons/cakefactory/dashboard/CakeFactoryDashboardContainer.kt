@@ -46,6 +46,16 @@ class CakeFactoryDashboardContainer(addonId: Long, recipeHolderId: Long, addonMa
         }
     }
 
+    override fun onPause() {
+        // Released at each pause; the next onResume registers again and gets the last sticky
+        // timer event.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+
+        super.onPause()
+    }
+
     override fun onCreateView(context: Context): View {
         super.onCreateView(context)
 
@@ -115,7 +125,7 @@ class CakeFactoryDashboardContainer(addonId: Long, recipeHolderId: Long, addonMa
      * Timer events may be posted from any thread; MAIN delivery keeps the TextView update on the
      * UI thread.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onTimerEvent(event: TimerEvent) {
         // Every container receives every timer event, so only those for this addon are kept.
         if (event.mAddonId == addonId) {

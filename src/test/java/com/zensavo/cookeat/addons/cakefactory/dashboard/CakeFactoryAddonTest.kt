@@ -11,8 +11,11 @@ import com.zensavo.cookeat.inspiration.InspirationActivity
 import com.zensavo.modapplianceselection.api.ApplianceSelectionApi
 import com.zensavo.modapplianceselection.api.data.selection.userappliance.model.UserAppliance
 import com.zensavo.modrecipes.ui.recipe.sbs.addon.AddonManager
+import com.zensavo.modrecipes.ui.recipe.sbs.dashboard.DashboardManager
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -67,5 +70,10 @@ class CakeFactoryAddonTest {
         assertEquals("Fondant au chocolat", page.findViewById<TextView>(R.id.tv_dashboard_recipe_title).text.toString())
         val left = page.findViewById<TextView>(R.id.tv_dashboard_cakefactory_time).text.toString()
         assertTrue(left, left.matches(Regex("2[34]:\\d\\d")))
+
+        // Closed, the dashboard's cake oven page leaves the event bus until it is opened again.
+        DashboardManager.getInstance().closeDashBoard()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(EventBus.getDefault().isRegistered(koin.get<AddonManager>().firstStarted.dashboardContainer))
     }
 }
