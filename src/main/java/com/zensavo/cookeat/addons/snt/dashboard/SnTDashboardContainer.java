@@ -48,6 +48,17 @@ public class SnTDashboardContainer extends AbsDashboardContainer {
     }
 
     @Override
+    public void onPause() {
+        // Released at each pause; the next onResume registers again and gets the last sticky
+        // timer event.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+        super.onPause();
+    }
+
+    @Override
     public View onCreateView(Context context) {
         super.onCreateView(context);
 
@@ -97,7 +108,7 @@ public class SnTDashboardContainer extends AbsDashboardContainer {
      * @param timerEvent The event carrying the duration in milliseconds of the current timer.
      */
     @SuppressWarnings("unused")
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onTimerEvent(TimerEvent timerEvent) {
         // Every SnT container receives every timer event, so events for other addons are ignored.
         if (timerEvent.mAddonId == getAddonId()) {
