@@ -48,6 +48,17 @@ public class CopDashboardContainer extends AbsDashboardContainer {
     }
 
     @Override
+    public void onPause() {
+        // Released at each pause; the next onResume registers again and gets the last sticky
+        // timer event.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+        super.onPause();
+    }
+
+    @Override
     public View onCreateView(Context context) {
         super.onCreateView(context);
 
@@ -172,7 +183,7 @@ public class CopDashboardContainer extends AbsDashboardContainer {
     /*
     * EventBus
     * */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onTimerEvent(TimerEvent event) {
         // Events from other addons' timers are ignored.
         if (event.mAddonId == getAddonId()) {
