@@ -39,6 +39,15 @@ class SteamUpDashboardContainer
         }
     }
 
+    override fun onPause() {
+        // Released at each pause; the next onResume registers again.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+
+        super.onPause()
+    }
+
     override fun onCreateView(context: Context?): View {
         super.onCreateView(context)
         val specificContainer = mView.findViewById<ViewGroup>(R.id.fl_dashboard_specific_widget_container)
