@@ -45,7 +45,7 @@ public class GSPairingCancelFragment extends GSPairingFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Restored without its configuration, the tutorial finishes in its activity's onCreate.
-        if (GSPairingApi.getInstance() == null || GSPairingApi.getInstance().getConfiguration() == null) {
+        if (!hasPairingConfiguration()) {
             return;
         }
 

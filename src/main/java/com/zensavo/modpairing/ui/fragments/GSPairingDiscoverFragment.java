@@ -30,7 +30,7 @@ public class GSPairingDiscoverFragment extends GSPairingFragment implements GSPa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (GSPairingApi.getInstance() != null && GSPairingApi.getInstance().getConfiguration() != null) {
+        if (hasPairingConfiguration()) {
             mAnimatedSubview = getPairingUiParams().getDiscoverStepSubview();
         }
     }

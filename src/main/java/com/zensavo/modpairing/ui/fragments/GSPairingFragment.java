@@ -31,6 +31,11 @@ public abstract class GSPairingFragment extends GSTrackablePageLoadFragment impl
         return GSPairingApi.getInstance().getConfiguration().getUiParams();
     }
 
+    /** False once the configuration is unloaded: a step restored then has no UI params to read. */
+    protected boolean hasPairingConfiguration() {
+        return GSPairingApi.getInstance() != null && GSPairingApi.getInstance().getConfiguration() != null;
+    }
+
     /**
      * Finds the OK button, which ends the step; it starts disabled.
      */
