@@ -253,11 +253,7 @@ public class GSTimerManager {
 
             @Override
             public boolean cancelNotification(UUID notificationId) {
-                PendingIntent alarm = getAlarm(notificationId);
-                if (alarm != null) {
-                    ((AlarmManager) mApplication.getSystemService(Context.ALARM_SERVICE)).cancel(alarm);
-                }
-                return alarm != null;
+                return cancelNotification(getAlarm(notificationId));
             }
 
             // Found once, with its extras, and kept, so that it can be armed again once cancelled.
